@@ -1,0 +1,5 @@
+package app.sdk;
+
+public interface ActionListener {
+    void accept(Event2 event);
+}

@@ -1,0 +1,91 @@
+package app.sdk;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.dorronor.andraise.R;
+import com.dorronor.andraise.widget.CustomViewPager;
+
+import me.relex.circleindicator.CircleIndicator;
+
+public class CardDetailsBinding extends CardDetailsBindingBase {
+    private static final ViewDataBinding.i sIncludes = null;
+    /**
+     * Slot 0 is the root view, so the four ids fill slots 1 to 4, read by the private constructor.
+     */
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.view_pager, 1);
+        sViewsWithIds.put(R.id.indicator, 2);
+        sViewsWithIds.put(R.id.btn_use_card, 3);
+        sViewsWithIds.put(R.id.toolbar, 4);
+    }
+
+    /**
+     * -1 has every bit set, so B1 reports a pending rebind until r1 clears the flags.
+     */
+    private long dirtyFlags = -1;
+    private final CoordinatorLayout coordinatorLayout;
+
+    public CardDetailsBinding(BindingComponent bindings, View root) {
+        // 5 slots: the root plus the four ids in sViewsWithIds.
+        this(bindings, root, H1(bindings, root, 5, sIncludes, sViewsWithIds));
+    }
+
+    // true while a rebind is pending
+    @Override
+    public boolean B1() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // marks everything dirty and schedules a rebind
+    @Override
+    public void D1() {
+        synchronized(this) {
+            // Only one flag bit exists, since nothing but the layout is bound.
+            dirtyFlags = 0x1L;
+        }
+        M1();
+    }
+
+    @Override
+    protected boolean I1(int localFieldId, Object object, int fieldId) {
+        // No observable fields are bound, so no field change ever marks the binding dirty.
+        return false;
+    }
+
+    // no variables to bind, only the dirty flags are cleared
+    @Override
+    protected void r1() {
+        synchronized(this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    private CardDetailsBinding(BindingComponent bindings, View root, Object[] bindingComponent) {
+        super(bindings, root, 0
+                , (Button) bindingComponent[3]
+                , (CircleIndicator) bindingComponent[2]
+                , (Toolbar) bindingComponent[4]
+                , (CustomViewPager) bindingComponent[1]
+        );
+        // Slot 0 holds the root layout.
+        this.coordinatorLayout = (CoordinatorLayout) bindingComponent[0];
+        this.coordinatorLayout.setTag(null);
+        O1(root);
+        // rebind dirty variables
+        D1();
+    }
+}

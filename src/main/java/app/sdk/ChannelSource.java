@@ -1,0 +1,10 @@
+package app.sdk;
+
+/**
+ * A BaseSource that can also report its Channel.
+ */
+public abstract interface ChannelSource extends BaseSource {
+
+    Channel getChannel();
+
+}

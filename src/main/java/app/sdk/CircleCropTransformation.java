@@ -1,0 +1,38 @@
+package app.sdk;
+
+import android.graphics.Bitmap;
+
+import java.security.MessageDigest;
+
+public class CircleCropTransformation extends BitmapTransformation {
+
+  /**
+   * ID_BYTES, equals and hashCode together identify this transformation in Glide cache keys.
+   * Changing them changes which cached crops match.
+   */
+  private static final byte[] ID_BYTES = ("com.bumptech.glide.load.resource.bitmap."
+      + "CircleCrop"
+      + ".1").getBytes(PriorityOption.CHARSET);
+
+  @Override
+  protected Bitmap transform(
+      BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+    return CropUtils.circleCrop(pool, toTransform, outWidth, outHeight);
+  }
+
+  @Override
+  public boolean equals(Object o) {
+    return o instanceof CircleCropTransformation;
+  }
+
+  @Override
+  public int hashCode() {
+    // A constant hash agrees with equals, which treats all instances as equal.
+    return 1101716364;
+  }
+
+  @Override
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
+    messageDigest.update(ID_BYTES);
+  }
+}

@@ -1,0 +1,6 @@
+package app.sdk;
+
+/**
+ * One object can be passed wherever either interface is expected.
+ */
+public interface CombinedEventListener extends EventListener, EventInterceptor {}

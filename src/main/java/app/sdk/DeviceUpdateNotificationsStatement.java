@@ -1,0 +1,15 @@
+package app.sdk;
+
+import androidx.room.RoomDatabase;
+
+public final class DeviceUpdateNotificationsStatement extends SharedSQLiteStatement {
+   public DeviceUpdateNotificationsStatement(RoomDatabase database) {
+      super(database);
+   }
+
+   @Override
+   public final String d() {
+      // No WHERE clause, so every row in device is changed.
+      return "UPDATE device SET notifications_enabled=?";
+   }
+}

@@ -1,0 +1,15 @@
+package app.sdk;
+
+import androidx.room.RoomDatabase;
+
+public final class DeviceUpdateTokenStatement extends SharedSQLiteStatement {
+   public DeviceUpdateTokenStatement(RoomDatabase database) {
+      super(database);
+   }
+
+   @Override
+   public final String d() {
+      // No WHERE clause, so every row in device gets the token.
+      return "UPDATE device SET token=?";
+   }
+}

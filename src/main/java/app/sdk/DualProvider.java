@@ -1,0 +1,10 @@
+package app.sdk;
+
+/**
+ * Pairs two providers, and callers choose one through first or second.
+ */
+interface DualProvider {
+    Provider first();
+
+    Provider second();
+}

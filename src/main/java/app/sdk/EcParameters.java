@@ -1,0 +1,42 @@
+package app.sdk;
+
+import java.security.spec.ECParameterSpec;
+
+public class EcParameters extends ECParameterSpec {
+
+    /**
+     * Passes nulls to ECParameterSpec, so the inherited getters hold no values.
+     */
+    protected EcParameters()
+    {
+        super(null, null, null, 0);
+    }
+
+    public byte[] getSeed(){
+        return ArrayUtil.copy(seedBytes);
+    }
+
+    /**
+     * Equality ignores the seed: instances with the same curve are equal, matching hashCode.
+     */
+    public boolean equals(
+            Object  obj)
+    {
+        if (obj instanceof EcParameters)
+        {
+            EcParameters sP = (EcParameters)obj;
+
+            return curve.equals(sP.curve);
+
+        }
+        return false;
+    }
+
+    public int hashCode()
+    {
+        return curve.hashCode();
+    }
+
+    private Curve curve;
+    private byte[] seedBytes;
+}

@@ -1,0 +1,7 @@
+package app.sdk;
+
+/**
+ * Declares no fields or methods.
+ */
+public class EmptyHolder {
+}

@@ -1,0 +1,8 @@
+package app.sdk;
+
+/**
+ * Declares no members. Instances carry no state.
+ */
+public final class EmptyHolder12 {
+
+}

@@ -1,0 +1,5 @@
+package app.sdk;
+
+public final class EmptyHolder2 {
+
+}

@@ -1,0 +1,6 @@
+package app.sdk;
+
+/**
+ * Declares no members and has no behaviour.
+ */
+public final class EmptyHolder28 {}

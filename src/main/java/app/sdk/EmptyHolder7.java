@@ -1,0 +1,7 @@
+package app.sdk;
+
+/**
+ * Declares no members and is final, so it cannot be subclassed.
+ */
+public final class EmptyHolder7 {
+}

@@ -1,0 +1,7 @@
+package app.sdk;
+
+/**
+ * Final and without members; it holds no state.
+ */
+public final class EmptyMarker2 {
+}

@@ -1,0 +1,8 @@
+package app.sdk;
+
+/**
+ * Final class with no members.
+ */
+public final class EmptyPlaceholder {
+
+}

@@ -1,0 +1,7 @@
+package app.sdk;
+
+/**
+ * Declares no fields or methods of its own.
+ */
+public final class EmptyPlaceholder {
+}

@@ -1,0 +1,18 @@
+package app.sdk;
+
+/**
+ * Permission prompt callback. It routes back to the fragment's error handling and returns null.
+ */
+class ErrorClickCallback implements Action0<Unit> {
+    final NotificationsFragment fragment;
+
+    ErrorClickCallback(NotificationsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Unit invoke() {
+        fragment.onNotificationsErrorClick();
+        return null;
+    }
+}

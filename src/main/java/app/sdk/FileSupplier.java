@@ -1,0 +1,10 @@
+package app.sdk;
+
+import java.io.File;
+
+/**
+ * Supplies a {@link File}.
+ */
+public interface FileSupplier {
+    File getFile();
+}

@@ -1,0 +1,58 @@
+package app.sdk;
+
+import org.bouncycastle.asn1.j0;
+import org.bouncycastle.asn1.n;
+
+public class KeyUsageExtension extends Asn1Encodable
+{
+   private j0 bits;
+
+   private KeyUsageExtension(
+       j0 bits)
+   {
+       this.bits = bits;
+   }
+
+   /**
+    * Returns an existing KeyUsageExtension unchanged and null for null; any other object is passed
+    * to j0.O.
+    */
+   public static KeyUsageExtension getInstance(
+       Object obj)
+   {
+       if (obj instanceof KeyUsageExtension)
+       {
+           return (KeyUsageExtension)obj;
+       }
+
+       if (obj != null)
+       {
+           return new KeyUsageExtension(j0.O(obj));
+       }
+
+       return null;
+   }
+
+   @Override
+   public n toASN1Primitive()
+   {
+       return bits;
+   }
+
+   /**
+    * Shows the usage bits as hex, with the second byte (if any) as the high byte.
+    */
+   @Override
+   public String toString()
+   {
+       byte[] data = bits.K();
+
+       if (data.length == 1)
+       {
+           return "KeyUsage: 0x" + Integer.toHexString(data[0] & 0xff);
+       }
+
+       // Example: bytes {0x80, 0x01} print as "KeyUsage: 0x180".
+       return "KeyUsage: 0x" + Integer.toHexString((data[1] & 0xff) << 8 | (data[0] & 0xff));
+   }
+}

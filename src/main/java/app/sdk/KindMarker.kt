@@ -1,0 +1,11 @@
+package app.sdk
+
+/**
+ * Closed set of two kinds, so a when over it needs no else branch.
+ */
+sealed class KindMarker : SimpleNamedType() {
+
+    object Primary : KindMarker()
+
+    object Secondary : KindMarker()
+}

@@ -1,0 +1,19 @@
+package app.sdk;
+
+import org.bouncycastle.crypto.DataLengthException;
+
+public interface MacEngine {
+    void init(CipherParams params) throws IllegalArgumentException;
+
+    String getAlgorithmName();
+
+    void update(byte[] in, int inOff, int len) throws DataLengthException, IllegalStateException;
+
+    void update(byte in) throws IllegalStateException;
+
+    int doFinal(byte[] out, int outOff) throws DataLengthException, IllegalStateException;
+
+    int getMacSize();
+
+    void reset();
+}

@@ -1,0 +1,7 @@
+package app.sdk;
+
+/**
+ * Marker interface.
+ */
+public interface Marker {
+}

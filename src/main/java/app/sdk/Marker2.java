@@ -1,0 +1,5 @@
+package app.sdk;
+
+public interface Marker2 {
+  // Marker interface
+}

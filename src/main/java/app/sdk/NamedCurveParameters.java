@@ -1,0 +1,19 @@
+package app.sdk;
+
+import java.math.BigInteger;
+
+/**
+ * Only adds a name to CurveParameters. The name is not passed up with the curve values.
+ */
+public class NamedCurveParameters extends CurveParameters {
+    private String name;
+
+    public NamedCurveParameters(String str, CurveSpec curveSpec, CurvePoint curvePoint, BigInteger bigInteger, BigInteger bigInteger2, byte[] bArr) {
+        super(curveSpec, curvePoint, bigInteger, bigInteger2, bArr);
+        this.name = str;
+    }
+
+    public String getName() {
+        return this.name;
+    }
+}

@@ -1,0 +1,7 @@
+package app.sdk;
+
+/**
+ * Implements Listener and adds no members.
+ */
+public final class NoOpListener implements Listener {
+}

@@ -1,0 +1,28 @@
+package app.sdk;
+
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.DERSequence;
+
+public class PairDerEncoder extends Asn1Encodable {
+  private final byte[] valueA;
+  private final byte[] valueB;
+
+  public PairDerEncoder(byte[] bytesA, byte[] bytesB) {
+    this.valueA = ArrayUtil.copyOf(bytesA);
+    this.valueB = ArrayUtil.copyOf(bytesB);
+  }
+
+  @Override
+  public ASN1Primitive toASN1Primitive() {
+    ASN1EncodableVector vector = new ASN1EncodableVector();
+    // Encodes SEQUENCE { INTEGER 0, OCTET STRING valueA, OCTET STRING valueB }. The leading 0 is
+    // fixed.
+    vector.add(new ASN1Integer(0L));
+    vector.add(new DEROctetString(valueA));
+    vector.add(new DEROctetString(valueB));
+    return new DERSequence(vector);
+  }
+}

@@ -1,0 +1,7 @@
+package app.sdk;
+
+/**
+ * Has no members, and being final it cannot be extended.
+ */
+public final class PlaceholderThree2 {
+}

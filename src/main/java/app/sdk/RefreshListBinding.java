@@ -1,0 +1,157 @@
+package app.sdk;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.dorronor.andraise.R;
+import com.dorronor.andraise.model.v2.viewmodel.BaseViewModel;
+import com.dorronor.andraise.widget.viewgroup.swiperefreshlayout.CustomSwipeRefreshLayout;
+
+/**
+ * Binds the swipe-to-refresh list to BrandListViewModel2 through three dirty bits: 1 for a new
+ * model instance, 2 for field 123 changing, 4 for full invalidation.
+ */
+public class RefreshListBinding extends ExploreListBinding implements SwipeRefreshAction.SwipeRefreshCallback, RefreshAction.RefreshCallback {
+
+    private  static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    private long mDirtyFlags = -1;
+    private final SwipeRefreshLayout.OnRefreshListener mOnRefreshListener;
+    private final CustomSwipeRefreshLayout.ChildScrollController mScrollController;
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+    static {
+        // Maps list_brands to binding slot 2. mapBindings collects three views, and slots 0 and 1
+        // are the coordinator and swipe layouts.
+        RefreshListBinding.sViewsWithIds.put(R.id.list_brands, 2);
+    }
+
+    public RefreshListBinding(BindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    private boolean markDirty(BrandListViewModel2 viewModel, int i) {
+        // Returning true makes the binding schedule a rebind for this change.
+        if (i == 0) {
+            synchronized (this) {
+                this.mDirtyFlags |= 1;
+            }
+            return true;
+        } else if (i == 123) {
+            synchronized (this) {
+                this.mDirtyFlags |= 2;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            // Bit 4 alone also reattaches the refresh listener and scroll controller.
+            this.mDirtyFlags = 4;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public void setViewModel(BrandListViewModel2 viewModel2) {
+        // Registers the observer on local field slot 0 before storing the model, so onFieldChange
+        // sees its changes.
+        updateRegistration(0, viewModel2);
+        this.viewModel = viewModel2;
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        notifyPropertyChanged(218);
+        super.requestRebind();
+    }
+
+    @Override
+    public final void onRefreshTriggered(int i) {
+        BrandListViewModel2 brandListVM = this.viewModel;
+        boolean z = false;
+        if (brandListVM != null) {
+            z = true;
+        }
+        // A refresh with no model set does nothing.
+        if (z) {
+            brandListVM.reset();
+        }
+    }
+
+    @Override
+    protected void executeBindings() {
+        long j;
+        boolean z;
+        synchronized (this) {
+            // The flags are read and cleared under the lock, so a change that arrives during
+            // binding sets fresh bits for the next pass.
+            j = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        BaseViewModel brandListViewModel2 = this.viewModel;
+
+        // Any of the three bits refreshes the loading state. With no model, the spinner is turned
+        // off.
+        long j2 = 7 & j;
+        if (j2 != 0 && brandListViewModel2 != null) {
+            z = brandListViewModel2.isLoadingIndicatorEnabled();
+        } else {
+            z = false;
+        }
+
+        if ((4 & j) != 0) {
+            this.swipeRefreshLayout.setChildScrollController(this.mScrollController);
+            this.swipeRefreshLayout.setOnRefreshListener(this.mOnRefreshListener);
+        }
+        if (j2 != 0) {
+            this.swipeRefreshLayout.setRefreshing(z);
+        }
+    }
+
+    @Override
+    public final boolean canScrollUp(int i) {
+        View view = this.recyclerView;
+        // -1 checks upward scrolling. A missing list counts as unable to scroll.
+        return view != null ? view.canScrollVertically(-1) : false;
+    }
+
+
+    private RefreshListBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1, (CustomSwipeRefreshLayout) bindings[1], (CoordinatorLayout) bindings[0], (RecyclerView) bindings[2]);
+        // Tags are cleared so data binding no longer treats these views as unbound.
+        this.swipeRefreshLayout.setTag(null);
+        this.coordinatorLayout.setTag(null);
+        setRootTag(root);
+        this.mOnRefreshListener = new SwipeRefreshAction(this, 2);
+        this.mScrollController = new RefreshAction(this, 1);
+        invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int i, Object obj, int i2) {
+        // Only slot 0, the view model registration, is observed.
+        if (i != 0) {
+            return false;
+        }
+        return markDirty((BrandListViewModel2) obj, i2);
+    }
+}

@@ -1,0 +1,10 @@
+package app.sdk;
+
+import java.util.Set;
+
+/**
+ * Returns the current set of request managers.
+ */
+public interface RequestManagerProvider {
+  Set<com.bumptech.glide.h> getRequestManagers();
+}

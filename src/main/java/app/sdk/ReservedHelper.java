@@ -1,0 +1,7 @@
+package app.sdk;
+
+/**
+ * Package-private and declares no members.
+ */
+final class ReservedHelper {
+}

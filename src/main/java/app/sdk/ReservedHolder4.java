@@ -1,0 +1,7 @@
+package app.sdk;
+
+/**
+ * Declares no members, so it carries no state or behavior.
+ */
+public final class ReservedHolder4 {
+}

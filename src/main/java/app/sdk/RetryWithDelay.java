@@ -1,0 +1,26 @@
+package app.sdk;
+
+import java.util.concurrent.TimeUnit;
+
+public class RetryWithDelay implements ErrorHandlerFunction<EventStream<Object>, EventSource<?>> {
+    private int maxAttempts = 5;
+    private int attempt = 1;
+
+    @Override
+    public EventSource<?> apply(EventStream<Object> attempts) throws Exception {
+        // The delay is attempt times 3 seconds, read once when apply runs. Starting at 1 with a
+        // limit of 5, three items pass and the fourth ends the stream.
+        return attempts.delay(attempt * 3L, TimeUnit.SECONDS).takeWhile(new Condition<Object>() {
+            @Override
+            public boolean test(Object ignored) throws Exception {
+                attempt++;
+                return attempt < maxAttempts;
+            }
+        });
+    }
+
+    public void reset() {
+        attempt = 10;
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.sdk;
+
+public class SignedFsData extends Curve {
+
+    private final byte[] bytes;
+
+    public SignedFsData(Curve data, byte[] bytes) {
+        // Copies the five curve parameters from data into this instance.
+        super(data.getA(), data.getB(), data.getE(), data.getC(), data.getF());
+        this.bytes = ArrayUtil.copyOf(bytes);
+    }
+}

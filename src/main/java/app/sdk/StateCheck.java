@@ -1,0 +1,6 @@
+package app.sdk;
+
+public  interface StateCheck {
+	boolean isReady();
+	boolean isEnabled();
+}

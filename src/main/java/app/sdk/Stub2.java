@@ -1,0 +1,4 @@
+package app.sdk;
+
+public class Stub2 {
+}

@@ -1,0 +1,18 @@
+package app.sdk;
+
+final class SubPackageFilter extends Lambda<Boolean> implements Function110<FqName, Boolean> {
+    final FqName $fqName;
+
+    SubPackageFilter(FqName fqName) {
+        super(1);
+        this.$fqName = fqName;
+    }
+
+    @Override
+    public final Boolean invoke(FqName fqName) {
+        Intrinsics.checkNotNullParameter(fqName, "it");
+        // The root is excluded before its parent is asked for. Any other name matches only when
+        // its immediate parent equals the captured name.
+        return !fqName.isRoot() && Intrinsics.areEqual(fqName.parent(), this.$fqName);
+    }
+}

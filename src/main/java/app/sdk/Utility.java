@@ -1,0 +1,8 @@
+package app.sdk;
+
+/**
+ * Declares no members.
+ */
+public final class Utility
+{
+}

@@ -1,0 +1,10 @@
+package app.sdk;
+
+import android.view.View;
+
+public interface ViewLayoutCallback extends ViewLayoutBase {
+    /**
+     * Adds to ViewLayoutBase a layout callback that takes five ints and an int array.
+     */
+    void onLayoutView(View view, int i, int i2, int i3, int i4, int i5, int[] iArr);
+}

@@ -1,0 +1,30 @@
+package com.dorronor.andraise.apiv2.model.error;
+
+import app.sdk.ApiResult;
+import app.sdk.ErrorHandlerFunction;
+
+public final class Results {
+  private Results() {
+    throw new AssertionError("No instances.");
+  }
+
+  public static ErrorHandlerFunction<ApiResult<?>, Boolean> isError() {
+    return new ErrorHandlerFunction<ApiResult<?>, Boolean>() {
+      @Override
+      public Boolean apply(final ApiResult<?> response) throws Exception {
+        // Short-circuits: response() is reached only when isError() is false.
+        return response.isError() || !response.response().isSuccessful();
+      }
+    };
+  }
+
+  public static ErrorHandlerFunction<ApiResult<?>, Boolean> isSuccessful() {
+    return new ErrorHandlerFunction<ApiResult<?>, Boolean>() {
+      @Override
+      public Boolean apply(final ApiResult<?> response) throws Exception {
+        // Exact negation of isError.
+        return !response.isError() && response.response().isSuccessful();
+      }
+    };
+  }
+}

@@ -1,0 +1,187 @@
+package com.dorronor.andraise.util;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.h;
+
+import com.getbase.floatingactionbutton.FloatingActionsMenu;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.snackbar.Snackbar;
+
+import java.util.List;
+
+import app.sdk.DeviceUtils;
+import app.sdk.Logger3;
+import app.sdk.Styleable;
+import app.sdk.UiHelper;
+
+/**
+ * Moves a FloatingActionsMenu in response to Snackbars and bottom sheets in the same
+ * CoordinatorLayout.
+ */
+public class FABBehavior extends CoordinatorLayout.Behavior<FloatingActionsMenu> {
+    private int defaultMargin;
+    private Context context;
+    private boolean enabled = true;
+
+
+    /**
+     * False when the view's params are not CoordinatorLayout.e or carry no BottomSheetBehavior.
+     */
+    private static boolean isBottomSheet(View view) {
+        ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
+        if (layoutParams instanceof CoordinatorLayout.e) {
+            CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.e) layoutParams).f();
+            return behavior instanceof BottomSheetBehavior;
+        }
+        return false;
+    }
+
+    /**
+     * Dragging, settling, hidden and any other state give false here and in
+     * isBottomSheetCollapsed, so h leaves the margin as is.
+     */
+    private static boolean isBottomSheetExpanded(View bottomSheet) {
+        boolean expanded = false;
+        ViewGroup.LayoutParams lp = bottomSheet.getLayoutParams();
+        if (lp instanceof CoordinatorLayout.e) {
+            CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.e) lp).f();
+            if (behavior instanceof BottomSheetBehavior) {
+                BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) behavior;
+                int state = bottomSheetBehavior.o0();
+                if (state == BottomSheetBehavior.STATE_EXPANDED)
+                    expanded = true;
+            }
+        }
+        return expanded;
+    }
+
+    private static boolean isBottomSheetCollapsed(View bottomSheet) {
+        boolean expanded = false;
+        ViewGroup.LayoutParams lp = bottomSheet.getLayoutParams();
+        if (lp instanceof CoordinatorLayout.e) {
+            CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.e) lp).f();
+            if (behavior instanceof BottomSheetBehavior) {
+                BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) behavior;
+                int state = bottomSheetBehavior.o0();
+                if (state == BottomSheetBehavior.STATE_COLLAPSED)
+                    expanded = true;
+
+            }
+        }
+        return expanded;
+    }
+
+    private void keepMenuOnScreen(CoordinatorLayout parent, FloatingActionsMenu HideFLMenu) {
+        Rect rc = new Rect();
+        if (rc.centerX() > 0 && rc.centerY() > 0) {
+            CoordinatorLayout.e lp = (CoordinatorLayout.e) HideFLMenu.getLayoutParams();
+
+            int dx = 0, dy = 0;
+
+            if (HideFLMenu.getRight() >= parent.getWidth() - lp.rightMargin) {
+                dx = rc.right;
+            } else if (HideFLMenu.getLeft() <= lp.leftMargin) {
+                dx = -rc.left;
+            }
+
+            if (HideFLMenu.getBottom() >= parent.getHeight() - lp.bottomMargin) {
+                dy = rc.bottom;
+            } else if (HideFLMenu.getTop() <= lp.topMargin) {
+                dy = -rc.top;
+            }
+
+            if (dy != 0) {
+                h.g0(HideFLMenu, dy);
+            }
+
+            if (dx != 0) {
+                h.f0(HideFLMenu, dx);
+            }
+
+        }
+    }
+
+    /**
+     * Leaves context null, enabled true and defaultMargin 0.
+     */
+    public FABBehavior() {
+    }
+
+    /**
+     * Default constructor for inflating {@link FABBehavior} from layout.
+     *
+     * @param context The application environment.
+     * @param attrs   The attributes of the XML tag that is inflating the view.
+     */
+    public FABBehavior(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+        defaultMargin = DeviceUtils.getActionBarHeight();
+        // Read values from styleable
+        TypedArray a =
+                context.obtainStyledAttributes(attrs, Styleable.FloatingActionButton_Behavior_Layout);
+        // Index 0 of the styleable is read before recycle; the array must not be touched after
+        // recycle.
+        enabled = a.getBoolean(0, true);
+        a.recycle();
+    }
+
+    /**
+     * Reacts to Snackbar layouts and to any view whose params hold a BottomSheetBehavior.
+     */
+    @Override
+    public boolean e(CoordinatorLayout parent, FloatingActionsMenu child, View dependency) {
+        //dependency is the reference object like BottomSheet, snackbar etc
+        return (dependency instanceof Snackbar.SnackbarLayout)
+                || isBottomSheet(dependency);
+    }
+
+
+    /**
+     * The margin moves by 72 dp per call. It is added while the sheet is expanded, and subtracted
+     * while it is collapsed and the margin is still positive.
+     */
+    @Override
+    public boolean h(CoordinatorLayout parent, FloatingActionsMenu child, View dependency) {
+        super.h(parent, child, dependency);
+        CoordinatorLayout.e params = (CoordinatorLayout.e) child.getLayoutParams();
+        if (isBottomSheetExpanded(dependency)) {
+            params.bottomMargin = params.bottomMargin + UiHelper.dpToPx(context, 72);
+            Logger3.d("the current bottom margin" + params.bottomMargin, false);
+        } else if (isBottomSheetCollapsed(dependency) && params.bottomMargin > 0) {
+            params.bottomMargin = params.bottomMargin - UiHelper.dpToPx(context, 72);
+            Logger3.d("the current bottom margin" + params.bottomMargin, false);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean l(CoordinatorLayout parent, final FloatingActionsMenu child, int layoutDireciton) {
+        List<View> dependencies = parent.w(child);
+        for (int i = 0, count = dependencies.size(); i < count; i++) {
+            View dependency = dependencies.get(i);
+            isBottomSheet(dependency);
+        }
+        parent.N(child, layoutDireciton);
+        keepMenuOnScreen(parent, child);
+        return true;
+    }
+
+    /**
+     * Only a value still at NO_GRAVITY is replaced, so a gravity given in layout is kept.
+     */
+    @Override
+    public void g(CoordinatorLayout.e lp) {
+        if (lp.h_3 == Gravity.NO_GRAVITY) {
+            lp.h_3 = Gravity.BOTTOM;
+        }
+    }
+}
