@@ -9,6 +9,7 @@ import com.dorronor.andraise.model.v2.Listing;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.Observable;
 
 public class ApiManager {
 
@@ -35,7 +36,7 @@ public class ApiManager {
         brands.put(brand.getName(), brand);
     }
 
-    public ErrorFlowable<Brand> observeBrand(String brandName) {
+    public Observable<Brand> observeBrand(String brandName) {
         // Each emitted brand goes into the cache before subscribers see it. The request is
         // subscribed on the background scheduler.
         return api.getService().fetchBrand(brandName).doOnNext(brand -> addBrand(brand)).subscribeOn(AppSchedulers.background());
@@ -47,11 +48,11 @@ public class ApiManager {
         return brand != null ? brand.getId(false) : "";
     }
 
-    public ErrorFlowable<String> fetchBrandName(String brandId) {
+    public Observable<String> fetchBrandName(String brandId) {
         return api.getService().fetchBrandName(brandId).subscribeOn(AppSchedulers.background());
     }
 
-    public ErrorFlowable<JSONAPIDocument<List<Listing>>> fetchListings(String brandId, Map<String, String> map) {
+    public Observable<JSONAPIDocument<List<Listing>>> fetchListings(String brandId, Map<String, String> map) {
         return this.api.getService().fetchListings(brandId, map).subscribeOn(AppSchedulers.background());
     }
 

@@ -25,6 +25,9 @@ import java.net.HttpURLConnection;
 import java.util.HashMap;
 
 import org.joda.time.DateTime;
+import io.reactivex.Observable;
+import io.reactivex.observers.DisposableObserver;
+import retrofit2.Response;
 
 public class AuthSession extends BaseManager {
 
@@ -102,19 +105,19 @@ public class AuthSession extends BaseManager {
     /**
      * doOnNext records the auth method and response before subscribers see each response.
      */
-    public ErrorFlowable<ApiResponse<JSONAPIDocument<Token>>> login(final AuthToken authToken) {
+    public Observable<Response<JSONAPIDocument<Token>>> login(final AuthToken authToken) {
         ScreenEvent.LOGIN_API.setLabel("Auth Type: " + authToken.getAuthMethod());
         return this.authApi.createAuthToken(authToken)
             .subscribeOn(SchedulerProvider.io())
             .doOnNext(b -> handleAuthResponse(authToken, b));
     }
 
-    public ErrorFlowable<ApiResponse<JSONAPIDocument<Token>>> patchFacebookToken(FBTokenPatchRequest request) {
+    public Observable<Response<JSONAPIDocument<Token>>> patchFacebookToken(FBTokenPatchRequest request) {
         // Needs the Content-Location saved from an earlier response; without it no request is sent
         // and the flowable is empty.
         String contentLocation = (String) getData("Content-Location");
         if (contentLocation == null) {
-            return ErrorFlowable.empty();
+            return Observable.empty();
         }
         request.setId(contentLocation);
         return this.authApi.updateToken(request.getId(false), request)
@@ -122,7 +125,7 @@ public class AuthSession extends BaseManager {
             .doOnNext(b -> handlePatchResponse(b));
     }
 
-    public ErrorFlowable<ApiResponse<JSONAPIDocument<Token>>> verifyAccount(Verification verification) {
+    public Observable<Response<JSONAPIDocument<Token>>> verifyAccount(Verification verification) {
         // Without an auth method, a MESSAGE_DATA message must already be stored, because its code
         // is sent as the error code.
         if (verification.getAuthMethod() == null) {
@@ -134,7 +137,7 @@ public class AuthSession extends BaseManager {
         String contentLocation = (String) getData("Content-Location");
 
         if (contentLocation == null) {
-            return ErrorFlowable.empty();
+            return Observable.empty();
         }
         verification.setId(contentLocation);
 
@@ -152,9 +155,9 @@ public class AuthSession extends BaseManager {
         authApi.createGuestAuthToken(authToken)
             .subscribeOn(SchedulerProvider.io())
             .retry(4L)
-            .subscribe(new Observer3<ApiResponse<JSONAPIDocument<Token>>>() {
+            .subscribe(new DisposableObserver<Response<JSONAPIDocument<Token>>>() {
                 @Override
-                public void onNext(final ApiResponse<JSONAPIDocument<Token>> tokenApiResponse) {
+                public void onNext(final Response<JSONAPIDocument<Token>> tokenApiResponse) {
                     if (tokenApiResponse.isSuccessful()) {
                         storeContentLocation(tokenApiResponse);
                         storeTokenData(tokenApiResponse);
@@ -201,25 +204,25 @@ public class AuthSession extends BaseManager {
         Prefs.putBoolean("KEY_USE_PASSCODE", use);
     }
 
-    public ErrorFlowable<ApiResponse<JSONAPIDocument<Token>>> createAccount(final CreateUser newAccount) {
+    public Observable<Response<JSONAPIDocument<Token>>> createAccount(final CreateUser newAccount) {
         ScreenEvent.LOGIN_API.setLabel("Auth Type: new_account_password");
         return authApi.createUserSession(newAccount)
             .subscribeOn(SchedulerProvider.io())
             .doOnNext(b -> handleResponseData(b));
     }
 
-    public ErrorFlowable<Boolean> resetPassword(ResetPassword resetPassword) {
+    public Observable<Boolean> resetPassword(ResetPassword resetPassword) {
         return this.authApi.resetPassword(resetPassword)
             .subscribeOn(SchedulerProvider.io())
             .map(b -> isSuccessful(b));
     }
 
-    private void handleResponseData(final ApiResponse<JSONAPIDocument<Token>> b) throws Exception {
+    private void handleResponseData(final Response<JSONAPIDocument<Token>> b) throws Exception {
         storeContentLocation(b);
         storeTokenData(b);
     }
 
-    private void handleAuthResponse(final AuthToken authToken, final ApiResponse<JSONAPIDocument<Token>> b) throws Exception {
+    private void handleAuthResponse(final AuthToken authToken, final Response<JSONAPIDocument<Token>> b) throws Exception {
         // Kept for trackLoginResult, which runs later on the patch or verification response.
         authMethod = authToken.getAuthMethodEnum();
 
@@ -239,7 +242,7 @@ public class AuthSession extends BaseManager {
         }
     }
 
-    private void handlePatchResponse(ApiResponse<JSONAPIDocument<Token>> b) throws Exception {
+    private void handlePatchResponse(Response<JSONAPIDocument<Token>> b) throws Exception {
         storeTokenData(b);
         storeContentLocation(b);
 
@@ -251,7 +254,7 @@ public class AuthSession extends BaseManager {
         trackResponseCode(b);
     }
 
-    private void handleVerificationResponse(ApiResponse<JSONAPIDocument<Token>> b) throws Exception {
+    private void handleVerificationResponse(Response<JSONAPIDocument<Token>> b) throws Exception {
         storeTokenData(b);
         storeContentLocation(b);
 
@@ -263,11 +266,11 @@ public class AuthSession extends BaseManager {
         trackResponseCode(b);
     }
 
-    private static Boolean isSuccessful(ApiResponse b) throws Exception {
+    private static Boolean isSuccessful(Response b) throws Exception {
         return b.isSuccessful();
     }
 
-    private void storeContentLocation(ApiResponse<JSONAPIDocument<Token>> b) {
+    private void storeContentLocation(Response<JSONAPIDocument<Token>> b) {
         String contentLoc = b.headers().get("Content-Location");
 
         // A Content-Location header means the body's meta must hold at least one message; only the
@@ -280,7 +283,7 @@ public class AuthSession extends BaseManager {
         }
     }
 
-    private void storeTokenData(ApiResponse<JSONAPIDocument<Token>> resp) {
+    private void storeTokenData(Response<JSONAPIDocument<Token>> resp) {
 
         // Only a successful response with a body and a resource replaces the token, both in
         // sessionData and in SessionStore.
@@ -359,7 +362,7 @@ public class AuthSession extends BaseManager {
         }
     }
 
-    private void trackResponseCode(ApiResponse<JSONAPIDocument<Token>> b) {
+    private void trackResponseCode(Response<JSONAPIDocument<Token>> b) {
         ScreenEvent api = ScreenEvent.LOGIN_API;
         // Appends to the current label, so each call adds to it until the next setLabel. Example:
         // "Auth Type: x" becomes "Auth Type: x | Response: 201".

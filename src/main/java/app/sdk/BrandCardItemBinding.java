@@ -16,7 +16,7 @@ import java.util.HashMap;
 
 public class BrandCardItemBinding extends BrandCardItemBindingBase implements ClickHandler.Callback {
 
-    private static final ViewDataBinding.i includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIdsSparse;
 
     static {
@@ -25,41 +25,41 @@ public class BrandCardItemBinding extends BrandCardItemBindingBase implements Cl
     }
 
     /**
-     * Starts with every bit set. The constructor's D1 call replaces it with 0x100, the full-rebind
+     * Starts with every bit set. The constructor's invalidateAll call replaces it with 0x100, the full-rebind
      * bit.
      */
     private long dirtyFlags = -1;
 
     public BrandCardItemBinding(BindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.H1(bindingComponent, root, 7, includes, viewIdsSparse));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includes, viewIdsSparse));
     }
 
     @Override
     public void setPresenter(BrandListAdapter.BrandClickListener Presenter) {
         presenter = Presenter;
         synchronized (this) {
-            // No view in r1 depends on 0x2. onClick reads the presenter at click time, so a new
+            // No view in executeBindings depends on 0x2. onClick reads the presenter at click time, so a new
             // presenter needs no view refresh.
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(49);
-        super.M1();
+        super.requestRebind();
     }
 
     @Override
     public void setItem(BrandListAdapter
                                 .BrandItemViewModel Item) {
-        Q1(0, Item);
+        updateRegistration(0, Item);
         item = Item;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(217);
-        super.M1();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean I1(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeItem((BrandListAdapter
@@ -115,15 +115,15 @@ public class BrandCardItemBinding extends BrandCardItemBindingBase implements Cl
     }
 
     @Override
-    public void D1() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x100L;
         }
-        M1();
+        requestRebind();
     }
 
     @Override
-    public boolean B1() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -133,7 +133,7 @@ public class BrandCardItemBinding extends BrandCardItemBindingBase implements Cl
     }
 
     @Override
-    protected void r1() {
+    protected void executeBindings() {
         long dirtyFlags;
         int IsShowIconsVisbleInt = 0;
         HashMap ItemLabelMap = null;
@@ -209,7 +209,7 @@ public class BrandCardItemBinding extends BrandCardItemBindingBase implements Cl
             this.moreOptionsButton.setVisibility(IsShowIconsVisbleInt);
         }
         if ((dirtyFlags & 0x105L) != 0) {
-            if (ViewDataBinding.y1() >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.moreOptionsButton.setContentDescription(ViewDescriptionC);
                 this.brandIcon.setContentDescription(ViewDescriptionBrandIcon);
             }
@@ -246,10 +246,10 @@ public class BrandCardItemBinding extends BrandCardItemBindingBase implements Cl
         this.savingsLabelText.setTag(null);
         this.brandNameText.setTag(null);
         this.annotationLabelText.setTag(null);
-        O1(root);
-        // Must be assigned before D1 so the full rebind it requests attaches a non-null listener.
+        setRootTag(root);
+        // Must be assigned before invalidateAll so the full rebind it requests attaches a non-null listener.
         this.clickListener = new ClickHandler(this, 1);
-        D1();
+        invalidateAll();
     }
 
     /**

@@ -13,6 +13,9 @@ import com.dorronor.andraise.tracking.model.GAEvent
 import com.dorronor.andraise.tracking.model.GTMEvent
 import java.util.Arrays
 import java.util.HashMap
+import io.reactivex.observers.DisposableObserver as Observer3
+import io.reactivex.SingleObserver as SingleResultObserver
+import io.reactivex.disposables.Disposable as RxDisposable
 
 /**
  * Provides data to the brand page, including the Instant Reward state of the brand

@@ -8,6 +8,7 @@ import com.dorronor.andraise.model.v2.viewmodel.BaseViewModel;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * View model for one brand list. browseList stays null until the first successful load, and every
@@ -67,7 +68,7 @@ public class BrandListViewModel extends BaseViewModel implements BrandListContra
         super.init();
         // Each result replaces browseList and calls notifyChange so bound getters reread. A list
         // without a header URL also calls onHeaderMissing.
-        repository.getBrowseBrandList(brandId).subscribe(new Observer3<BrowseBrandList>() {
+        repository.getBrowseBrandList(brandId).subscribe(new DisposableObserver<BrowseBrandList>() {
             @Override
             public void onComplete() {
             }
@@ -96,7 +97,7 @@ public class BrandListViewModel extends BaseViewModel implements BrandListContra
     public void addToFavorites(String brandId, int position) {
         Brand brand = new Brand();
         brand.setId(brandId);
-        repository.addBrandsToList(this.brandId, Arrays.asList(brand)).subscribe(new Observer3<BrowseBrandList>() {
+        repository.addBrandsToList(this.brandId, Arrays.asList(brand)).subscribe(new DisposableObserver<BrowseBrandList>() {
             @Override
             public void onComplete() {
             }

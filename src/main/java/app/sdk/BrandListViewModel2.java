@@ -7,10 +7,13 @@ import com.dorronor.andraise.model.v2.viewmodel.BaseViewModel;
 
 import java.util.LinkedList;
 import java.util.List;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
+import io.reactivex.Observer;
 
 public class BrandListViewModel2 extends BaseViewModel implements
         PagingController.PagingListener,
-        e15<JSONAPIDocument<List<Brand>>>,
+        Observer<JSONAPIDocument<List<Brand>>>,
         InfiniteScrollListener.LoadingListener {
 
     private BrandListView view;
@@ -90,14 +93,14 @@ public class BrandListViewModel2 extends BaseViewModel implements
     }
 
     @Override
-    public void d(Disposable d) {
+    public void onSubscribe(Disposable d) {
         // The latest subscription is kept so that onDataChanged can cancel it.
         this.disposable = d;
         addDisposable(d);
     }
 
     @Override
-    public void h(JSONAPIDocument<List<Brand>> doc) {
+    public void onNext(JSONAPIDocument<List<Brand>> doc) {
         hideLoading();
 
         // While the pager reports a pending state, this page is dropped without updating links or

@@ -26,6 +26,8 @@ import java.io.IOException
 import java.lang.ref.WeakReference
 import kotlin.math.min
 import retrofit2.HttpException
+import app.sdk.ListStream as RxStream
+import java.util.stream.Collectors as StreamCollectors
 
 /**
  * ViewModel for a brand's listings page.

@@ -5,7 +5,7 @@ import com.dorronor.andraise.apiv2.model.Brand;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
-public class BrandObservable extends androidx.databinding.a {
+public class BrandObservable extends androidx.databinding.BaseObservable {
     private Brand brand;
 
     WeakReference<BrandHandler> viewModelRef;

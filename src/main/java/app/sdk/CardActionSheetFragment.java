@@ -15,6 +15,8 @@ import com.dorronor.andraise.wallet.model.Card;
 import com.dorronor.andraise.wallet.model.CardRequest;
 import com.dorronor.andraise.wallet.walletdetails.CardTransferBalanceActivity;
 import com.dorronor.andraise.wallet.walletdetails.WalletCardDetailsActivity;
+import io.reactivex.observers.DisposableObserver;
+import retrofit2.Response;
 
 public class CardActionSheetFragment extends com.google.android.material.bottomsheet.b implements View.OnClickListener {
 
@@ -93,10 +95,10 @@ public class CardActionSheetFragment extends com.google.android.material.bottoms
                 // Deletion is asynchronous and the sheet stays open until the result arrives. On
                 // error it remains open.
                 CardManager.getInstance().deleteCard(request)
-                        .subscribe(new Observer3<ApiResponse<Void>>() {
+                        .subscribe(new DisposableObserver<Response<Void>>() {
 
                             @Override
-                            public void onResult(ApiResponse<Void> voidApiResponse) {
+                            public void onNext(Response<Void> voidApiResponse) {
                                 if (listener != null) {
                                     listener.onCardDeleted();
                                 }
@@ -134,7 +136,7 @@ public class CardActionSheetFragment extends com.google.android.material.bottoms
         String cardJson = bundle.getString("EXTRA_CARD");
         card = Card.getDeserializedAsCard(cardJson);
         viewModel = new CardActionViewModel(card);
-        binding = (CardActionSheetBinding) androidx.databinding.e.e(inflater, R.layout.fragment_card_action_sheet, null, false);
+        binding = (CardActionSheetBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_card_action_sheet, null, false);
         binding.tvDelete.setOnClickListener(this);
         binding.tvEditName.setOnClickListener(this);
         binding.tvEnterBalance.setOnClickListener(this);
@@ -155,7 +157,7 @@ public class CardActionSheetFragment extends com.google.android.material.bottoms
         }
     }
 
-    public static class CardActionViewModel extends androidx.databinding.a {
+    public static class CardActionViewModel extends androidx.databinding.BaseObservable {
 
         private Card card;
 

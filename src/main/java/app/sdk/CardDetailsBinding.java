@@ -14,7 +14,7 @@ import com.dorronor.andraise.widget.CustomViewPager;
 import me.relex.circleindicator.CircleIndicator;
 
 public class CardDetailsBinding extends CardDetailsBindingBase {
-    private static final ViewDataBinding.i sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Slot 0 is the root view, so the four ids fill slots 1 to 4, read by the private constructor.
      */
@@ -29,19 +29,19 @@ public class CardDetailsBinding extends CardDetailsBindingBase {
     }
 
     /**
-     * -1 has every bit set, so B1 reports a pending rebind until r1 clears the flags.
+     * -1 has every bit set, so hasPendingBindings reports a pending rebind until executeBindings clears the flags.
      */
     private long dirtyFlags = -1;
     private final CoordinatorLayout coordinatorLayout;
 
     public CardDetailsBinding(BindingComponent bindings, View root) {
         // 5 slots: the root plus the four ids in sViewsWithIds.
-        this(bindings, root, H1(bindings, root, 5, sIncludes, sViewsWithIds));
+        this(bindings, root, mapBindings(bindings, root, 5, sIncludes, sViewsWithIds));
     }
 
     // true while a rebind is pending
     @Override
-    public boolean B1() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -52,23 +52,23 @@ public class CardDetailsBinding extends CardDetailsBindingBase {
 
     // marks everything dirty and schedules a rebind
     @Override
-    public void D1() {
+    public void invalidateAll() {
         synchronized(this) {
             // Only one flag bit exists, since nothing but the layout is bound.
             dirtyFlags = 0x1L;
         }
-        M1();
+        requestRebind();
     }
 
     @Override
-    protected boolean I1(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are bound, so no field change ever marks the binding dirty.
         return false;
     }
 
     // no variables to bind, only the dirty flags are cleared
     @Override
-    protected void r1() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
@@ -84,8 +84,8 @@ public class CardDetailsBinding extends CardDetailsBindingBase {
         // Slot 0 holds the root layout.
         this.coordinatorLayout = (CoordinatorLayout) bindingComponent[0];
         this.coordinatorLayout.setTag(null);
-        O1(root);
+        setRootTag(root);
         // rebind dirty variables
-        D1();
+        invalidateAll();
     }
 }

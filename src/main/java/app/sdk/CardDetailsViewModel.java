@@ -9,6 +9,8 @@ import com.dorronor.andraise.model.v2.viewmodel.BaseViewModel;
 import com.dorronor.andraise.wallet.model.Balance;
 import com.dorronor.andraise.wallet.model.BalanceTransfer;
 import com.dorronor.andraise.wallet.model.Card;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 
 /**
  * View model for the wallet card details screen.
@@ -82,7 +84,7 @@ public class CardDetailsViewModel extends BaseViewModel implements CardDetailVie
                 balanceTransfer.getSourceCard().getId(),
                 balanceTransfer.getDestinationCard().getId(),
                 balanceTransfer.getConfirmRequestId()
-        ).subscribe(new ResponseObserver<JSONAPIDocument<Balance>>() {
+        ).subscribe(new Observer<JSONAPIDocument<Balance>>() {
             @Override
             public void onNext(JSONAPIDocument<Balance> t) {
                 Balance balance = t.get();
@@ -107,7 +109,7 @@ public class CardDetailsViewModel extends BaseViewModel implements CardDetailVie
             }
 
             @Override
-            public void onSubscribe(Disposable2 d) {
+            public void onSubscribe(Disposable d) {
                 // Registered so this request is released along with the view model's other
                 // disposables.
                 addDisposable(d);

@@ -121,7 +121,7 @@ public class CardListViewModel extends BaseViewModel {
         ArrayList<String> cardIds = savedInstanceState.getStringArrayList("BRAND_CARDS");
         this.cards = new ArrayList<>();
         for (String cardId : cardIds) {
-            this.cards.add((Card) cardManager.findCardById(cardId).getValue());
+            this.cards.add((Card) cardManager.findCardById(cardId).get());
         }
     }
 

@@ -22,6 +22,16 @@ import java.util.List;
 import java.util.Map;
 
 import org.joda.time.DateTime;
+import java.util.stream.Collectors;
+import io.reactivex.Observable;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import retrofit2.Response;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import java.util.Optional;
 
 public class CardManager extends BaseManager {
 
@@ -31,9 +41,9 @@ public class CardManager extends BaseManager {
     private CardApi cardApi;
     private WalletApi walletApi;
     private PagingController syncState;
-    private StreamHandle pendingRequest;
+    private Disposable pendingRequest;
     private Map<String, String> queryParams;
-    private StreamAction onDone;
+    private Action onDone;
     private ConsumerRaiseAPI<Throwable> onError;
     private PagingController.PagingListener syncListener = new PagingController.PagingListener() {
         @Override
@@ -65,32 +75,32 @@ public class CardManager extends BaseManager {
         return links.a("next").getHref();
     }
 
-    private DataStream<List<Card>> fetchCardPage(String cursor) {
-        return cardApi.getCards(getBaseUrl(), buildQueryParams(cursor)).flatMap(new StreamFunction<ApiResponse<JSONAPIDocument<List<Card>>>, DataStream<List<Card>>>() {
+    private Observable<List<Card>> fetchCardPage(String cursor) {
+        return cardApi.getCards(getBaseUrl(), buildQueryParams(cursor)).flatMap(new Function<Response<JSONAPIDocument<List<Card>>>, Observable<List<Card>>>() {
             @Override
-            public DataStream<List<Card>> apply(ApiResponse<JSONAPIDocument<List<Card>>> response) {
+            public Observable<List<Card>> apply(Response<JSONAPIDocument<List<Card>>> response) {
                 JSONAPIDocument document = response.body();
 
                 if (document != null && document.getMeta() != null)
                     CardManager.this.totalCards = (Integer) document.getMeta().get("total_cards");
 
                 if (response.raw().networkResponse() == null || response.raw().networkResponse().code() == 304)
-                    return DataStream.empty();
+                    return Observable.empty();
 
                 if (!response.isSuccessful())
                     CardManager.this.handleFetchError(response);
 
                 String url = CardManager.this.getNextPageUrl(document.getLinks());
                 if (url != null && CardManager.this.isConnected())
-                    return DataStream.just((List) document.get()).concatWith(CardManager.this.fetchCardPage(StringUtils3.extractCursor(url)).takeUntil(new DataStream<List<Card>>() {
+                    return Observable.just((List) document.get()).concatWith(CardManager.this.fetchCardPage(StringUtils3.extractCursor(url)).takeUntil(new Observable<List<Card>>() {
                         @Override
-                        protected void subscribeActual(StreamObserver<? super List<Card>> observer) {
+                        protected void subscribeActual(Observer<? super List<Card>> observer) {
                             if (!CardManager.this.isConnected())
                                 observer.onComplete();
                         }
                     }));
 
-                return DataStream.just((List) document.get());
+                return Observable.just((List) document.get());
             }
         });
     }
@@ -110,7 +120,7 @@ public class CardManager extends BaseManager {
         return this.queryParams;
     }
 
-    private void handleFetchError(ApiResponse<JSONAPIDocument<List<Card>>> response) {
+    private void handleFetchError(Response<JSONAPIDocument<List<Card>>> response) {
         try {
             if (response.raw().networkResponse() == null) {
                 notifyNoConnectivity();
@@ -147,12 +157,12 @@ public class CardManager extends BaseManager {
         if (cursor != null)
             cursor = StringUtils3.extractCursor(cursor);
 
-        cardApi.getCards(getBaseUrl(), buildQueryParams(cursor)).subscribeOn(SchedulerProvider.defaultScheduler()).doOnTerminate(new StreamAction() {
+        cardApi.getCards(getBaseUrl(), buildQueryParams(cursor)).subscribeOn(SchedulerProvider.defaultScheduler()).doOnTerminate(new Action() {
             @Override
             public void run() {
                 CardManager.this.syncState.clearFlags();
             }
-        }).subscribe(new StreamObserver<ApiResponse<JSONAPIDocument<List<Card>>>>() {
+        }).subscribe(new Observer<Response<JSONAPIDocument<List<Card>>>>() {
             private void runOnDone() {
                 if (CardManager.this.onDone != null)
                     try {
@@ -164,7 +174,7 @@ public class CardManager extends BaseManager {
             }
 
             @Override
-            public void onNext(ApiResponse<JSONAPIDocument<List<Card>>> response) {
+            public void onNext(Response<JSONAPIDocument<List<Card>>> response) {
                 if (CardManager.this.syncState.consumePending())
                     return;
 
@@ -205,7 +215,7 @@ public class CardManager extends BaseManager {
             }
 
             @Override
-            public void onSubscribe(StreamHandle handle) {
+            public void onSubscribe(Disposable handle) {
                 CardManager.this.pendingRequest = handle;
             }
 
@@ -220,7 +230,7 @@ public class CardManager extends BaseManager {
         super.invalidate(new String[]{"/cards"});
     }
 
-    public OptionalValue<Card> findCardById(String id) {
+    public Optional<Card> findCardById(String id) {
         return ListStream.of(getCachedCards()).filter(new ItemPredicate<Card>() {
             @Override
             public boolean test(Card card) {
@@ -229,7 +239,7 @@ public class CardManager extends BaseManager {
         }).findFirst();
     }
 
-    public OptionalValue<Card> findCardByIdIgnoreCase(String id) {
+    public Optional<Card> findCardByIdIgnoreCase(String id) {
         final String cardId = StringUtils3.normalizeId(id);
         return ListStream.of(getCachedCards()).filter(new ItemPredicate<Card>() {
             @Override
@@ -245,11 +255,11 @@ public class CardManager extends BaseManager {
             public boolean test(Card card) {
                 return card.getBrand().getId().equals(brand) && (!transferable || card.isTransferable());
             }
-        }).collect(StreamCollectors.toList());
+        }).collect(Collectors.toList());
     }
 
     public List<Card> sortByBrand(final String brand, Comparator comparator) {
-        return (List) ListStream.of(getCachedCards()).filter(card -> matchesBrand(brand, card)).sorted(comparator).collect(StreamCollectors.toList());
+        return (List) ListStream.of(getCachedCards()).filter(card -> matchesBrand(brand, card)).sorted(comparator).collect(Collectors.toList());
     }
 
     public void initialize() {
@@ -261,26 +271,26 @@ public class CardManager extends BaseManager {
             this.syncState.setErrored(true);
     }
 
-    public DataStream<JSONAPIDocument<Card>> createCard(CardRequest request) {
-        return walletApi.createCard(getBaseUrl(), request).subscribeOn(SchedulerProvider.ioScheduler()).doOnNext(new StreamConsumer<JSONAPIDocument<Card>>() {
+    public Observable<JSONAPIDocument<Card>> createCard(CardRequest request) {
+        return walletApi.createCard(getBaseUrl(), request).subscribeOn(SchedulerProvider.ioScheduler()).doOnNext(new Consumer<JSONAPIDocument<Card>>() {
             public void accept(JSONAPIDocument<Card> cardDoc) {
                 CardManager.this.cardStore.addCard((Card) cardDoc.get());
             }
-        }).doFinally(new StreamAction() {
+        }).doFinally(new Action() {
             public void run() {
             }
         });
     }
 
-    public StreamHandle loadAllCards() {
+    public Disposable loadAllCards() {
         final List<Card> allCards = new ArrayList();
-        return fetchCardPage(null).subscribeOn(SchedulerProvider.defaultScheduler()).takeUntil(new DataStream<List<Card>>() {
+        return fetchCardPage(null).subscribeOn(SchedulerProvider.defaultScheduler()).takeUntil(new Observable<List<Card>>() {
             @Override
-            protected void subscribeActual(StreamObserver<? super List<Card>> observer) {
+            protected void subscribeActual(Observer<? super List<Card>> observer) {
                 if (!CardManager.this.isConnected())
                     observer.onComplete();
             }
-        }).subscribeWith(new DisposableStreamObserver<List<Card>>() {
+        }).subscribeWith(new DisposableObserver<List<Card>>() {
             @Override
             protected void onStart() {
                 super.onStart();
@@ -310,7 +320,7 @@ public class CardManager extends BaseManager {
         });
     }
 
-    public void setCallbacks(StreamAction onDone, ConsumerRaiseAPI error){
+    public void setCallbacks(Action onDone, ConsumerRaiseAPI error){
         this.onDone = onDone;
         this.onError = error;
     }
@@ -334,7 +344,7 @@ public class CardManager extends BaseManager {
         this.syncState.reload();
     }
 
-    public DataStream<JSONAPIDocument<Balance>> addBalance(String paymentMethodId, String cardId, String amount) {
+    public Observable<JSONAPIDocument<Balance>> addBalance(String paymentMethodId, String cardId, String amount) {
         Balance b = new Balance();
         b.setValueSource(new Card(paymentMethodId));
         this
@@ -349,7 +359,7 @@ public class CardManager extends BaseManager {
                         b,
                         amount)
                 .subscribeOn(SchedulerProvider.ioScheduler())
-                .doFinally(new StreamAction() {
+                .doFinally(new Action() {
                     @Override
                     public void run() {
                         CardManager.this.serviceLocator.getResourceConverter().disableSerializationOption(SerializationFeature.INCLUDE_RELATIONSHIP_ATTRIBUTES);
@@ -362,20 +372,20 @@ public class CardManager extends BaseManager {
         this.onError = null;
     }
 
-    public DataStream<JSONAPIDocument<Card>> updateCard(CardRequest request) {
+    public Observable<JSONAPIDocument<Card>> updateCard(CardRequest request) {
         return this.walletApi.updateCard(getBaseUrl(),
                 request.getId(false),
                 request)
                 .subscribeOn(SchedulerProvider.ioScheduler())
-                .doOnNext(new StreamConsumer<JSONAPIDocument<Card>>() {
+                .doOnNext(new Consumer<JSONAPIDocument<Card>>() {
                     public void accept(JSONAPIDocument<Card> cardDoc) {
                         CardManager.this.cardStore.putCard((Card) cardDoc.get());
                     }
                 });
     }
 
-    public DataStream<JSONAPIDocument<Balance>> setCardBalance(Card card, Balance balance) {
-        return this.cardApi.updateBalance(this.getBaseUrl(), card.getId(false), balance).subscribeOn(SchedulerProvider.ioScheduler()).doOnNext(new StreamConsumer<JSONAPIDocument<Balance>>() {
+    public Observable<JSONAPIDocument<Balance>> setCardBalance(Card card, Balance balance) {
+        return this.cardApi.updateBalance(this.getBaseUrl(), card.getId(false), balance).subscribeOn(SchedulerProvider.ioScheduler()).doOnNext(new Consumer<JSONAPIDocument<Balance>>() {
             public void accept(JSONAPIDocument<Balance> cardDoc) {
                 card.setBalance(cardDoc.get());
                 CardManager.this.cardStore.putCard(card);
@@ -383,19 +393,19 @@ public class CardManager extends BaseManager {
         });
     }
 
-    public DataStream<JSONAPIDocument<Balance>> fetchFakeBalance(String cardId, FakeBalance fakeBalance) {
+    public Observable<JSONAPIDocument<Balance>> fetchFakeBalance(String cardId, FakeBalance fakeBalance) {
         return this.cardApi.createFakeBalance(this.getBaseUrl(), StringUtils3.normalizeId(cardId), fakeBalance).subscribeOn(SchedulerProvider.ioScheduler());
     }
 
-    public DataStream<ApiResponse<Void>> deleteCard(CardRequest request) {
-        return this.cardApi.deleteCard(this.getBaseUrl(), request.getId(false)).subscribeOn(SchedulerProvider.ioScheduler()).doOnNext(new StreamConsumer<ApiResponse<Void>>() {
-            public void accept(ApiResponse<Void> response) {
+    public Observable<Response<Void>> deleteCard(CardRequest request) {
+        return this.cardApi.deleteCard(this.getBaseUrl(), request.getId(false)).subscribeOn(SchedulerProvider.ioScheduler()).doOnNext(new Consumer<Response<Void>>() {
+            public void accept(Response<Void> response) {
                 CardManager.this.cardStore.removeCard(new Card(request.getId()));
             }
         });
     }
 
-    public OptionalValue<Card> findCard(String id) {
+    public Optional<Card> findCard(String id) {
         return ListStream.of(this.getCachedCards()).filter(new ItemPredicate<Card>() {
             @Override
             public boolean test(Card card) {
@@ -408,11 +418,11 @@ public class CardManager extends BaseManager {
         return card.getBrand().getId().equalsIgnoreCase(brand);
     }
 
-    public DataStream<List<Card>> getCardsLiveData() {
+    public Observable<List<Card>> getCardsLiveData() {
         return this.cardStore.observeCards();
     }
 
-    public DataStream<List<Card>> getCardsAsList() {
+    public Observable<List<Card>> getCardsAsList() {
         return this.cardStore.observeCardList();
     }
 
@@ -424,7 +434,7 @@ public class CardManager extends BaseManager {
         return this.cardStore.getCards();
     }
 
-    public DataStream<CardSummary> getCardsSummary() {
+    public Observable<CardSummary> getCardsSummary() {
         return this.cardStore.observeSummary();
     }
 

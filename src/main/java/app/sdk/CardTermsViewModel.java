@@ -10,6 +10,8 @@ import com.dorronor.andraise.model.v2.viewmodel.BaseViewModel;
 
 import java.lang.reflect.Type;
 import java.util.List;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 public class CardTermsViewModel extends BaseViewModel implements Observer<String> {
 
@@ -50,7 +52,7 @@ public class CardTermsViewModel extends BaseViewModel implements Observer<String
     }
 
     @Override
-    public void onSuccess(String data) {
+    public void onNext(String data) {
         hideLoading();
         data = fixWwwLinks(data);
         // The anonymous TypeToken subclass keeps the List<BrandCardTerms> element type, which
@@ -77,6 +79,6 @@ public class CardTermsViewModel extends BaseViewModel implements Observer<String
     }
 
     public String getTitle(){
-        return brandName + " "+ RaisePlaces.f().getString(R.string.card_terms_title);
+        return brandName + " "+ RaisePlaces.getInstance().getString(R.string.card_terms_title);
     }
 }

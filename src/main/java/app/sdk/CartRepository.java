@@ -27,6 +27,13 @@ import java.util.List;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.base.BaseDateTime;
+import java.util.stream.Collectors;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import retrofit2.Response;
+import io.reactivex.Observer;
 
 /**
  * Singleton that keeps the cart listings, cart meta, payment methods and default payment id in
@@ -108,8 +115,8 @@ public class CartRepository extends BaseManager {
      * server listed that listing as a miss, which happens after the meta has already been stored.
      * Without a listing, the server list replaces the local one.
      */
-    private ThrowingConsumer<JSONAPIDocument<List<Listing>>> cartResponseHandler(final Listing listing, final boolean shiftStartTime) {
-        return new ThrowingConsumer<JSONAPIDocument<List<Listing>>>() {
+    private Consumer<JSONAPIDocument<List<Listing>>> cartResponseHandler(final Listing listing, final boolean shiftStartTime) {
+        return new Consumer<JSONAPIDocument<List<Listing>>>() {
             @Override
             public void accept(JSONAPIDocument<List<Listing>> jSONAPIDocument) throws Exception {
                 CartMeta cartMeta = (CartMeta) jSONAPIDocument.a(CartMeta.class);
@@ -127,7 +134,7 @@ public class CartRepository extends BaseManager {
                 if (!ListUtils2.isNullOrEmpty(CartRepository.this.cartListings.get())) {
                     // Keeps local order for listings the server still has, matching by Listing
                     // equality. For example, local [A,B,C] and server [C,D,A] give [A,C,D].
-                    cartItems = (List) ListStream.of(CartRepository.this.cartListings.get()).filter(list::contains).collect(ListCollectors.toList());
+                    cartItems = (List) ListStream.of(CartRepository.this.cartListings.get()).filter(list::contains).collect(Collectors.toList());
                 }
                 if (!ListUtils2.isNullOrEmpty(list)) {
                     final List<Listing> keptItems = cartItems;
@@ -135,7 +142,7 @@ public class CartRepository extends BaseManager {
                     // time.
                     cartItems.addAll((List) ListStream.of(list).filter(candidate -> isNotIn(keptItems, candidate)).map(missing -> {
                         return (Listing) resolveListing(missing);
-                    }).collect(ListCollectors.toList()));
+                    }).collect(Collectors.toList()));
                 }
                 CartRepository.this.cartListings.set(cartItems);
                 CartRepository.this.cartMeta.set(cartMeta);
@@ -317,18 +324,18 @@ public class CartRepository extends BaseManager {
         });
     }
 
-    public RxStream<ApiResponse<Void>> deletePaymentMethod(final PaymentMethod paymentMethod) {
+    public Observable<Response<Void>> deletePaymentMethod(final PaymentMethod paymentMethod) {
         requestPaymentMethods();
-        return this.api.deletePaymentMethod(getToken(), paymentMethod.getId(false)).subscribeOn(AppSchedulers.io()).doOnNext(new ThrowingConsumer<ApiResponse<Void>>() {
+        return this.api.deletePaymentMethod(getToken(), paymentMethod.getId(false)).subscribeOn(AppSchedulers.io()).doOnNext(new Consumer<Response<Void>>() {
             @Override
-            public void accept(ApiResponse<Void> apiResponse) throws Exception {
+            public void accept(Response<Void> apiResponse) throws Exception {
                 if (paymentMethod.getId().equals(CartRepository.this.getDefaultPaymentId())) {
                     CartRepository.this.setDefaultPaymentId(null);
                 }
                 CartRepository.this.paymentMethods.get().remove(paymentMethod);
-                AppEventBus.getInstance().post(new PaymentMethodDeletedEvent());
+                EventBus.getInstance().post(new PaymentMethodDeletedEvent());
             }
-        }).doOnError(new ThrowingConsumer<Throwable>() {
+        }).doOnError(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable th) throws Exception {
                 Logger3.error("Deleted payment error " + th.getMessage(), true);
@@ -336,22 +343,22 @@ public class CartRepository extends BaseManager {
         });
     }
 
-    public RxStream<CartData> getCart() {
+    public Observable<CartData> getCart() {
         // zip pairs the two storages' emissions one to one.
-        return RxStream.zip(this.cartListings.observe(), this.cartMeta.observe(), CartData::new).subscribeOn(AppSchedulers.io());
+        return Observable.zip(this.cartListings.observe(), this.cartMeta.observe(), CartData::new).subscribeOn(AppSchedulers.io());
     }
 
-    public RxStream<JSONAPIDocument<List<Listing>>> addToCart(Listing listing) {
-        return this.api.addToCart(getToken(), Arrays.asList(listing)).doOnNext(new ThrowingConsumer<ApiResponse<JSONAPIDocument<List<Listing>>>>() {
+    public Observable<JSONAPIDocument<List<Listing>>> addToCart(Listing listing) {
+        return this.api.addToCart(getToken(), Arrays.asList(listing)).doOnNext(new Consumer<Response<JSONAPIDocument<List<Listing>>>>() {
             @Override
-            public void accept(ApiResponse<JSONAPIDocument<List<Listing>>> apiResponse) throws Exception {
+            public void accept(Response<JSONAPIDocument<List<Listing>>> apiResponse) throws Exception {
                 // The server date is recorded before the map and handler run, so applyCartMeta
                 // uses the current offset.
                 RaisePlaces.setDateOffset(apiResponse.headers().getDate("date"));
             }
-        }).map(new ErrorHandlerFunction<ApiResponse<JSONAPIDocument<List<Listing>>>, JSONAPIDocument<List<Listing>>>() {
+        }).map(new Function<Response<JSONAPIDocument<List<Listing>>>, JSONAPIDocument<List<Listing>>>() {
             @Override
-            public JSONAPIDocument<List<Listing>> apply(ApiResponse<JSONAPIDocument<List<Listing>>> apiResponse) throws Exception {
+            public JSONAPIDocument<List<Listing>> apply(Response<JSONAPIDocument<List<Listing>>> apiResponse) throws Exception {
                 if (!apiResponse.isSuccessful()) {
                     throw RaiseErrorUtil.parseErrorResponse(new ObjectMapper(), apiResponse.errorBody(), RaiseErrors.class);
                 }
@@ -367,7 +374,7 @@ public class CartRepository extends BaseManager {
         }).doAfterNext(cartResponseHandler(listing, true)).subscribeOn(AppSchedulers.io());
     }
 
-    public RxStream<JSONAPIDocument<List<Listing>>> fetchCart() {
+    public Observable<JSONAPIDocument<List<Listing>>> fetchCart() {
         return this.api.getCart(getToken()).doOnNext(cartResponseHandler(null, false)).subscribeOn(AppSchedulers.io());
     }
 
@@ -375,7 +382,7 @@ public class CartRepository extends BaseManager {
         return this.cartListings.get();
     }
 
-    public RxStream<Order> checkout(Order order, String str) {
+    public Observable<Order> checkout(Order order, String str) {
         // Relationship attributes are enabled on the shared converter for the order request and
         // disabled once a response arrives.
         ServiceLocator.getConverter().e(SerializationFeature.INCLUDE_RELATIONSHIP_ATTRIBUTES);
@@ -384,9 +391,9 @@ public class CartRepository extends BaseManager {
 
     public void refreshPaymentMethods() {
         if (isLoggedIn()) {
-            fetchPaymentMethods().subscribeOn(AppSchedulers.background()).subscribe(new StreamObserver<List<PaymentMethod>>() {
+            fetchPaymentMethods().subscribeOn(AppSchedulers.background()).subscribe(new Observer<List<PaymentMethod>>() {
                 @Override
-                public void onSubscribe(Disposable2 disposable2) {
+                public void onSubscribe(Disposable disposable2) {
                 }
 
                 @Override
@@ -405,12 +412,12 @@ public class CartRepository extends BaseManager {
         }
     }
 
-    public RxStream<PaymentMethod> createPaymentMethod(PaymentToken paymentToken) {
+    public Observable<PaymentMethod> createPaymentMethod(PaymentToken paymentToken) {
         return this.api.createPaymentMethod(getToken(), paymentToken).subscribeOn(AppSchedulers.io());
     }
 
-    public RxStream<List<PaymentMethod>> fetchPaymentMethods() {
-        return this.api.getPaymentMethods(SessionStore.INSTANCE.getUserId()).map(new ErrorHandlerFunction<List<PaymentMethod>, List<PaymentMethod>>() {
+    public Observable<List<PaymentMethod>> fetchPaymentMethods() {
+        return this.api.getPaymentMethods(SessionStore.INSTANCE.getUserId()).map(new Function<List<PaymentMethod>, List<PaymentMethod>>() {
             @Override
             public List<PaymentMethod> apply(List<PaymentMethod> list) throws Exception {
                 // Runs inside map, so every subscription rewrites the stored payment methods.
@@ -424,7 +431,7 @@ public class CartRepository extends BaseManager {
         return this.paymentMethods.get();
     }
 
-    public RxStream<Double> getCreditsTotal() {
+    public Observable<Double> getCreditsTotal() {
         // Emits one value for each CREDITS method in each stored list emission.
         return this.paymentMethods.observe().flatMapIterable(list -> toIterable(list)).filter(paymentMethod -> isCredits(paymentMethod)).map(paymentMethod -> parseCredits(paymentMethod));
     }
@@ -433,8 +440,8 @@ public class CartRepository extends BaseManager {
         return this.defaultPaymentId.get();
     }
 
-    public RxStream<JSONAPIDocument<List<Listing>>> addListings(final List<Listing> list) {
-        return this.api.addListings(getToken(), list).subscribeOn(AppSchedulers.io()).doOnNext(new ThrowingConsumer<JSONAPIDocument<List<Listing>>>() {
+    public Observable<JSONAPIDocument<List<Listing>>> addListings(final List<Listing> list) {
+        return this.api.addListings(getToken(), list).subscribeOn(AppSchedulers.io()).doOnNext(new Consumer<JSONAPIDocument<List<Listing>>>() {
             @Override
             public void accept(JSONAPIDocument<List<Listing>> jSONAPIDocument) throws Exception {
                 // The submitted listings are removed locally before the meta is applied. The
@@ -442,7 +449,7 @@ public class CartRepository extends BaseManager {
                 CartRepository.this.cartListings.removeAll(list);
                 CartRepository.this.updateCartMeta(jSONAPIDocument);
             }
-        }).map(new ErrorHandlerFunction<JSONAPIDocument<List<Listing>>, JSONAPIDocument<List<Listing>>>() {
+        }).map(new Function<JSONAPIDocument<List<Listing>>, JSONAPIDocument<List<Listing>>>() {
             @Override
             public JSONAPIDocument<List<Listing>> apply(JSONAPIDocument<List<Listing>> jSONAPIDocument) throws Exception {
                 jSONAPIDocument.get().clear();
@@ -452,12 +459,12 @@ public class CartRepository extends BaseManager {
         });
     }
 
-    public RxStream<JSONAPIDocument<List<Listing>>> applyPromoCode(String str) {
+    public Observable<JSONAPIDocument<List<Listing>>> applyPromoCode(String str) {
         String str2 = new PostPromoMeta(str).toString();
         return this.api.applyPromoCode(getToken(), str2).doOnNext(cartResponseHandler(null, false)).subscribeOn(AppSchedulers.io());
     }
 
-    public RxStream<JSONAPIDocument<List<Listing>>> redeemCoupon(String str) {
+    public Observable<JSONAPIDocument<List<Listing>>> redeemCoupon(String str) {
         String str2 = new PostPromoMeta(str).toString();
         return this.api.redeemCoupon(getToken(), str2).doOnNext(cartResponseHandler(null, false)).subscribeOn(AppSchedulers.io());
     }
@@ -491,14 +498,14 @@ public class CartRepository extends BaseManager {
         if (StringUtils3.isEmpty(getToken())) {
             clearCartState(false);
         } else {
-            this.api.replaceCartItems(getToken(), new ArrayList<>()).subscribeOn(AppSchedulers.io()).doOnSubscribe(new ThrowingConsumer<Disposable2>() {
+            this.api.replaceCartItems(getToken(), new ArrayList<>()).subscribeOn(AppSchedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
                 @Override
-                public void accept(Disposable2 disposable2) throws Exception {
+                public void accept(Disposable disposable2) throws Exception {
                     CartRepository.this.clearCartState(true);
                 }
-            }).subscribe(new StreamObserver<ApiResponse<Void>>() {
+            }).subscribe(new Observer<Response<Void>>() {
                 @Override
-                public void onSubscribe(Disposable2 disposable2) {
+                public void onSubscribe(Disposable disposable2) {
                 }
 
                 @Override
@@ -513,7 +520,7 @@ public class CartRepository extends BaseManager {
 
                 // A failed server clear is only reported. The local cart stays empty.
                 @Override
-                public void onNext(ApiResponse<Void> apiResponse) {
+                public void onNext(Response<Void> apiResponse) {
                     if (!apiResponse.isSuccessful()) {
                         CloudException cloudException = new CloudException("clearCartItems:error " + apiResponse.code());
                         Logger3.report(cloudException, "clearCartItems:error " + apiResponse.code());
@@ -523,11 +530,11 @@ public class CartRepository extends BaseManager {
         }
     }
 
-    public RxStream<JSONAPIDocument<PaymentMethod>> addPaymentMethod(PaymentMethodRequest paymentMethodRequest) {
+    public Observable<JSONAPIDocument<PaymentMethod>> addPaymentMethod(PaymentMethodRequest paymentMethodRequest) {
         requestPaymentMethods();
-        return this.api.addPaymentMethod(getToken(), paymentMethodRequest).map(new ErrorHandlerFunction<ApiResponse<JSONAPIDocument<PaymentMethod>>, JSONAPIDocument<PaymentMethod>>() {
+        return this.api.addPaymentMethod(getToken(), paymentMethodRequest).map(new Function<Response<JSONAPIDocument<PaymentMethod>>, JSONAPIDocument<PaymentMethod>>() {
             @Override
-            public JSONAPIDocument<PaymentMethod> apply(ApiResponse<JSONAPIDocument<PaymentMethod>> apiResponse) throws Exception {
+            public JSONAPIDocument<PaymentMethod> apply(Response<JSONAPIDocument<PaymentMethod>> apiResponse) throws Exception {
                 CartRepository.this.logResponse(apiResponse.code());
                 if (!apiResponse.isSuccessful()) {
                     throw RaiseErrorUtil.parseErrorResponse(new ObjectMapper(), apiResponse.errorBody(), RaiseErrors.class);
@@ -536,9 +543,9 @@ public class CartRepository extends BaseManager {
                 CartRepository.this.paymentMethods.add((PaymentMethod) document.get());
                 return document;
             }
-        }).subscribeOn(AppSchedulers.io()).doOnSubscribe(new ThrowingConsumer<Disposable2>() {
+        }).subscribeOn(AppSchedulers.io()).doOnSubscribe(new Consumer<Disposable>() {
             @Override
-            public void accept(Disposable2 disposable2) throws Exception {
+            public void accept(Disposable disposable2) throws Exception {
                 // The start time is set on subscribe so the analytics event covers the whole
                 // request.
                 ScreenEvent.PAYMENT_METHOD_API.setStartTime(new DateTime());

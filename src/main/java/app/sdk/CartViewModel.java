@@ -39,6 +39,9 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.observers.DisposableObserver;
+import java.util.stream.Collectors;
+import io.reactivex.functions.Consumer;
 
 public class CartViewModel extends BaseViewModel
 		implements MiniCartPresenter.MiniCartListener, CartCallbacks {
@@ -233,7 +236,7 @@ public class CartViewModel extends BaseViewModel
 
 	private void sendPurchaseEvent(final Order order, final List<Listing> listings) {
 		SdkEventEcommercePurchase purchase =
-				new SdkEventEcommercePurchase(RaisePlaces.f().getApplicationContext());
+				new SdkEventEcommercePurchase(RaisePlaces.getInstance().getApplicationContext());
 
 		purchase.setPurchase_description("ump");
 		purchase.setPurchase_currency("USD");
@@ -271,7 +274,7 @@ public class CartViewModel extends BaseViewModel
 		super.init();
 		loadCartAndPayments();
 
-		addDisposable(userRepository.observeUser().subscribe(new RxConsumer<User>() {
+		addDisposable(userRepository.observeUser().subscribe(new Consumer<User>() {
 			@Override
 			public void accept(final User user) {
 				shippingAddress = user.getDefaultAddress();
@@ -315,9 +318,9 @@ public class CartViewModel extends BaseViewModel
 	private void updateAddressAndBuy(final PaymentMethod paymentMethod,
 			final Address shippingAddress) {
 		addDisposable(userRepository.saveAddress(shippingAddress)
-				.subscribeWith(new Observer3<Address>() {
+				.subscribeWith(new DisposableObserver<Address>() {
 					@Override
-					public void h(final Address address) {
+					public void onNext(final Address address) {
 						CartViewModel.this.shippingAddress = address;
 						CartViewModel.this.pendingAddress = null;
 						selectPaymentMethod(paymentMethod);
@@ -407,10 +410,10 @@ public class CartViewModel extends BaseViewModel
 		}
 	}
 
-	private Observer3<PaymentMethod> createPaymentCallback(final Address shippingAddress) {
-		return new Observer3<PaymentMethod>() {
+	private DisposableObserver<PaymentMethod> createPaymentCallback(final Address shippingAddress) {
+		return new DisposableObserver<PaymentMethod>() {
 			@Override
-			public void h(final PaymentMethod paymentMethod) {
+			public void onNext(final PaymentMethod paymentMethod) {
 
 				if(paymentMethod.getAddress() != null) {
 					Logger3.logInfo("processOneTimePaymentResponseAddress:\n" +
@@ -439,10 +442,10 @@ public class CartViewModel extends BaseViewModel
 		};
 	}
 
-	private Observer3<Order> createOrderCallback() {
-		return new Observer3<Order>() {
+	private DisposableObserver<Order> createOrderCallback() {
+		return new DisposableObserver<Order>() {
 			@Override
-			public void h(final Order order) {
+			public void onNext(final Order order) {
 
 				hideLoading();
 				view.showOrderConfirmation(order);
@@ -1096,9 +1099,9 @@ public class CartViewModel extends BaseViewModel
 			// Payment methods are fetched only when no cached default exists. completion runs only
 			// after that fetch, never when a cached default is already present. A fetch error
 			// leaves paymentMethod null.
-			addDisposable(repository.fetchPaymentMethods().subscribeWith(new Observer3<List<PaymentMethod>>() {
+			addDisposable(repository.fetchPaymentMethods().subscribeWith(new DisposableObserver<List<PaymentMethod>>() {
 				@Override
-				public void h(List<PaymentMethod> paymentMethods) {
+				public void onNext(List<PaymentMethod> paymentMethods) {
 					paymentMethod = repository.getDefaultPaymentMethod();
 					raiseCashMethod = repository.getCreditsMethod();
 					clearNonCardPayment();
@@ -1300,9 +1303,9 @@ public class CartViewModel extends BaseViewModel
 		view.setLoading(true);
 		// Edit mode ends only when the request succeeds. On error, handleError runs and the
 		// selection stays as it is.
-		addDisposable(repository.addListings(remove).subscribeWith(new Observer3<JSONAPIDocument<List<Listing>>>() {
+		addDisposable(repository.addListings(remove).subscribeWith(new DisposableObserver<JSONAPIDocument<List<Listing>>>() {
 			@Override
-			public void h(final JSONAPIDocument<List<Listing>> jsonAPIDocument) {
+			public void onNext(final JSONAPIDocument<List<Listing>> jsonAPIDocument) {
 				setEditMode(false);
 				view.setLoading(false);
 			}
@@ -1346,9 +1349,9 @@ public class CartViewModel extends BaseViewModel
 		promoApplied = false;
 		notifyPropertyChanged(152);
 		addDisposable(repository.applyPromoCode(code)
-				.subscribeWith(new Observer3<JSONAPIDocument<List<Listing>>>() {
+				.subscribeWith(new DisposableObserver<JSONAPIDocument<List<Listing>>>() {
 					@Override
-					public void h(final JSONAPIDocument<List<Listing>> jsonAPIDocument) {
+					public void onNext(final JSONAPIDocument<List<Listing>> jsonAPIDocument) {
 						GAEvent event = GAEvent.REMOVE_PROMO;
 						event.setLabel("Promocode:" + code);
 						Analytics.getInstance().track(event);
@@ -1380,9 +1383,9 @@ public class CartViewModel extends BaseViewModel
 			13, 55
 	};
 
-	class PromoCallback extends Observer3<JSONAPIDocument<List<Listing>>> {
+	class PromoCallback extends DisposableObserver<JSONAPIDocument<List<Listing>>> {
 		@Override
-		public void h(final JSONAPIDocument<List<Listing>> jsonAPIDocument) {
+		public void onNext(final JSONAPIDocument<List<Listing>> jsonAPIDocument) {
 			// A server error message takes precedence and leaves promoCode and promoApplied as
 			// they are. A response with no error and an empty code clears promoCode but does not
 			// clear promoApplied.

@@ -6,6 +6,9 @@ import com.dorronor.andraise.model.v2.viewmodel.BaseViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Action;
 
 public class CashHistoryViewModel extends BaseViewModel implements CashHistoryContract, Observer<JSONAPIDocument<List<RaiseCashHistory>>> {
 
@@ -14,7 +17,7 @@ public class CashHistoryViewModel extends BaseViewModel implements CashHistoryCo
     private CashHistoryContract.View view;
     private PagingController paginator;
 
-    private Disposable2 disposable;
+    private Disposable disposable;
     private List<RaiseCashHistory> cashHistory;
     private double cashBalance;
 
@@ -53,7 +56,7 @@ public class CashHistoryViewModel extends BaseViewModel implements CashHistoryCo
     }
 
     @Override
-    public void onSubscribe(Disposable2 d) {
+    public void onSubscribe(Disposable d) {
         disposable = d;
         addDisposable(d);
     }

@@ -11,6 +11,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import io.reactivex.Observable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.functions.BiFunction;
 
 /**
  * Supplies app configuration: the copy saved by fetchConfig when there is one, otherwise the
@@ -84,7 +87,7 @@ public class ConfigManager extends BaseManager{
     public void fetchConfig() {
         // Runs on the io scheduler; each failure is toasted by logConfigError, and a final failure
         // is also toasted in onError.
-        configService.getConfig().subscribeOn(SchedulerProvider.io()).retryWhen(errors -> fetchWithRetry(errors)).doOnError(throwable -> logConfigError(throwable)).subscribe(new xm1<JSONAPIDocument<JSONConverterString>>() {
+        configService.getConfig().subscribeOn(SchedulerProvider.io()).retryWhen(errors -> fetchWithRetry(errors)).doOnError(throwable -> logConfigError(throwable)).subscribe(new DisposableObserver<JSONAPIDocument<JSONConverterString>>() {
 
             @Override
             public void onComplete() {
@@ -97,21 +100,21 @@ public class ConfigManager extends BaseManager{
             }
 
             @Override
-            public void h(JSONAPIDocument<JSONConverterString> config) {
+            public void onNext(JSONAPIDocument<JSONConverterString> config) {
                 ConfigMeta configMeta = (ConfigMeta) config.a(ConfigMeta.class);
                 // The saved copy is what later getConfig() calls return unless the local-config
                 // flag is set.
                 configStore.save(configMeta);
-                AppEventBus.getInstance().post(new SettingsEvent(configMeta));
+                EventBus.getInstance().post(new SettingsEvent(configMeta));
             }
         });
     }
 
     // Retries up to maxRetries times, waiting 0.75 s per attempt number before each retry.
-    private w05 fetchWithRetry(ErrorFlowable errorFlowable) throws Exception {
+    private Observable fetchWithRetry(Observable errorFlowable) throws Exception {
         // Pairs each error with a count from 1 to maxRetries (5), so at most five retries are
         // scheduled.
-        return errorFlowable.zipWith(ErrorFlowable.range(1, maxRetries), new RetryFunction<Throwable, Integer, Integer>() {
+        return errorFlowable.zipWith(Observable.range(1, maxRetries), new BiFunction<Throwable, Integer, Integer>() {
             @Override
             public Integer apply(Throwable throwable, Integer integer) throws Exception {
                 return retryWithCount(throwable, integer);
@@ -126,9 +129,9 @@ public class ConfigManager extends BaseManager{
         return retryCount;
     }
 
-    private static w05 retryDelay(Integer retryCount) throws Exception {
+    private static Observable retryDelay(Integer retryCount) throws Exception {
         // The cast truncates: attempts 1 to 5 wait 0, 1, 2, 3 and 3 seconds.
-        return ErrorFlowable.timer( (long) (retryCount * 0.75), TimeUnit.SECONDS);
+        return Observable.timer( (long) (retryCount * 0.75), TimeUnit.SECONDS);
     }
 
     private static void logConfigError(Throwable throwable) throws Exception {

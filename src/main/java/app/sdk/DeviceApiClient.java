@@ -47,7 +47,7 @@ public final class DeviceApiClient {
         Intrinsics.checkNotNullExpressionValue(url, "chain.request().url().toString()");
         // Only URLs that start with the device host get the extra headers and have the unread
         // count read. Other requests pass through unchanged.
-        boolean isDeviceApi = StringUtils.startsWith(url, "https://devices.carnivalmobile.com", false, 2, null);
+        boolean isDeviceApi = url.startsWith("https://devices.carnivalmobile.com");
         Request request;
         if (isDeviceApi) {
             Request.Builder builder = chain.request().newBuilder();

@@ -6,6 +6,8 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomDatabaseKt;
 
 import java.util.concurrent.Callable;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room DAO for the device table. Each method hands its result to the given Continuation instead of
@@ -174,7 +176,7 @@ public final class DeviceDao implements NotificationStatus {
             try {
                DeviceDao.this.insertAdapter.i(entity);
                DeviceDao.this.database.D();
-               return Unit.a;
+               return Unit.INSTANCE;
             } finally {
                DeviceDao.this.database.i();
             }
@@ -211,7 +213,7 @@ public final class DeviceDao implements NotificationStatus {
             try {
                _stmt.C();
                DeviceDao.this.database.D();
-               return Unit.a;
+               return Unit.INSTANCE;
             } finally {
                DeviceDao.this.database.i();
                DeviceDao.this.deleteAllStatement.f(_stmt);
@@ -241,7 +243,7 @@ public final class DeviceDao implements NotificationStatus {
             try {
                _stmt.C();
                DeviceDao.this.database.D();
-               return Unit.a;
+               return Unit.INSTANCE;
             } finally {
                DeviceDao.this.database.i();
                DeviceDao.this.updateTokenStatement.f(_stmt);
@@ -265,7 +267,7 @@ public final class DeviceDao implements NotificationStatus {
             try {
                _stmt.C();
                DeviceDao.this.database.D();
-               return Unit.a;
+               return Unit.INSTANCE;
             } finally {
                DeviceDao.this.database.i();
                DeviceDao.this.updateNotificationsStatement.f(_stmt);

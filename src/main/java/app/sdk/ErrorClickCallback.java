@@ -1,5 +1,7 @@
 package app.sdk;
 
+import kotlin.Unit;
+
 /**
  * Permission prompt callback. It routes back to the fragment's error handling and returns null.
  */

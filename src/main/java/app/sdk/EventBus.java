@@ -2,6 +2,12 @@ package app.sdk;
 
 import java.util.HashMap;
 import java.util.Map;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.CompositeDisposable;
+import com.jakewharton.rxrelay2.PublishRelay;
+import com.jakewharton.rxrelay2.Relay;
 
 public final class EventBus {
 
@@ -11,9 +17,9 @@ public final class EventBus {
      */
     private static volatile EventBus instance;
 
-    private final Map<String, DisposableGroup> subscriptions = new HashMap<>();
+    private final Map<String, CompositeDisposable> subscriptions = new HashMap<>();
 
-    private final EventRelay<Object> subject = PublishEventRelay.create().toSerialized();
+    private final Relay<Object> subject = PublishRelay.create().toSerialized();
 
     private EventBus() {
     }
@@ -34,10 +40,10 @@ public final class EventBus {
      * of them.
      */
     public <T> void subscribe(String subscriptionId, Class<T> event, Consumer<T> action) {
-        Disposable2 disposable = toObservable(event).subscribe(action);
-        DisposableGroup compositeDisposable = subscriptions.containsKey(subscriptionId)
+        Disposable disposable = toObservable(event).subscribe(action);
+        CompositeDisposable compositeDisposable = subscriptions.containsKey(subscriptionId)
                 ? subscriptions.get(subscriptionId)
-                : new DisposableGroup();
+                : new CompositeDisposable();
         compositeDisposable.add(disposable);
         subscriptions.put(subscriptionId, compositeDisposable);
     }
@@ -52,7 +58,7 @@ public final class EventBus {
     // "*" disposes every subscription group
     public void unsubscribe(String subscription) {
         if (subscription.equalsIgnoreCase("*")) {
-            for (DisposableGroup subscriptionDisposable : subscriptions.values()) {
+            for (CompositeDisposable subscriptionDisposable : subscriptions.values()) {
                 subscriptionDisposable.dispose();
             }
             subscriptions.clear();
@@ -62,11 +68,11 @@ public final class EventBus {
         }
     }
 
-    private ErrorFlowable<Object> getSubject() {
+    private Observable<Object> getSubject() {
         return subject;
     }
 
-    private <T> ErrorFlowable<T> toObservable(final Class<T> eventType) {
+    private <T> Observable<T> toObservable(final Class<T> eventType) {
         return getSubject().ofType(eventType);
     }
 
@@ -78,11 +84,11 @@ public final class EventBus {
      * The returned disposable is not tracked in the subscription map, so the caller must dispose
      * it.
      */
-    public <T> Disposable2 observe(final Class<T> eventType, Consumer<T> onNext) {
+    public <T> Disposable observe(final Class<T> eventType, Consumer<T> onNext) {
         return toObservable(eventType).subscribe(onNext);
     }
 
-    public <T> Disposable2 observeWithError(final Class<T> eventType, Consumer<T> onNext, Consumer<Throwable> onError) {
+    public <T> Disposable observeWithError(final Class<T> eventType, Consumer<T> onNext, Consumer<Throwable> onError) {
         return toObservable(eventType).subscribe(onNext, onError);
     }
 

@@ -26,6 +26,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
+import io.reactivex.functions.Consumer;
+import kotlin.Unit;
 
 /**
  * View model for checking out one instant card of a fixed amount under one config. Quantity is

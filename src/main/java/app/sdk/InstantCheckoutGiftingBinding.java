@@ -11,13 +11,13 @@ import androidx.databinding.ViewDataBinding;
  */
 public class InstantCheckoutGiftingBinding extends app.sdk.GiftingDetailBindingBase {
 
-    private static final ViewDataBinding.i sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // The 24 here and in the H1 call is the slot count. The 1 and the 2 below must stay in
+        // The 24 here and in the mapBindings call is the slot count. The 1 and the 2 below must stay in
         // step with the casts of bindings[1] and bindings[2] in the constructor.
-        sIncludes = new ViewDataBinding.i(24);
-        sIncludes.a(1
+        sIncludes = new ViewDataBinding.IncludedLayouts(24);
+        sIncludes.setIncludes(1
             , new String[]{"view_instant_checkout_gifting_detail_line_item"}
             , new int[]{2}
             , new int[]{com.dorronor.andraise.R.layout.view_instant_checkout_gifting_detail_line_item});
@@ -50,7 +50,7 @@ public class InstantCheckoutGiftingBinding extends app.sdk.GiftingDetailBindingB
     private final androidx.constraintlayout.widget.ConstraintLayout secondaryLayout;
 
     public InstantCheckoutGiftingBinding(BindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.H1(bindingComponent, root, 24, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
     private InstantCheckoutGiftingBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 matches the two local field ids, 0 and 1, handled in onFieldChange. The arguments
@@ -79,12 +79,12 @@ public class InstantCheckoutGiftingBinding extends app.sdk.GiftingDetailBindingB
             , (android.widget.TextView) bindings[21]
             , (android.widget.TextView) bindings[11]
             );
-        this.N1(lineItemBinding);
+        this.setContainedBinding(lineItemBinding);
         this.primaryLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.primaryLayout.setTag(null);
         this.secondaryLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         this.secondaryLayout.setTag(null);
-        O1(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -152,7 +152,7 @@ public class InstantCheckoutGiftingBinding extends app.sdk.GiftingDetailBindingB
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        ViewDataBinding.t1(lineItemBinding);
+        ViewDataBinding.executeBindingsOn(lineItemBinding);
     }
 
     @Override

@@ -12,6 +12,9 @@ import com.dorronor.andraise.tracking.model.GTMEvent;
 import com.rm.adsdk.SdkEventEcommercePurchase;
 
 import java.util.List;
+import io.reactivex.functions.Consumer;
+import java.util.stream.Collectors;
+import io.reactivex.observers.DisposableSingleObserver;
 
 /**
  * Loads the instant homepage banners and lists and reacts to instant order results.
@@ -82,7 +85,7 @@ public class InstantCheckoutViewModel extends BaseViewModel implements InstantOr
         if (ListUtils2.isEmpty(id)) {
             ConfigManager.getInstance().fetchConfig();
         } else {
-            addDisposable(repository.loadHomepage(id).subscribeWith(new SingleObserver<InstantHomepage>() {
+            addDisposable(repository.loadHomepage(id).subscribeWith(new DisposableSingleObserver<InstantHomepage>() {
                 @Override
                 public void onSuccess(InstantHomepage instantHomepage) {
                     homepageLoaded = true;

@@ -24,16 +24,16 @@ public class ItemDetailBinding extends BaseBinding2 {
     }
 
     @Override
-    public void D1() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x40 lies inside every mask below, so a requested rebind recomputes and reapplies
             // all bound values.
             dirtyFlags = 0x40L;
         }
-        M1();
+        requestRebind();
     }
     @Override
-    public boolean B1() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(dirtyFlags != 0) {
                 return true;
@@ -57,7 +57,7 @@ public class ItemDetailBinding extends BaseBinding2 {
         , (TextView) views[3]
         , (TextView) views[4]
         );
-        // D1 below replaces this with 0x40.
+        // invalidateAll below replaces this with 0x40.
         this.dirtyFlags = -1L;
         this.container.setTag(null);
         this.imageView.setTag(null);
@@ -65,7 +65,7 @@ public class ItemDetailBinding extends BaseBinding2 {
         this.subtitleView.setTag(null);
         this.detailView.setTag(null);
         setRootTag(root);
-        D1();
+        invalidateAll();
     }
     
     @Override
@@ -76,11 +76,11 @@ public class ItemDetailBinding extends BaseBinding2 {
             this.dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(115);
-        super.M1();
+        super.requestRebind();
     }
 
     @Override
-    protected void r1() {
+    protected void executeBindings() {
         long __flags;
         synchronized(this) {
             // The flags are copied and cleared under the lock, so a change that arrives during

@@ -28,16 +28,16 @@ public class LoginFragmentBinding extends ListingBindingBase implements ClickHan
     }
 
     @Override
-    public void D1() {
+    public void invalidateAll() {
         synchronized(this) {
             // Every mask below includes 0x10, so a full rebind refreshes everything and also
             // attaches the click listener.
             dirtyFlags = 0x10L;
         }
-        M1();
+        requestRebind();
     }
     @Override
-    public boolean B1() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if(dirtyFlags != 0) {
                 return true;
@@ -59,7 +59,7 @@ public class LoginFragmentBinding extends ListingBindingBase implements ClickHan
         , (FrameLayout) views[4]
         , (FrameLayout) views[3]
         );
-        // D1 below overwrites this with 0x10.
+        // invalidateAll below overwrites this with 0x10.
         this.dirtyFlags = -1L;
         this.buyCardButton.setTag(null);
         this.rootLayout = (RelativeLayout) views[0];
@@ -69,7 +69,7 @@ public class LoginFragmentBinding extends ListingBindingBase implements ClickHan
         setRootTag(root);
         // Clicks route to handleClick, which ignores the source id.
         this.loginClickListener = new ClickHandler(this, 1);
-        D1();
+        invalidateAll();
     }
     
     @Override
@@ -80,7 +80,7 @@ public class LoginFragmentBinding extends ListingBindingBase implements ClickHan
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(218);
-        super.M1();
+        super.requestRebind();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class LoginFragmentBinding extends ListingBindingBase implements ClickHan
     }
 
     @Override
-    protected void r1() {
+    protected void executeBindings() {
         long __flags;
         synchronized(this) {
             // The flags are copied and cleared under the lock, so changes made during this pass

@@ -20,6 +20,9 @@ import com.dorronor.andraise.tracking.model.ScreenEvent
 import java.net.HttpURLConnection
 import java.util.Locale
 import org.joda.time.DateTime
+import io.reactivex.Observable as ApiObservable
+import io.reactivex.observers.DisposableObserver as Observer3
+import retrofit2.Response as ApiResponse
 
 class LoginViewModel(
     private val authServiceManager: AuthSession,

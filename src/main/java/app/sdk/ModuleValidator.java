@@ -1,6 +1,7 @@
 package app.sdk;
 
 import kotlin.reflect.jvm.internal.impl.descriptors.InvalidModuleException;
+import kotlin.Unit;
 
 /**
  * Checks that a module descriptor is still usable: an invalid-module notifier registered on the

@@ -6,6 +6,10 @@ import com.dorronor.andraise.model.v2.NotificationSettingUI;
 import com.dorronor.andraise.model.v2.viewmodel.BaseViewModel;
 
 import java.util.List;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.functions.Function;
 
 /**
  * Each setting gets a state: 1 is editable, 2 means the feature is off, and 3 means suggestions
@@ -68,7 +72,7 @@ public class NotificationSettingsViewModel extends BaseViewModel implements Noti
         userService.updateSettings(settings).subscribe(userSubject);
     }
 
-    private class UserObserver extends Observer3<User> {
+    private class UserObserver extends DisposableObserver<User> {
 
         @Override public void onNext(User updatedUser) {
         }
@@ -84,7 +88,7 @@ public class NotificationSettingsViewModel extends BaseViewModel implements Noti
     @Override public void onStart() {
         super.onStart();
 
-        userService.observeUser().<List<NotificationSettingUI>>map(new ErrorHandlerFunction<User, List<NotificationSettingUI>>() {
+        userService.observeUser().<List<NotificationSettingUI>>map(new Function<User, List<NotificationSettingUI>>() {
             @Override public List<NotificationSettingUI> apply(User user) throws Exception {
                 return NotificationSettingUI.from(user.getSettings().getNotificationSettings());
             }
@@ -98,7 +102,7 @@ public class NotificationSettingsViewModel extends BaseViewModel implements Noti
 
     private class NotificationsObserver implements Observer<List<NotificationSettingUI>> {
 
-        @Override public void onSubscribe(Disposable2 d) {
+        @Override public void onSubscribe(Disposable d) {
             addDisposable(d);
         }
 

@@ -246,7 +246,7 @@ public class NotificationsFragment extends BaseFragment implements MessageInboxV
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ToastUtils.verbose((new StringBuilder()).append("onCreateView() called with: inflater = [").append(inflater).append("], container = [").append(container).append("], savedInstanceState = [").append(savedInstanceState).append("]").toString());
-        binding = (NotificationsBinding) androidx.databinding.e.e(inflater, R.layout.fragment_notifications_list, container, false);
+        binding = (NotificationsBinding) androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_notifications_list, container, false);
         return binding.getRoot();
     }
 

@@ -11,7 +11,7 @@ import com.dorronor.andraise.R;
 
 /**
  * Binds a CartItem and a Presenter to one CheckedTextView pill. Bits in dirtyFlags record which
- * parts r1 must refresh: 1 is the item, 2 the presenter, 4 title field 196, 8 selection field 165,
+ * parts executeBindings must refresh: 1 is the item, 2 the presenter, 4 title field 196, 8 selection field 165,
  * and 16 a full rebind.
  */
 public class PillBinding extends BaseBinding implements ClickHandler.Callback {
@@ -20,11 +20,11 @@ public class PillBinding extends BaseBinding implements ClickHandler.Callback {
     private long dirtyFlags;
     private final CheckedTextView pillView;
 
-    private static final ViewDataBinding.i includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = null;
 
     public PillBinding(BindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.H1(bindingComponent, view, 1, includes, viewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, includes, viewsWithIds));
     }
 
     /**
@@ -53,20 +53,20 @@ public class PillBinding extends BaseBinding implements ClickHandler.Callback {
     }
 
     @Override
-    public boolean B1() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void D1() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 16 is inside every mask r1 tests, so all view properties and the click listener are
+            // 16 is inside every mask executeBindings tests, so all view properties and the click listener are
             // refreshed.
             this.dirtyFlags = 16;
         }
-        M1();
+        requestRebind();
     }
 
     @Override
@@ -78,18 +78,18 @@ public class PillBinding extends BaseBinding implements ClickHandler.Callback {
             this.dirtyFlags |= 2;
         }
         notifyPropertyChanged(49);
-        super.M1();
+        super.requestRebind();
     }
 
     @Override
     public void setItem(CartItem item) {
-        Q1(0, item);
+        updateRegistration(0, item);
         this.item = item;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
         notifyPropertyChanged(217);
-        super.M1();
+        super.requestRebind();
     }
 
     @Override
@@ -104,7 +104,7 @@ public class PillBinding extends BaseBinding implements ClickHandler.Callback {
     }
 
     @Override
-    protected void r1() {
+    protected void executeBindings() {
         long flags;
         String title = null;
         Drawable background;
@@ -134,9 +134,9 @@ public class PillBinding extends BaseBinding implements ClickHandler.Callback {
                     background = ContextDrawables.getDrawable(this.pillView.getContext(), R.drawable.pill_background_grey_line);
                 }
                 if (selected) {
-                    textColor = z1(this.pillView, R.color.blue_ump);
+                    textColor = getColorFromResource(this.pillView, R.color.blue_ump);
                 } else {
-                    textColor = z1(this.pillView, R.color.grey_denom_off);
+                    textColor = getColorFromResource(this.pillView, R.color.grey_denom_off);
                 }
             } else {
                 background = null;
@@ -154,7 +154,7 @@ public class PillBinding extends BaseBinding implements ClickHandler.Callback {
         if ((21 & flags) != 0) {
             TextBindingAdapter.setText(this.pillView, title);
         }
-        // Only D1 sets bit 16, so the listener is attached once per full rebind.
+        // Only invalidateAll sets bit 16, so the listener is attached once per full rebind.
         if ((flags & 16) != 0) {
             this.pillView.setOnClickListener(this.clickListener);
         }
@@ -167,18 +167,18 @@ public class PillBinding extends BaseBinding implements ClickHandler.Callback {
 
     private PillBinding(BindingComponent bindingComponent, View view, Object[] boundViews) {
         super(bindingComponent, view, 1);
-        // All bits are set before D1 narrows the flags to the full-rebind bit.
+        // All bits are set before invalidateAll narrows the flags to the full-rebind bit.
         this.dirtyFlags = -1;
         CheckedTextView checkedTextView = (CheckedTextView) boundViews[0];
         this.pillView = checkedTextView;
         checkedTextView.setTag(null);
-        O1(view);
+        setRootTag(view);
         this.clickListener = new ClickHandler(this, 1);
-        D1();
+        invalidateAll();
     }
 
     @Override
-    protected boolean I1(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
             return onItemChanged((CartItem) object, fieldId);
         }

@@ -27,6 +27,14 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.functions.Consumer;
+import retrofit2.Response;
+import io.reactivex.ObservableSource;
 
 /**
  * Singleton that posts instant orders and polls for their outcome. The order being placed stays in
@@ -39,7 +47,7 @@ public class RaisePayInstantManager extends BaseManager {
 
     private InstantApi instantApi;
 
-    private Disposable2 pollDisposable;
+    private Disposable pollDisposable;
 
     private PreferenceStorage<InstantOrder> orderStorage;
 
@@ -47,9 +55,9 @@ public class RaisePayInstantManager extends BaseManager {
 
     private PreferenceStorage<String> checkoutTypeStorage;
 
-    private Observer3<ApiResponse<InstantOrder>> pollSubscriber;
+    private DisposableObserver<Response<InstantOrder>> pollSubscriber;
 
-    private Observer3<ApiResponse<InstantOrder>> postSubscriber;
+    private DisposableObserver<Response<InstantOrder>> postSubscriber;
 
     /**
      * Cancels an in-flight config page request when data changes, and starts the next page request
@@ -101,7 +109,7 @@ public class RaisePayInstantManager extends BaseManager {
      * On success the config and its featured brands are cached. The URL is normalized the same way
      * as the banner targets checked in processHomepage.
      */
-    public ObservableResult<InstantConfig> loadInstantConfig(String configUrl) {
+    public Single<InstantConfig> loadInstantConfig(String configUrl) {
         return instantApi.getInstantConfig(StringUtils3.normalizeUrl(configUrl))
                 .subscribeOn(Schedulers.io())
                 .doOnSuccess(new Consumer<InstantConfig>() {
@@ -155,13 +163,13 @@ public class RaisePayInstantManager extends BaseManager {
         lazyState.finishLoading();
     }
 
-    public ErrorFlowable<JSONAPIDocument<List<RaiseCashHistory>>> fetchCashHistory() {
+    public Observable<JSONAPIDocument<List<RaiseCashHistory>>> fetchCashHistory() {
         return instantApi.getCashHistory(getUserId())
                 .subscribeOn(Schedulers.network())
-                .concatWith(observer -> completeIfNotLoggedIn(observer));
+                .concatWith((ObservableSource<JSONAPIDocument<List<RaiseCashHistory>>>) observer -> completeIfNotLoggedIn(observer));
     }
 
-    public ErrorFlowable<JSONAPIDocument<List<RaiseCashHistory>>> fetchCashHistoryById(String id) {
+    public Observable<JSONAPIDocument<List<RaiseCashHistory>>> fetchCashHistoryById(String id) {
         // A null id falls back to the first page of history.
         if (id == null) return fetchCashHistory();
 
@@ -277,7 +285,7 @@ public class RaisePayInstantManager extends BaseManager {
         return homepageStorage.get() != null ? homepageStorage.get().getInstantLists() : null;
     }
 
-    public ObservableResult<InstantHomepage> loadHomepage(String url) {
+    public Single<InstantHomepage> loadHomepage(String url) {
         return instantApi.getHomepage(url)
                 .map(instantHomepage -> processHomepage(instantHomepage))
                 .subscribeOn(Schedulers.io());
@@ -287,8 +295,8 @@ public class RaisePayInstantManager extends BaseManager {
      * The last page is reached when the response carries no next link. Errors are only logged, and
      * setLoaded(true) runs only on completion.
      */
-    private Observer3<JSONAPIDocument<List<InstantConfig>>> createConfigObserver() {
-        return new Observer3<JSONAPIDocument<List<InstantConfig>>>() {
+    private DisposableObserver<JSONAPIDocument<List<InstantConfig>>> createConfigObserver() {
+        return new DisposableObserver<JSONAPIDocument<List<InstantConfig>>>() {
             @Override
             public void onNext(JSONAPIDocument<List<InstantConfig>> listJSONAPIDocument) {
                 configStorage.putAll(listJSONAPIDocument.get());
@@ -320,10 +328,10 @@ public class RaisePayInstantManager extends BaseManager {
         checkoutTypeStorage.set(type);
     }
 
-    private Observer3<ApiResponse<InstantOrder>> createPollObserver(final String token, final InstantOrder order, final RetryWithDelay retryWithDelay) {
-        return new Observer3<ApiResponse<InstantOrder>>() {
+    private DisposableObserver<Response<InstantOrder>> createPollObserver(final String token, final InstantOrder order, final RetryWithDelay retryWithDelay) {
+        return new DisposableObserver<Response<InstantOrder>>() {
             @Override
-            public void onNext(ApiResponse<InstantOrder> rawResponse) {
+            public void onNext(Response<InstantOrder> rawResponse) {
                 Logger3.debug("startPollingGetOrder subscriber onNext() called with: order = [" + order + "]" + " callCount = [" + pollCount + "]");
                 if (rawResponse.isSuccessful()) {
                     // A 200 reply whose status is still ACCEPTED is ignored, and polling goes on.
@@ -362,7 +370,7 @@ public class RaisePayInstantManager extends BaseManager {
                 // Errors reach here once retryWhen stops retrying. The pending order is then
                 // dropped.
                 Logger3.debug(" startPollingGetOrder onError() called with: e = [" + e + "]");
-                EventBus.getDefault().post(new OrderErrorEvent(new RaiseErrors(e), null));
+                EventBus.getInstance().post(new OrderErrorEvent(new RaiseErrors(e), null));
                 orderStorage.set(null);
             }
         };
@@ -386,10 +394,10 @@ public class RaisePayInstantManager extends BaseManager {
         }
     }
 
-    private Observer3<ApiResponse<InstantOrder>> createPostObserver(final String token) {
-        return new Observer3<ApiResponse<InstantOrder>>() {
+    private DisposableObserver<Response<InstantOrder>> createPostObserver(final String token) {
+        return new DisposableObserver<Response<InstantOrder>>() {
             @Override
-            public void onNext(ApiResponse<InstantOrder> rawResponse) {
+            public void onNext(Response<InstantOrder> rawResponse) {
                 Logger3.debug(" postInstantOrderWithExceptions  onNext() called with: order = [" + rawResponse + "]");
                 if (rawResponse.isSuccessful()) {
                     handleOrderResult(rawResponse);
@@ -413,7 +421,7 @@ public class RaisePayInstantManager extends BaseManager {
                     disposeSubscriptions();
                     startPolling(token);
                 } else {
-                    EventBus.getDefault().post(new OrderErrorEvent(new RaiseErrors(e), null));
+                    EventBus.getInstance().post(new OrderErrorEvent(new RaiseErrors(e), null));
                     orderStorage.set(null);
                 }
             }
@@ -424,7 +432,7 @@ public class RaisePayInstantManager extends BaseManager {
         };
     }
 
-    private void handleOrderResult(ApiResponse<InstantOrder> rawResponse) {
+    private void handleOrderResult(Response<InstantOrder> rawResponse) {
         InstantOrder order = rawResponse.body();
         // A FAILED status becomes a synthetic error with a one-button modal showing the server
         // status text, so listeners handle it like any other order error.
@@ -443,12 +451,12 @@ public class RaisePayInstantManager extends BaseManager {
             meta.setModal(modal);
             error.setMeta(meta);
             RaiseErrors errors = new RaiseErrors(error);
-            EventBus.getDefault().post(new OrderErrorEvent(errors, rawResponse.body()));
+            EventBus.getInstance().post(new OrderErrorEvent(errors, rawResponse.body()));
             orderStorage.set(null);
         } else {
             // Any status other than FAILED counts as success. A card is added only when the order
             // is COMPLETE and carries one.
-            EventBus.getDefault().post(new OrderSuccessEvent(order));
+            EventBus.getInstance().post(new OrderSuccessEvent(order));
             FentetecMobile fentetecMobile = new FentetecMobile();
             fentetecMobile.d("Raise Pay Purchase");
             if (order.getStatusEnum() == Order.Status.COMPLETE && order.getIssuedCard() != null) {
@@ -469,7 +477,7 @@ public class RaisePayInstantManager extends BaseManager {
         }
     }
 
-    private void handleOrderError(ApiResponse<InstantOrder> rawResponse, Order order) {
+    private void handleOrderError(Response<InstantOrder> rawResponse, Order order) {
         RaiseErrors errors;
         try {
             // If the error body cannot be parsed, the IOException itself is wrapped. The pending
@@ -479,7 +487,7 @@ public class RaisePayInstantManager extends BaseManager {
             e.printStackTrace();
             errors = new RaiseErrors(e);
         }
-        EventBus.getDefault().post(new OrderErrorEvent(errors, order));
+        EventBus.getInstance().post(new OrderErrorEvent(errors, order));
         orderStorage.set(null);
     }
 }

@@ -20,7 +20,7 @@ public class RecyclerLoadingBinding extends RecyclerLoadingBindingBase implement
    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
    /**
-    * Starts with every bit set. The constructor's D1 call then replaces it with 4.
+    * Starts with every bit set. The constructor's invalidateAll call then replaces it with 4.
     */
    private long mDirtyFlags = -1L;
    private final CustomSwipeRefreshLayout.ChildScrollController mChildScrollController;
@@ -39,10 +39,10 @@ public class RecyclerLoadingBinding extends RecyclerLoadingBindingBase implement
    private RecyclerLoadingBinding(BindingComponent rootVar, View root, Object[] bindings) {
       super(rootVar, root, 1, (LinearLayout) bindings[2], (CustomSwipeRefreshLayout) bindings[0], (RecyclerView) bindings[1]);
       this.swipeRefreshLayout.setTag(null);
-      this.O1(root);
+      this.setRootTag(root);
       this.mOnRefreshListener = new SwipeRefreshAction(this, 2);
       this.mChildScrollController = new RefreshAction(this, 1);
-      this.D1();
+      this.invalidateAll();
    }
 
    private boolean onFieldChanged(ViewModel viewModel, int fieldId) {
@@ -63,18 +63,18 @@ public class RecyclerLoadingBinding extends RecyclerLoadingBindingBase implement
    }
 
    @Override
-   public boolean B1() {
+   public boolean hasPendingBindings() {
       synchronized (this) {
          return this.mDirtyFlags != 0L;
       }
    }
 
    @Override
-   public void D1() {
+   public void invalidateAll() {
       synchronized (this) {
          this.mDirtyFlags = 4L;
       }
-      this.M1();
+      this.requestRebind();
    }
 
    @Override
@@ -91,7 +91,7 @@ public class RecyclerLoadingBinding extends RecyclerLoadingBindingBase implement
    }
 
    @Override
-   protected void r1() {
+   protected void executeBindings() {
       long dirtyFlags;
       synchronized (this) {
          // Flags are read and cleared under the lock, so changes that arrive during this pass set
@@ -103,7 +103,7 @@ public class RecyclerLoadingBinding extends RecyclerLoadingBindingBase implement
       // 4L marks a full rebind, which also attaches the listeners
       long viewModelDirty = dirtyFlags & 7L;
       boolean loadingIndicatorEnabled = viewModelDirty != 0L && viewModel != null ? viewModel.isLoadingIndicatorEnabled() : false;
-      // Listeners are attached only on a full rebind, which the constructor triggers through D1.
+      // Listeners are attached only on a full rebind, which the constructor triggers through invalidateAll.
       if ((dirtyFlags & 4L) != 0L) {
          this.swipeRefreshLayout.setChildScrollController(this.mChildScrollController);
          this.swipeRefreshLayout.setOnRefreshListener(this.mOnRefreshListener);
@@ -123,12 +123,12 @@ public class RecyclerLoadingBinding extends RecyclerLoadingBindingBase implement
 
    @Override
    public void setViewModel(ViewModel viewModel) {
-      this.Q1(0, viewModel);
+      this.updateRegistration(0, viewModel);
       this.mViewModel = viewModel;
       synchronized (this) {
          this.mDirtyFlags |= 1L;
       }
       this.notifyPropertyChanged(218);
-      super.M1();
+      super.requestRebind();
    }
 }

@@ -12,7 +12,7 @@ import com.dorronor.andraise.R;
 
 public class RedeemCardsHelpBinding extends RedeemCardsHelpBindingBase {
 
-    private static final ViewDataBinding.i includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
 
     static {
@@ -22,28 +22,28 @@ public class RedeemCardsHelpBinding extends RedeemCardsHelpBindingBase {
     }
 
     /**
-     * Starts with every bit set. The constructor's D1 call replaces it with 0x40, the full-rebind
+     * Starts with every bit set. The constructor's invalidateAll call replaces it with 0x40, the full-rebind
      * bit.
      */
     private long dirtyFlags = -1;
 
     public RedeemCardsHelpBinding(BindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.H1(bindingComponent, root, 7, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includes, viewsWithIds));
     }
 
     @Override
     public void setViewModel(RedeemCardsHelp.HelpViewModel ViewModel) {
-        Q1(0, ViewModel);
+        updateRegistration(0, ViewModel);
         viewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(217);
-        super.M1();
+        super.requestRebind();
     }
 
     @Override
-    protected boolean I1(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModel((RedeemCardsHelp.HelpViewModel) object, fieldId);
@@ -87,17 +87,17 @@ public class RedeemCardsHelpBinding extends RedeemCardsHelpBindingBase {
     }
 
     @Override
-    public void D1() {
+    public void invalidateAll() {
         synchronized (this) {
             // Plain assignment, not OR: 0x40 marks every text for rebinding and drops any earlier
             // bits.
             dirtyFlags = 0x40L;
         }
-        M1();
+        requestRebind();
     }
 
     @Override
-    public boolean B1() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -107,7 +107,7 @@ public class RedeemCardsHelpBinding extends RedeemCardsHelpBindingBase {
     }
 
     @Override
-    protected void r1() {
+    protected void executeBindings() {
         long dirtyFlags;
         Spanned viewmodelCancel = null;
         Spanned viewmodelGeneralInfo = null;
@@ -176,8 +176,8 @@ public class RedeemCardsHelpBinding extends RedeemCardsHelpBindingBase {
         this.cancelInfoText.setTag(null);
         this.generalInfoText.setTag(null);
         this.titleText.setTag(null);
-        O1(root);
-        D1();
+        setRootTag(root);
+        invalidateAll();
     }
 
 }

@@ -14,12 +14,15 @@ import com.dorronor.andraise.model.v2.viewmodel.BaseViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
 
 public class StorefrontViewModel extends BaseViewModel implements StorefrontView, Observer<User> {
     private StorefrontNavigator view;
     private AppInstance repository;
     private BrandRepository savingsRepository;
-    private Disposable2 disposable;
+    private Disposable disposable;
     private int loadCount = 0;
 
     public StorefrontViewModel(StorefrontNavigator view, AppInstance repository, BrandRepository savingsRepository) {
@@ -30,7 +33,7 @@ public class StorefrontViewModel extends BaseViewModel implements StorefrontView
 
 
     @Override
-    public void onSubscribe(Disposable2 d) {
+    public void onSubscribe(Disposable d) {
         disposable = d;
         addDisposable(d);
     }
@@ -111,7 +114,7 @@ public class StorefrontViewModel extends BaseViewModel implements StorefrontView
     }
 
     @Override
-    public void onSuccess(User user) {
+    public void onNext(User user) {
         if (user != null) {
             showBanners(user.getStorefront());
             showBrandLists(user.getBrowseBrandLists(), user.getFavoritesList(), false);
@@ -134,9 +137,9 @@ public class StorefrontViewModel extends BaseViewModel implements StorefrontView
 
        addDisposable(savingsRepository.getBrandSavings()
                 .observeOn(Schedulers.mainThread())
-                .subscribeWith(new Observer3<JSONAPIDocument<BrandSavings>>() {
+                .subscribeWith(new DisposableObserver<JSONAPIDocument<BrandSavings>>() {
                     @Override
-                    public void onSuccess(JSONAPIDocument<BrandSavings> brandSavingsDoc) {
+                    public void onNext(JSONAPIDocument<BrandSavings> brandSavingsDoc) {
                         BrandSavings.BrandSavingsMeta meta = brandSavingsDoc.getMeta(BrandSavings.BrandSavingsMeta.class);
                         boolean updated = false;
 

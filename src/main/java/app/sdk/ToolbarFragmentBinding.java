@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public class ToolbarFragmentBinding extends app.sdk.FragmentBindingBase {
 
-    private static final ViewDataBinding.i sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -23,7 +23,7 @@ public class ToolbarFragmentBinding extends app.sdk.FragmentBindingBase {
     private final android.widget.LinearLayout linearContainer;
 
     public ToolbarFragmentBinding(BindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.H1(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ToolbarFragmentBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 matches onFieldChange, which observes no fields.
@@ -33,7 +33,7 @@ public class ToolbarFragmentBinding extends app.sdk.FragmentBindingBase {
             );
         this.linearContainer = (android.widget.LinearLayout) bindings[0];
         this.linearContainer.setTag(null);
-        O1(root);
+        setRootTag(root);
         invalidateAll();
     }
 

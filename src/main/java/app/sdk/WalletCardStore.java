@@ -8,14 +8,16 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
+import io.reactivex.Observable;
+import com.jakewharton.rxrelay2.BehaviorRelay;
 
 /**
  * Full card lists go out on getCards(); single changes go out as events on getChanges().
  */
 public class WalletCardStore extends CachedStore<Card> {
 
-  private final ValueRelay<List<Card>> cardsSubject;
-  private final ValueRelay<CardChangeEvent> changesSubject;
+  private final BehaviorRelay<List<Card>> cardsSubject;
+  private final BehaviorRelay<CardChangeEvent> changesSubject;
 
   /**
    * With nothing stored, the cards relay is created without an initial value.
@@ -24,11 +26,11 @@ public class WalletCardStore extends CachedStore<Card> {
     super("KEY_WALLET_CARDS");
     final List<Card> cards = loadList();
     if (cards != null) {
-      cardsSubject = ValueRelay.createDefault(cards);
+      cardsSubject = BehaviorRelay.createDefault(cards);
     } else {
-      cardsSubject = ValueRelay.create();
+      cardsSubject = BehaviorRelay.create();
     }
-    changesSubject = ValueRelay.create();
+    changesSubject = BehaviorRelay.create();
     Logger3.debug("storage -- create:" + (cards != null ? cards.size() : 0), false);
   }
 
@@ -117,11 +119,11 @@ public class WalletCardStore extends CachedStore<Card> {
     changesSubject.accept(new CardChangeEvent().markUpdated().withCards(cardList));
   }
 
-  public ErrorFlowable<CardChangeEvent> getChanges() {
+  public Observable<CardChangeEvent> getChanges() {
     return changesSubject;
   }
 
-  public ErrorFlowable<List<Card>> getCards() {
+  public Observable<List<Card>> getCards() {
     return cardsSubject;
   }
 }

@@ -1,6 +1,7 @@
 package mdi.sdk;
 
 import java.util.concurrent.CountDownLatch;
+import io.reactivex.disposables.Disposable;
 
 /**
  * A single-value observer that can be waited on and keeps a reference to its {@link Disposable}.

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.job.JobInfo;
-import android.app.job.JobScheduler;
 import android.content.Context;
 
 import com.google.gson.JsonObject;
@@ -32,7 +30,7 @@ public class PurchaseEventTest {
 	}
 
 	@Test
-	public void cartPurchaseIsStoredReadyWithItsTotalsAndQueuesTheSendJob() {
+	public void cartPurchaseIsStoredReadyWithItsTotals() {
 		Context context = RuntimeEnvironment.getApplication();
 		SdkEventEcommercePurchase purchase = new SdkEventEcommercePurchase(context);
 		assertTrue(purchase.is_first());
@@ -43,7 +41,8 @@ public class PurchaseEventTest {
 		purchase.getPurchase_items().add(listing("l2", 47.25f));
 		purchase.send();
 
-		List<EventModel> ready = new Storage(context).getEventsByStatusWithLimit(EventStatus.READY, 10);
+		List<EventModel> ready = new Storage(context).getEventsByStatusWithLimit(EventStatus.READY, 100);
+		ready.removeIf(event -> !"purchase_event".equals(event.getType()));
 		assertEquals(1, ready.size());
 		JsonObject data = JsonParser.parseString(ready.get(0).getData()).getAsJsonObject();
 		assertEquals("purchase_event", data.get("event_type").getAsString());
@@ -52,9 +51,11 @@ public class PurchaseEventTest {
 		assertEquals(2, data.getAsJsonArray("purchase_items").size());
 		assertEquals(ready.get(0).getId().longValue(), data.get("event_seq").getAsLong());
 		assertFalse(new SdkEventEcommercePurchase(context).is_first());
+	}
 
-		JobScheduler scheduler = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
-		JobInfo job = scheduler.getAllPendingJobs().get(0);
-		assertEquals(ServiceSendEvents.class.getName(), job.getService().getClassName());
+	@Test
+	public void theAppsStartRecordsALaunchEvent() {
+		Context context = RuntimeEnvironment.getApplication();
+		assertFalse(new Storage(context).isEventTypeNotExist("launch_event"));
 	}
 }

@@ -51,7 +51,7 @@ import app.sdk.MiniCartPresenter;
 import app.sdk.PromoCodeDialog;
 import app.sdk.ReceiptDialogFragment;
 import app.sdk.ResourceUtils;
-import app.sdk.RxStream;
+import app.sdk.ListStream;
 import app.sdk.SessionStore;
 import app.sdk.StringUtils;
 import app.sdk.ToastUtils;
@@ -149,7 +149,7 @@ public class CartActivity extends RaisePaymentActivity implements CartView, Prom
         headerBinding.cardImagesContainer.removeAllViews();
 
         // Stack at most four card images, each shifted down by the stacked padding
-        RxStream.of(listings)
+        ListStream.of(listings)
                 .limit(4L)
                 .forEach(new ItemConsumer<Listing>() {
 

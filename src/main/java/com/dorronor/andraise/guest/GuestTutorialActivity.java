@@ -46,7 +46,7 @@ public class GuestTutorialActivity extends BaseTutorialActivity {
             // tour.
             FentetecMobile fentetecMobile = new FentetecMobile();
             fentetecMobile.i(false);
-            PreferenceStore3.getInstance(context).putBoolean(context.getString(R.string.KEY_SHOW_GUEST_TOUR), false);
+            PreferenceStore3.getInstance(context).putBoolean3(context.getString(R.string.KEY_SHOW_GUEST_TOUR), false);
             GuestTutorialActivity.launch(context);
         }
     }

@@ -32,7 +32,7 @@ import app.sdk.PasscodeDialog;
 import app.sdk.PasscodeFragment;
 import app.sdk.PasscodeHost;
 import app.sdk.PasscodePresenter;
-import app.sdk.Unit;
+import kotlin.Unit;
 
 /**
  * Passcode screen with two phases: ENTER, then optionally REENTER to confirm. It either finishes

@@ -34,7 +34,7 @@ import app.sdk.InlinePasswordViewModel;
 import app.sdk.LoginFormBinding2;
 import app.sdk.PasswordRulesListener;
 import app.sdk.ToastUtils;
-import app.sdk.Unit;
+import kotlin.Unit;
 
 /**
  * Password form whose submit button follows password-rule checks, with biometric save and fill of

@@ -16,9 +16,9 @@ import com.dorronor.andraise.base.activity.BaseActivity;
 import com.dorronor.andraise.tracking.model.ScreenEvent;
 
 import app.sdk.AppInstance;
-import app.sdk.Consumer;
+import io.reactivex.functions.Consumer;
 import app.sdk.DeepLink;
-import app.sdk.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.sdk.StringUtils;
 import app.sdk.ToastUtils;
 

@@ -9,13 +9,13 @@ import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
 
-import app.sdk.AppEventBus;
+import app.sdk.EventBus;
 import app.sdk.Logger3;
 import app.sdk.SmsRetrievedEvent;
 import app.sdk.StringUtils3;
 
 /**
- * Handles SMS Retriever results and posts any code it finds to AppEventBus.
+ * Handles SMS Retriever results and posts any code it finds to EventBus.
  */
 public class SmsBroadcastReceiver extends BroadcastReceiver {
     private static final String logTag = SmsBroadcastReceiver.class.getSimpleName();
@@ -47,7 +47,7 @@ public class SmsBroadcastReceiver extends BroadcastReceiver {
                  }
                  if (verifyCode != null) {
                      // Post the verifyCode to the event bus listeners
-                     AppEventBus.getInstance().post(new SmsRetrievedEvent(verifyCode));
+                     EventBus.getInstance().post(new SmsRetrievedEvent(verifyCode));
                  }
              } catch (Exception e) {
                  e.printStackTrace();

@@ -49,10 +49,10 @@ import java.util.List;
 
 import app.sdk.Analytics;
 import app.sdk.CartRepository;
-import app.sdk.Consumer;
+import io.reactivex.functions.Consumer;
 import app.sdk.DeepLink;
 import app.sdk.DeviceUtils;
-import app.sdk.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.sdk.Logger;
 import app.sdk.MainActivityBinding;
 import app.sdk.MyCardsDialog;

@@ -21,14 +21,14 @@ import com.dorronor.andraise.instant.CashHistoryActivity;
 import com.dorronor.andraise.tracking.model.GTMEvent;
 
 import app.sdk.CartRepository;
-import app.sdk.DisposableRef;
+import io.reactivex.disposables.Disposable;
 import app.sdk.SessionStore;
 import app.sdk.StyleableAttrs;
 import app.sdk.Logger;
 import app.sdk.StringUtils;
 import app.sdk.AppSchedulers;
 import app.sdk.Analytics;
-import app.sdk.ValueObserver;
+import io.reactivex.observers.DisposableObserver;
 
 public class CashBalanceView extends FrameLayout
 {
@@ -48,7 +48,7 @@ public class CashBalanceView extends FrameLayout
     private TextView balanceText;
     private int styleRes;
     private View rootView;
-    private DisposableRef balanceSubscription;
+    private Disposable balanceSubscription;
 
     public CashBalanceView( Context context )
     {
@@ -159,7 +159,7 @@ public class CashBalanceView extends FrameLayout
         // views.
         if( balanceSubscription == null )
         {
-            balanceSubscription = CartRepository.getInstance().getCreditsTotal().observeOn( AppSchedulers.mainThread() ).subscribe( new ValueObserver<Double>()
+            balanceSubscription = CartRepository.getInstance().getCreditsTotal().observeOn( AppSchedulers.mainThread() ).subscribeWith( new DisposableObserver<Double>()
             {
                 @Override
                 public void onNext( Double result )

@@ -85,6 +85,23 @@ class CardSettings : BaseResource() {
 
     companion object {
 
+        const val GROUP_CARDS_BY_BRAND = "group_cards_by_brand"
+
+        const val SHOW_AS = "show_as"
+        /**
+         * Show codes start above the sort codes so both can share one map.
+         */
+        const val SHOW_WALLET = 8
+        const val SHOW_LIST = 7
+
+        const val SORT_BY = "sort_by"
+        const val SORT_A_Z = 1
+        const val SORT_BALANCE_HIGH = 3
+        const val SORT_BALANCE_LOW = 2
+        const val SORT_DATE_RECENT = 4
+        const val SORT_DATE_OLDEST = 5
+        const val SORT_MANUALLY = 6
+
         /**
          * One map holds both sort codes (1 to 6) and show codes (7 and 8). The keys must stay
          * distinct for the reverse lookups to work.
@@ -129,23 +146,6 @@ class CardSettings : BaseResource() {
         fun isShowAsDifferent(oldCardSettings: CardSettings, newCardSettings: CardSettings): Boolean {
             return oldCardSettings.showAsParam != newCardSettings.showAsParam
         }
-
-        const val GROUP_CARDS_BY_BRAND = "group_cards_by_brand"
-
-        const val SHOW_AS = "show_as"
-        /**
-         * Show codes start above the sort codes so both can share one map.
-         */
-        const val SHOW_WALLET = 8
-        const val SHOW_LIST = 7
-
-        const val SORT_BY = "sort_by"
-        const val SORT_A_Z = 1
-        const val SORT_BALANCE_HIGH = 3
-        const val SORT_BALANCE_LOW = 2
-        const val SORT_DATE_RECENT = 4
-        const val SORT_DATE_OLDEST = 5
-        const val SORT_MANUALLY = 6
 
         @JvmStatic
         val defaultSort: Int

@@ -20,7 +20,7 @@ import app.sdk.ActivityAddPaymentMethodBinding;
 import app.sdk.AddPaymentContract;
 import app.sdk.AddPaymentViewModel;
 import app.sdk.AddressInputFragment;
-import app.sdk.AppEventBus;
+import app.sdk.EventBus;
 import app.sdk.AppInstance;
 import app.sdk.CardEntryFragment;
 import app.sdk.CartRepository;
@@ -69,7 +69,7 @@ public class AddPaymentMethodActivity extends
 
     @Override
     public void onPaymentMethodAdded(PaymentMethod method) {
-        AppEventBus.getInstance().post(new PaymentMethodsChangedEvent(method));
+        EventBus.getInstance().post(new PaymentMethodsChangedEvent(method));
         Logger3.debug("Added credit card OK --------------((", false);
         Intent in = new Intent();
         in.putExtra("EXTRA_PAYMENT_METHOD", method.getId());

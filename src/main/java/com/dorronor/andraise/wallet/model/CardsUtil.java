@@ -11,13 +11,13 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import app.sdk.CardItem;
-import app.sdk.Collectors;
+import java.util.stream.Collectors;
 import app.sdk.DateFormatter;
 import app.sdk.HeaderItem;
 import app.sdk.ListStream;
 import app.sdk.Logger3;
-import app.sdk.Mapper;
-import app.sdk.Provider;
+import app.sdk.Transformer;
+import java.util.function.Supplier;
 import app.sdk.StringUtils3;
 
 public final class CardsUtil {
@@ -43,10 +43,10 @@ public final class CardsUtil {
      * Grouping key for the path without brand grouping. setupWithNameSorted handles sortBy 6
      * before this is reached.
      */
-    private static Mapper<CardItem, HeaderItem> getCollectorFunction(int sortBy) {
+    private static Transformer<CardItem, HeaderItem> getCollectorFunction(int sortBy) {
         switch (sortBy) {
             case 1:
-                return new Mapper<CardItem, HeaderItem>() {
+                return new Transformer<CardItem, HeaderItem>() {
                     @Override
                     public HeaderItem apply(CardItem cardItem) {
                         // The name must be non-empty. Its upper-cased first letter becomes the
@@ -59,7 +59,7 @@ public final class CardsUtil {
                 };
             case 2:
             case 3:
-                return new Mapper<CardItem, HeaderItem>() {
+                return new Transformer<CardItem, HeaderItem>() {
                     @Override
                     public HeaderItem apply(CardItem cardItem) {
                         String balance = cardItem.getLabel();
@@ -70,7 +70,7 @@ public final class CardsUtil {
 
             case 4:
             case 5:
-                return new Mapper<CardItem, HeaderItem>() {
+                return new Transformer<CardItem, HeaderItem>() {
                     @Override
                     public HeaderItem apply(CardItem cardItem) {
                         // One group per formatted creation date.
@@ -321,7 +321,7 @@ public final class CardsUtil {
         // sortBy 6 keeps the input order and adds no headers. Otherwise cards are sorted before
         // they are grouped.
         if (sortBy == 6) {
-            return ListStream.of(cards).map(new Mapper<Card, CardItem>() {
+            return ListStream.of(cards).map(new Transformer<Card, CardItem>() {
                 @Override
                 public CardItem apply(Card advisorAccount) {
                     return new CardItem(advisorAccount.getId(), advisorAccount, null);
@@ -332,12 +332,12 @@ public final class CardsUtil {
         // Brand groups are keyed by brand id and name, and get their texts, totals and dates from
         // getHeaderItemListMap.
         if (groupByBrand) {
-            return convertMapToList(getHeaderItemListMap(sortBy, ListStream.of(cards).sorted(getComparator(sortBy)).map(new Mapper<Card, CardItem>() {
+            return convertMapToList(getHeaderItemListMap(sortBy, ListStream.of(cards).sorted(getComparator(sortBy)).map(new Transformer<Card, CardItem>() {
                 @Override
                 public CardItem apply(Card card) {
                     return new CardItem(card.getId(), card, null);
                 }
-            }).collect(Collectors.groupingBy(new Mapper<CardItem, HeaderItem>() {
+            }).collect(Collectors.groupingBy(new Transformer<CardItem, HeaderItem>() {
                 @Override
                 public HeaderItem apply(CardItem cardItem) {
                     String brandName = cardItem.getCard().getBrand().getName();
@@ -353,7 +353,7 @@ public final class CardsUtil {
         } else {
             // This path skips getHeaderItemListMap: headers keep the values set in
             // getCollectorFunction, and the tree from getSortedMapFactory compares those.
-            return convertMapToList(ListStream.of(cards).sorted(getComparator(sortBy)).map(new Mapper<Card, CardItem>() {
+            return convertMapToList(ListStream.of(cards).sorted(getComparator(sortBy)).map(new Transformer<Card, CardItem>() {
                 @Override
                 public CardItem apply(Card card) {
                     return new CardItem(card.getId(), card, null);
@@ -374,8 +374,8 @@ public final class CardsUtil {
     /**
      * Hands out a new empty TreeMap on each call, so each grouping fills its own map.
      */
-    private static Provider<Map<HeaderItem, List<CardItem>>> getSortedMapFactory(int sortBy) {
-        return new Provider<Map<HeaderItem, List<CardItem>>>() {
+    private static Supplier<Map<HeaderItem, List<CardItem>>> getSortedMapFactory(int sortBy) {
+        return new Supplier<Map<HeaderItem, List<CardItem>>>() {
             @Override
             public Map<HeaderItem, List<CardItem>> get() {
                 return getSortedTree(sortBy);

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.sdk.CardManager;
-import app.sdk.CardOptional;
+import java.util.Optional;
 import app.sdk.CardRedemptionPagerAdapter;
 import app.sdk.Logger3;
 import app.sdk.StringUtils3;
@@ -119,7 +119,7 @@ public class CardRedemptionSheet extends TrackedBottomSheetFragment {
         if (getActivity() instanceof WalletCardDetailsActivity) {
             cards = ((WalletCardDetailsActivity) getActivity()).getCards();
         } else { // It is a card by id scenario
-            CardOptional<Card> optional = CardManager.getInstance().findCard(getArguments().getString("EXTRA_CARD_ID"));
+            Optional<Card> optional = CardManager.getInstance().findCard(getArguments().getString("EXTRA_CARD_ID"));
             if (optional != null && optional.isPresent()) {
                 cards.clear();
                 cards.add(optional.get());

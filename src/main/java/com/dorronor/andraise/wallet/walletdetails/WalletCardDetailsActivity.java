@@ -27,15 +27,15 @@ import app.sdk.BarcodeDisplay;
 import app.sdk.CardDetailsView;
 import app.sdk.CardListViewModel;
 import app.sdk.CardManager;
-import app.sdk.CardOptional;
+import java.util.Optional;
 import app.sdk.CardPagerAdapter;
 import app.sdk.ColorUtils3;
-import app.sdk.ErrorFlowable;
-import app.sdk.ErrorHandlerFunction;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 import app.sdk.LogTags;
 import app.sdk.Logger3;
-import app.sdk.StreamConsumer;
-import app.sdk.StreamSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.ObservableSource;
 import app.sdk.StringUtils3;
 import app.sdk.TimeoutSchedulerProvider;
 import app.sdk.WalletBrandDetailsBinding;
@@ -102,7 +102,7 @@ public class WalletCardDetailsActivity extends BaseViewModelActivity implements 
      */
     public static Intent createRedeemIntent(Context context, String cardId, boolean redeemOnStart) {
         // The id is normalized and matched ignoring case, the same rule onCardsLoaded uses.
-        CardOptional<Card> card = CardManager.getInstance().findCardByIdIgnoreCase(StringUtils3.normalize(cardId));
+        Optional<Card> card = CardManager.getInstance().findCardByIdIgnoreCase(StringUtils3.normalize(cardId));
         Intent i = new Intent(context, WalletCardDetailsActivity.class);
         card.ifPresent((Card c) -> putCardExtras(i, redeemOnStart, c));
         return (card.isPresent()) ? i : null;
@@ -113,14 +113,14 @@ public class WalletCardDetailsActivity extends BaseViewModelActivity implements 
      * work is subscribed on the TimeoutSchedulerProvider scheduler.
      */
     private void showBarcodes(List<Card> cards) {
-        ErrorFlowable.of(cards)
-                .flatMap(new ErrorHandlerFunction<List<Card>, StreamSource<Card>>() {
+        Observable.just(cards)
+                .flatMap(new Function<List<Card>, ObservableSource<Card>>() {
                     @Override
-                    public StreamSource<Card> apply(List<Card> it) {
-                        return ErrorFlowable.from(it);
+                    public ObservableSource<Card> apply(List<Card> it) {
+                        return Observable.fromIterable(it);
                     }
                 })
-                .forEach(new StreamConsumer<Card>() {
+                .doOnNext(new Consumer<Card>() {
                     @Override
                     public void accept(Card c) {
                         Detail barcode = c.getBarcode();

@@ -1,15 +1,15 @@
 package com.dorronor.andraise.apiv2.model.error;
 
 import app.sdk.ApiResult;
-import app.sdk.ErrorHandlerFunction;
+import io.reactivex.functions.Function;
 
 public final class Results {
   private Results() {
     throw new AssertionError("No instances.");
   }
 
-  public static ErrorHandlerFunction<ApiResult<?>, Boolean> isError() {
-    return new ErrorHandlerFunction<ApiResult<?>, Boolean>() {
+  public static Function<ApiResult<?>, Boolean> isError() {
+    return new Function<ApiResult<?>, Boolean>() {
       @Override
       public Boolean apply(final ApiResult<?> response) throws Exception {
         // Short-circuits: response() is reached only when isError() is false.
@@ -18,8 +18,8 @@ public final class Results {
     };
   }
 
-  public static ErrorHandlerFunction<ApiResult<?>, Boolean> isSuccessful() {
-    return new ErrorHandlerFunction<ApiResult<?>, Boolean>() {
+  public static Function<ApiResult<?>, Boolean> isSuccessful() {
+    return new Function<ApiResult<?>, Boolean>() {
       @Override
       public Boolean apply(final ApiResult<?> response) throws Exception {
         // Exact negation of isError.

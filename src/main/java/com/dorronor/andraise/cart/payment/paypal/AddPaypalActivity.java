@@ -20,7 +20,7 @@ import com.dorronor.andraise.model.v2.viewmodel.interfaces.IViewModel;
 
 import app.sdk.AddPaymentContract;
 import app.sdk.AddPaymentViewModel;
-import app.sdk.AppEventBus;
+import app.sdk.EventBus;
 import app.sdk.AppInstance;
 import app.sdk.BaseFragment;
 import app.sdk.CartRepository;
@@ -123,7 +123,7 @@ public class AddPaypalActivity extends BaseViewModelActivity
         Intent in = new Intent().putExtra("EXTRA_PAYPAL_NONCE", nonce);
         in.putExtra("EXTRA_PAYMENT_METHOD", method.getId());
         setResult(RESULT_OK, in);
-        AppEventBus.getInstance().post(new PaymentMethodsChangedEvent());
+        EventBus.getInstance().post(new PaymentMethodsChangedEvent());
         dismissAndFinish();
     }
 

@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import app.sdk.OptionalValue;
-import app.sdk.Collectors;
+import java.util.Optional;
+import java.util.stream.Collectors;
 import app.sdk.Transformer;
 import app.sdk.BrandRepository2;
 import app.sdk.ListStream;
@@ -125,7 +125,7 @@ public class FiltersData implements Serializable {
                     }).collect(Collectors.toList());
                     break;
                 case DELIVERY:
-                    OptionalValue<FilterOption> selectedOption = ListStream.of(filter.getFilterOptions()).filter(new Tester<FilterOption>() {
+                    Optional<FilterOption> selectedOption = ListStream.of(filter.getFilterOptions()).filter(new Tester<FilterOption>() {
                         @Override
                         public boolean test(FilterOption filterOption) {
                             return filterOption.isSelected();

@@ -13,7 +13,7 @@ import java.util.List;
 import app.sdk.CartRepository;
 import app.sdk.ListStream;
 import app.sdk.Logger3;
-import app.sdk.StreamCollectors;
+import java.util.stream.Collectors;
 
 /**
  * Runs when the cart expires. It reports the cart's listings as a purchase event and then calls
@@ -37,7 +37,7 @@ public class ClearCartService extends IntentService {
     private void logAbandonedCart() {
         List<String> products = ListStream.of(CartRepository.getInstance().getCartListings())
                 .map(ClearCartService::quoteListingId)
-                .collect(StreamCollectors.toList());
+                .collect(Collectors.toList());
 
         // Either outcome is only logged.
         FentetecMobile.a<Void> handler = new FentetecMobile.a<Void>() {

@@ -3,7 +3,7 @@ package com.fentetec.mobile.sdk.internal.b;
 import app.sdk.ErrorHandler;
 import app.sdk.SdkCore;
 import app.sdk.SdkException;
-import app.sdk.Unit;
+import kotlin.Unit;
 
 /**
  * Shared error handler for loading a message by id. It only logs and returns Unit, so the failure

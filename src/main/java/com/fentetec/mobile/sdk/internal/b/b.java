@@ -12,7 +12,7 @@ import com.fentetec.mobile.sdk.model.Message;
 
 import java.lang.ref.WeakReference;
 
-import app.sdk.Continuation;
+import kotlin.coroutines.Continuation;
 import app.sdk.ImpressionType;
 import app.sdk.LocalBroadcast;
 import app.sdk.RequestDispatcher;
@@ -20,7 +20,7 @@ import app.sdk.RequestRunnable;
 import app.sdk.ResultCallback;
 import app.sdk.SdkCore;
 import app.sdk.SdkFlags;
-import app.sdk.Unit;
+import kotlin.Unit;
 
 /**
  * Shows an in-app notification over the activity held in a. It does nothing while that reference

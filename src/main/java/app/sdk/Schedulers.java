@@ -1,0 +1,5 @@
+package app.sdk;
+
+/** The same schedulers as {@link AppSchedulers}, under the name some callers use. */
+public final class Schedulers extends AppSchedulers {
+}
