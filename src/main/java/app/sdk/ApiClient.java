@@ -14,6 +14,7 @@ import com.github.jasminb.jsonapi.ResourceConverter;
 import com.github.jasminb.jsonapi.retrofit.JSONAPIConverterFactory;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
+import com.google.android.gms.security.ProviderInstaller;
 import com.dorronor.andraise.apiv2.NoConnectivityException;
 import com.dorronor.andraise.apiv2.model.AuthToken;
 import com.dorronor.andraise.apiv2.model.BaseResource;
@@ -98,6 +99,10 @@ import okio.GzipSource;
 
 import org.json.JSONObject;
 
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
 /**
  * API Client singleton that provides Retrofit access to the API.
  * <p>
@@ -111,7 +116,10 @@ public class ApiClient implements ApiProvider {
      */
     private static volatile ApiClient instance;
 
-    private RetrofitApi retrofit;
+    /** The server getInstance builds against; null means the pinned service host. */
+    private static String baseUrl;
+
+    private Retrofit retrofit;
 
     private ResourceConverter resourceConverter;
 
@@ -126,9 +134,19 @@ public class ApiClient implements ApiProvider {
         if (instance == null) {
             initPlayServices();
             ClientConfig config = SdkConfigProvider.getInstance();
-            instance = new ApiClient.ClientBuilder(config).build();
+            instance = new ApiClient.ClientBuilder(config).setBaseUrl(baseUrl).build();
         }
         return instance;
+    }
+
+    /**
+     * Sets the server later getInstance calls build against, e.g. "http://127.0.0.1:8080/" (it
+     * must end in "/"), and drops the shared client so the next getInstance uses it; null goes
+     * back to the service host. Objects that kept the old client keep using it.
+     */
+    public static void setBaseUrl(String url) {
+        baseUrl = url;
+        instance = null;
     }
 
     /**
@@ -143,17 +161,17 @@ public class ApiClient implements ApiProvider {
 
             // Prompt the user to install/update/enable Google Play
             // services.
-            com.google.android.gms.common.a.q().t(
+            com.google.android.gms.common.GoogleApiAvailability.getInstance().showErrorNotification(
                     RaisePlaces.getAppContext(),
-                    e.a());
+                    e.getConnectionStatusCode());
         } catch (GooglePlayServicesNotAvailableException e) {
             // Indicates a non-recoverable error.
             ToastUtils.logError(new CloudException("GooglePlayServicesRepairableException " + e.getMessage()), e.getMessage());
-            com.google.android.gms.common.a.q().t(RaisePlaces.getAppContext(), e.a);
+            com.google.android.gms.common.GoogleApiAvailability.getInstance().showErrorNotification(RaisePlaces.getAppContext(), e.errorCode);
         }
     }
 
-    private ApiClient(RetrofitApi retrofit, ResourceConverter resourceConverter, OkHttpClient httpClient) {
+    private ApiClient(Retrofit retrofit, ResourceConverter resourceConverter, OkHttpClient httpClient) {
         this.retrofit = retrofit;
         this.resourceConverter = resourceConverter;
         this.httpClient = httpClient;
@@ -173,8 +191,13 @@ public class ApiClient implements ApiProvider {
     }
 
     @Override
-    public RetrofitApi getRetrofit() {
+    public Retrofit getRetrofit() {
         return retrofit;
+    }
+
+    /** The main service (brands and listings). */
+    public BrandApi getService() {
+        return retrofit.create(BrandApi.class);
     }
 
     @Override
@@ -356,7 +379,7 @@ public class ApiClient implements ApiProvider {
             // The same converter instance is used by the Retrofit converter factory and returned
             // by getResourceConverter, so manual conversions follow the same rules.
             ResourceConverter converter = new ResourceConverter(objectMapper, modelClasses.toArray(new Class[modelClasses.size()]));
-            converter.f(DeserializationFeature.ALLOW_UNKNOWN_INCLUSIONS);
+            converter.enableDeserializationOption(DeserializationFeature.ALLOW_UNKNOWN_INCLUSIONS);
             return converter;
         }
 
@@ -556,7 +579,7 @@ public class ApiClient implements ApiProvider {
             converter = buildConverter(modelClasses);
 
             // create main retrofit instance
-            RetrofitApi.RetrofitBuilder retrofitBuilder = new RetrofitApi.RetrofitBuilder();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
 
             // Without a base URL the fixed service host is used, which is the host the certificate
             // pins cover.
@@ -573,9 +596,9 @@ public class ApiClient implements ApiProvider {
 
             retrofitBuilder.client(client);
 
-            RetrofitApi retrofit = retrofitBuilder
-                    .addCallAdapterFactory(CallAdapterFactory.create())
-                    .addConverterFactory(ConverterFactory.create())
+            Retrofit retrofit = retrofitBuilder
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(new JSONAPIConverterFactory(converter))
                     .build();
 
@@ -898,6 +921,16 @@ public class ApiClient implements ApiProvider {
 
         public ClientBuilder setCertificatePinningEnabled(boolean certificatePinningEnabled) {
             this.certificatePinningEnabled = certificatePinningEnabled;
+            return this;
+        }
+
+        /**
+         * Another server, e.g. a local "http://127.0.0.1:8080/"; null keeps the service host. The
+         * pins only cover the service host, so they stay in force for it and other hosts (or plain
+         * http) are not pinned.
+         */
+        public ClientBuilder setBaseUrl(String baseUrl) {
+            this.baseUrl = baseUrl != null ? HttpUrl.get(baseUrl) : null;
             return this;
         }
 

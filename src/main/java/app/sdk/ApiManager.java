@@ -14,15 +14,15 @@ import io.reactivex.Observable;
 public class ApiManager {
 
     public static final SortType defaultSortType = SortType.SAVINGS;
-    public static volatile ApiManager instance = null;
+    public static volatile BrandRepository2 instance = null;
     private Map<String, Brand> brands;
     private ApiClient api = ApiClient.getInstance();
 
-    private ApiManager() {}
+    ApiManager() {}
 
-    public static ApiManager getInstance() {
+    public static BrandRepository2 getInstance() {
         if (instance == null) {
-            instance = new ApiManager();
+            instance = new BrandRepository2();
         }
         return instance;
     }

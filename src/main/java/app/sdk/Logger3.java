@@ -79,6 +79,10 @@ public class Logger3 {
         print(Log.INFO, message, false);
     }
 
+    public static void logMessage(String message, boolean toast) {
+        print(Log.INFO, message, toast);
+    }
+
     public static void logEvent(String message, boolean toast) {
         print(Log.INFO, message, toast);
     }

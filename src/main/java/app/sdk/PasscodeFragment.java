@@ -40,7 +40,7 @@ public class PasscodeFragment extends BaseFragment2 implements TextWatcher, Pass
     }
 
     @Override
-    protected ScreenEvent getTrackingEvent() {
+    protected ScreenEvent getScreenEvent() {
         return ScreenEvent.NOT_TRACKED;
     }
 

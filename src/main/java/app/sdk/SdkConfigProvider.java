@@ -24,15 +24,15 @@ public class SdkConfigProvider implements ClientConfig {
     return instance;
   }
   
-  public String getAppId() {
+  public String getUserAgent() {
     return RaisePlaces.getUserAgent();
   }
   
-  public String getDeviceId() {
+  public String getAcceptLanguage() {
     return DeviceUtils.getLocaleTag();
   }
   
-  public String getAccessToken2() {
+  public String getAccessToken() {
     // Returns null when there is no session.
     return (SessionStore.INSTANCE.getSession() != null) ? SessionStore.INSTANCE.getSession().getAccessToken() : null;
   }
@@ -42,11 +42,11 @@ public class SdkConfigProvider implements ClientConfig {
     return this.context.getDir("service_api_cache", 0);
   }
   
-  public String getApiBaseUrl() {
+  public String getSession() {
     return RaisePlaces.getSessionId();
   }
   
-  public boolean isNetworkAvailable() {
+  public boolean isConnected() {
     return DeviceUtils.isNetworkConnected(this.context);
   }
 }

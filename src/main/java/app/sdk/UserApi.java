@@ -16,6 +16,7 @@ import com.dorronor.andraise.cart.model.Address;
 import java.util.List;
 import io.reactivex.Observable;
 import retrofit2.Response;
+import retrofit2.http.*;
 
 public interface UserApi {
 

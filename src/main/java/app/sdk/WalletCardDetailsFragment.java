@@ -249,7 +249,7 @@ public class WalletCardDetailsFragment extends BaseFragment implements
         }
     }
 
-    @Override protected ScreenEvent getTrackingEvent() {
+    @Override protected ScreenEvent getScreenEvent() {
         return ScreenEvent.NOT_TRACKED;
     }
 

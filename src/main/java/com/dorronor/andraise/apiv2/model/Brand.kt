@@ -14,7 +14,7 @@ import app.sdk.AppLogger
  * A brand.
  */
 @Type("brand")
-class Brand : BaseResource() {
+class Brand : BaseResource {
   /**
    * Beyond the base class check, equality uses only instantConfig and brandMeta. Name, slug,
    * description and the other attributes are not compared.
@@ -102,7 +102,7 @@ class Brand : BaseResource() {
   /**
    * This is a relative path built from the id, e.g. id "42" gives "42/card_type_terms".
    */
-  fun getCardTypeTerms(): String = "$id/card_type_terms"
+  val cardTypeTerms: String get() = "$id/card_type_terms"
 
   fun getCoverURL(): String? {
     val links = this.links
@@ -214,7 +214,7 @@ class Brand : BaseResource() {
     fun getDeserializedAsBrand(brandString: String): Brand {
       return try {
         ApiClient.getInstance().resourceConverter.readDocument(
-            brandString.toByteArray(), Brand::class.java).get()
+            brandString.toByteArray(), Brand::class.java).get()!!
       } catch (e: Exception) {
         // Not a serialized brand: treat the string as a brand id.
         AppLogger.logMessage(Brand::class.java.simpleName + " was sent an id? ", false)
@@ -222,7 +222,7 @@ class Brand : BaseResource() {
         // parsed.
         Brand().apply {
           id = brandString
-          this.notLoaded = true
+          this.isNotLoaded = true
         }
       }
     }

@@ -28,9 +28,9 @@ class BrandSearchIndex : BaseResource() {
    * Prefers the icon link and falls back to instant_icon. Returns null when there are no links or
    * neither link has an href.
    */
-  override fun getIconUrl(): String? {
+  override val iconUrl: String? get() {
     var iconUrl: String? = null
-    val links = getLinks()
+    val links = links
     if (links != null) {
       val iconLink = links.getLink("icon")
       iconUrl = iconLink?.href

@@ -25,7 +25,7 @@ import app.sdk.Logger3
     "imei",
     "key")
 @Type("device")
-class Device : BaseResource() {
+class Device() : BaseResource() {
     /**
      * This still runs the init block, so an id-only Device also registers the token listener.
      */

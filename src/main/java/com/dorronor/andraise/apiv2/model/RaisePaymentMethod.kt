@@ -13,6 +13,6 @@ class RaisePaymentMethod : BaseResource {
      */
     @Suppress("CanBeParameter")
     constructor(id: String) {
-        setId(id)
+        this.id = id
     }
 }

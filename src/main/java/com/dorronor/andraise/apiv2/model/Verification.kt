@@ -24,7 +24,7 @@ class Verification(id : String?, auth_token : String?, errCode : String?,  devic
 
     init {
         this.auth_token = auth_token
-        setId(id)
+        this.id = id
         // A missing error code falls back to "12", selecting sms.
         setErrorCode(if (errCode == null) "12" else errCode)
         // Local time is captured once, at construction.

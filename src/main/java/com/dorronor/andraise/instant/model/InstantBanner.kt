@@ -23,7 +23,7 @@ class InstantBanner: BaseResource() {
         private set
 
     fun getInstantConfigId(): String {
-        return StringUtils3.extractId(target)
+        return StringUtils3.extractId(getTarget())
     }
 
 

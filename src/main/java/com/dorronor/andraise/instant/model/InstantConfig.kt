@@ -144,7 +144,7 @@ class InstantConfig(
         return null
     }
 
-    override fun getIconUrl(): String? {
+    override val iconUrl: String? get() {
         val links = links
         if (links != null) {
             val link = links.getLink("icon_url")
@@ -185,7 +185,7 @@ class InstantConfig(
                 // This parses with a plain ObjectMapper rather than the JSON API converter.
                 data = ObjectMapper().readValue<InstantConfig>(jsonData, InstantConfig::class.java)
 
-                data.brand = Brand.mockedData
+                data.brand = Brand.getMockedData()
             } catch (e: IOException) {
                 e.printStackTrace()
             }

@@ -75,7 +75,7 @@ data class Card(var _random: Long) :
     var brand: Brand? = null
 
     constructor(id: String) : this(1L) {
-        super.setId(id)
+        super.id = id
     }
 
     /**
@@ -221,7 +221,7 @@ data class Card(var _random: Long) :
     @JsonIgnore
     fun getEndorsement(): String? {
         // This is null when there are no links or no "endorsement" link.
-        return links?.a("endorsement")?.href
+        return links?.getLink("endorsement")?.href
     }
 
     companion object {
@@ -230,15 +230,15 @@ data class Card(var _random: Long) :
         @JvmStatic
         fun getListSerializedAsString(card: MutableList<Card>): String? {
             try {
-                val resourceConverter = ApiClient.instance.resourceConverter
+                val resourceConverter = ApiClient.getInstance().resourceConverter
                 // The shared converter gets the feature through g here and through e after
                 // writing. If writing throws, the e step is skipped.
-                resourceConverter.g(com.github.jasminb.jsonapi.SerializationFeature.INCLUDE_RELATIONSHIP_ATTRIBUTES)
+                resourceConverter.enableSerializationOption(com.github.jasminb.jsonapi.SerializationFeature.INCLUDE_RELATIONSHIP_ATTRIBUTES)
                 val s = String(
-                    resourceConverter.M(JSONAPIDocument(card)),
+                    resourceConverter.writeDocumentCollection(JSONAPIDocument(card)),
                     Charsets.UTF_8
                 )
-                resourceConverter.e(com.github.jasminb.jsonapi.SerializationFeature.INCLUDE_RELATIONSHIP_ATTRIBUTES)
+                resourceConverter.disableSerializationOption(com.github.jasminb.jsonapi.SerializationFeature.INCLUDE_RELATIONSHIP_ATTRIBUTES)
                 return s
             } catch (e: java.lang.Exception) {
                 Logger3.f(e, e.message)
@@ -249,13 +249,13 @@ data class Card(var _random: Long) :
         @JvmStatic
         fun getSerializedAsString(card: Card): String? {
             try {
-                val resourceConverter = ApiClient.instance.resourceConverter
-                resourceConverter.g(com.github.jasminb.jsonapi.SerializationFeature.INCLUDE_RELATIONSHIP_ATTRIBUTES)
+                val resourceConverter = ApiClient.getInstance().resourceConverter
+                resourceConverter.enableSerializationOption(com.github.jasminb.jsonapi.SerializationFeature.INCLUDE_RELATIONSHIP_ATTRIBUTES)
                 val s = String(
-                    resourceConverter.K(JSONAPIDocument(card)),
+                    resourceConverter.writeDocument(JSONAPIDocument(card)),
                     Charsets.UTF_8
                 )
-                resourceConverter.e(com.github.jasminb.jsonapi.SerializationFeature.INCLUDE_RELATIONSHIP_ATTRIBUTES)
+                resourceConverter.disableSerializationOption(com.github.jasminb.jsonapi.SerializationFeature.INCLUDE_RELATIONSHIP_ATTRIBUTES)
                 return s
             } catch (e: java.lang.Exception) {
                 Logger3.f(e, e.message)
@@ -267,8 +267,8 @@ data class Card(var _random: Long) :
         fun getDeserializedAsCard(cardString: String): Card? {
             val card: Card?
             try {
-                val resourceConverter = ApiClient.instance.resourceConverter
-                val document: JSONAPIDocument<Card?>? = resourceConverter.y(
+                val resourceConverter = ApiClient.getInstance().resourceConverter
+                val document: JSONAPIDocument<Card?>? = resourceConverter.readDocument(
                     cardString.toByteArray(Charsets.UTF_8),
                     Card::class.java
                 )
@@ -280,7 +280,7 @@ data class Card(var _random: Long) :
                 )
                 // Input that fails to parse is taken as an id: the result is a Card with that id,
                 // marked not loaded.
-                return Card(cardString).also { it.setNotLoaded(true) }
+                return Card(cardString).also { it.isNotLoaded = true }
             }
             return card
         }
@@ -289,13 +289,13 @@ data class Card(var _random: Long) :
         fun getDeserializedAsCardList(cardListString: String): List<Card?> {
             var cards: List<Card?>
             try {
-                val resourceConverter = ApiClient.instance.resourceConverter
-                val document: JSONAPIDocument<List<Card?>>? = resourceConverter.A(
+                val resourceConverter = ApiClient.getInstance().resourceConverter
+                val document: JSONAPIDocument<List<Card?>>? = resourceConverter.readDocumentCollection(
                     cardListString.toByteArray(Charsets.UTF_8),
                     Card::class.java
                 )
                 // A null document or any parse failure gives an empty list, never null.
-                cards = document!!.get()
+                cards = document!!.get()!!
             } catch (e: java.lang.Exception) {
                 cards = ArrayList()
             }
@@ -315,7 +315,7 @@ data class Card(var _random: Long) :
                 val link = Link()
                 link.href = "https://content.example/cd/sample.jpg"
                 selfLink["front"] = link
-                card.setLinks(Links(selfLink))
+                card.links = Links(selfLink)
                 card.balance = Balance(1000, 2000)
                 card.createdAt = Date()
                 card.design = Design("color", 3f)

@@ -75,5 +75,5 @@ data class Detail(
         }
     }
 
-    fun getFieldEnum(): Field = Field.fromString(field)
+    val fieldEnum: Field get() = Field.fromString(this.field)
 }

@@ -1,0 +1,75 @@
+package app.sdk;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import com.dorronor.andraise.app.RaisePlaces;
+import com.dorronor.andraise.model.v2.viewmodel.interfaces.IViewModel;
+import com.dorronor.andraise.tracking.model.ScreenEvent;
+
+/**
+ * Base of the app's fragments: creates the screen's view model, if it has one, and passes the
+ * lifecycle on to it; tracks the screen each time it shows.
+ */
+public abstract class BaseFragment extends Fragment {
+    private IViewModel viewModel;
+
+    protected IViewModel createViewModel() {
+        return null;
+    }
+
+    protected ScreenEvent getScreenEvent() {
+        return null;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        viewModel = createViewModel();
+        super.onCreate(savedInstanceState);
+        if (viewModel != null && savedInstanceState != null) {
+            viewModel.onRestoreInstanceState(savedInstanceState);
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (viewModel != null) {
+            viewModel.onStart();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (viewModel != null) {
+            viewModel.onResume();
+        }
+        RaisePlaces.getAnalytics().trackScreen(getScreenEvent());
+    }
+
+    @Override
+    public void onPause() {
+        if (viewModel != null) {
+            viewModel.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onStop() {
+        if (viewModel != null) {
+            viewModel.onStop();
+        }
+        super.onStop();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        if (viewModel != null) {
+            viewModel.onSaveInstanceState(outState);
+        }
+        super.onSaveInstanceState(outState);
+    }
+}

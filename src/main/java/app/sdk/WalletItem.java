@@ -1,0 +1,5 @@
+package app.sdk;
+
+/** An entry of the wallet list. */
+public interface WalletItem {
+}

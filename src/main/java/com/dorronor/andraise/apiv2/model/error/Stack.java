@@ -1,0 +1,10 @@
+package com.dorronor.andraise.apiv2.model.error;
+
+import com.dorronor.andraise.apiv2.model.BaseResource;
+
+/**
+ * One entry of an error source's "stack". Nothing reads its keys; they are kept in
+ * getAdditionalProperties.
+ */
+public class Stack extends BaseResource {
+}
