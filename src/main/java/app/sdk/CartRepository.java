@@ -259,7 +259,7 @@ public class CartRepository extends BaseManager {
     }
 
     public void init() {
-        this.api = ServiceLocator.getServiceFactory().b(CartApi.class);
+        this.api = ServiceLocator.getServiceFactory().create(CartApi.class);
         this.defaultPaymentId = new PreferenceStorage<>("KEY_DEFAULT_PAYMENT_ID");
         this.paymentMethods = new ListPreferenceStorage<>("KEY_PAYMENT");
         this.cartListings = new ListPreferenceStorage<>("KEY_CART");

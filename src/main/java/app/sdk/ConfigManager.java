@@ -44,7 +44,7 @@ public class ConfigManager extends BaseManager{
         if (cachedConfig == null) {
             String fileText = DeviceUtils.readRawResource(RaisePlaces.getAppContext(), "config");
             JSONAPIDocument object = ServiceLocator.getConverter().readDocument(fileText.getBytes(), JSONConverterString.class);
-            cachedConfig = (ConfigMeta) object.a(ConfigMeta.class);
+            cachedConfig = (ConfigMeta) object.getMeta(ConfigMeta.class);
 
         }
         return cachedConfig;
@@ -101,7 +101,7 @@ public class ConfigManager extends BaseManager{
 
             @Override
             public void onNext(JSONAPIDocument<JSONConverterString> config) {
-                ConfigMeta configMeta = (ConfigMeta) config.a(ConfigMeta.class);
+                ConfigMeta configMeta = (ConfigMeta) config.getMeta(ConfigMeta.class);
                 // The saved copy is what later getConfig() calls return unless the local-config
                 // flag is set.
                 configStore.save(configMeta);
@@ -140,6 +140,10 @@ public class ConfigManager extends BaseManager{
 
     public Map<String, String> getStrings2() {
         return getConfig().getStrings();
+    }
+
+    public Map<String, String> getStrings() {
+        return getStrings2();
     }
 
     public void reset() {

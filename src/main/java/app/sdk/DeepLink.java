@@ -76,7 +76,7 @@ public class DeepLink {
         try {
             boolean loggedIn = SessionStore.INSTANCE.isLoggedIn();
             if (hasIntent()) {
-                if ((deferred && !loggedIn) || AuthGuard.requiresLogin(Class.forName(this.intent.getComponent().getClass().getName())) && !loggedIn) {
+                if ((deferred && !loggedIn) || AuthGuard.requiresLogin(Class.forName(this.intent.getComponent().getClassName())) && !loggedIn) {
                     // Save the Deep Link
                     RaisePlaces application = (RaisePlaces) context.getApplicationContext();
                     application.setPendingIntent(intent);
@@ -161,10 +161,10 @@ public class DeepLink {
                     intent = ExploreActivity.createIntent(context, type.getExploreType());
                     break;
                 case SEARCH_INSTANT_CONFIG_HISTORY:
-                    intent = SearchActivity.createTabIntent(context, SearchScope.Mode.RAISE_INSTANT);
+                    intent = SearchActivity.createTabIntent(context, SearchPagerAdapter.SearchTab.RAISE_INSTANT);
                     break;
                 case SEARCH_HISTORY:
-                    intent = SearchActivity.createTabIntent(context, SearchScope.Mode.RAISE_DEALS);
+                    intent = SearchActivity.createTabIntent(context, SearchPagerAdapter.SearchTab.RAISE_DEALS);
                     break;
                 case BRAND_DETAILS:
                     intent = UMPActivity.createBrandIntent(context, type.getParameters()[0]);

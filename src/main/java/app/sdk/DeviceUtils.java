@@ -593,6 +593,15 @@ public class DeviceUtils {
         }
     }
 
+    public static void openLocationSettings(Activity activity) {
+        activity.startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
+    }
+
+    /** False for a null activity and for one that is finishing or destroyed. */
+    public static boolean isActivityAlive(Activity activity) {
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+    }
+
     public static boolean isSdkAtLeast(int i) {
         return Build.VERSION.SDK_INT >= i;
     }

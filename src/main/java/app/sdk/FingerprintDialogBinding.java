@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.facebook.R;
+import com.dorronor.andraise.R;
 
 /**
  * This layout has no observed variables, so only one dirty bit exists: 0x1, set by invalidateAll.

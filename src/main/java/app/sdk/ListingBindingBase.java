@@ -18,7 +18,7 @@ public abstract class ListingBindingBase extends ViewDataBinding
 
     public final FrameLayout listingContainer;
 
-    protected ViewState viewModel;
+    protected ListingViewState viewModel;
 
     protected ListingBindingBase(Object component, View view, int count, Button view1, FrameLayout layout1, FrameLayout layout2)
     {
@@ -31,5 +31,5 @@ public abstract class ListingBindingBase extends ViewDataBinding
     /**
      * Subclasses store the model and schedule a rebind of their views.
      */
-    public abstract void setListingViewModel(ViewState viewModel);
+    public abstract void setViewModel(ListingViewState viewModel);
 }

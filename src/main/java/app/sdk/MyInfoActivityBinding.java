@@ -198,7 +198,7 @@ public class MyInfoActivityBinding extends MyInfoActivityBindingBase implements 
     }
 
     @Override
-    public void setListener(MyInfoActivity.Formatter formatter) {
+    public void setListener(MyInfoActivity.DateTimeFormatter formatter) {
         this.listener = formatter;
         // Bit 4 feeds both the address and the birthday texts, because the formatter produces
         // both.
@@ -259,7 +259,7 @@ public class MyInfoActivityBinding extends MyInfoActivityBindingBase implements 
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        MyInfoActivity.Formatter formatter = this.listener;
+        MyInfoActivity.DateTimeFormatter formatter = this.listener;
         UserProfileViewModel userProfileViewModel = this.viewModel;
         // 2047 covers bits 1 through 1024, so any pending bit enters the compute block.
         if ((2047 & j) != 0) {
@@ -294,8 +294,8 @@ public class MyInfoActivityBinding extends MyInfoActivityBindingBase implements 
                 // example, a view model with a date set disables it.
                 z = (j & 1154) != 0 && effectiveDateOfBirth == null;
                 if (formatter != null) {
-                    str2 = formatter.formatDateOfBirth(effectiveDateOfBirth);
-                    str5 = formatter.formatDateOfBirthInput(effectiveDateOfBirth);
+                    str2 = formatter.formatBirthday(effectiveDateOfBirth);
+                    str5 = formatter.formatBirthdayOrNull(effectiveDateOfBirth);
                 } else {
                     str2 = null;
                     str5 = null;

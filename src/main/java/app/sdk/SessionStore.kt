@@ -87,6 +87,14 @@ object SessionStore {
     @JvmStatic
     fun saveToken(paymentToken: String?) = write(KEY_PAYMENT_TOKEN, paymentToken)
 
+    /**
+     * Whether the guest log-in / sign-up bar stays off the screen context: it does on the screens
+     * of the log-in flow itself (package com.dorronor.andraise.login), which offer both already.
+     */
+    @JvmStatic
+    fun shouldHideAuthenticator(context: Context): Boolean =
+        context.javaClass.name.startsWith("com.dorronor.andraise.login.")
+
     /** Ends the session: the token, the user and the payment token are dropped. */
     @JvmStatic
     fun logout(context: Context) {

@@ -453,7 +453,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new IllegalArgumentException("The tag for fragment_exact_reciept is invalid. Received: " + obj);
             case 55:
                 if ("layout/fragment_explore_list_0".equals(obj)) {
-                    return new ExploreListBinding(bindingComponent, view);
+                    return new app.sdk.RefreshListBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_explore_list is invalid. Received: " + obj);
             case 56:

@@ -14,7 +14,7 @@ import com.dorronor.andraise.model.v2.viewmodel.interfaces.IViewModel;
 import java.util.List;
 
 import app.sdk.ActivityExploreBinding;
-import app.sdk.DeepLink;
+import app.sdk.DeepLinkType;
 import app.sdk.ExplorePageViewModel;
 import app.sdk.ExplorePagerAdapter;
 import app.sdk.ExplorePagesView;
@@ -47,7 +47,7 @@ public class ExploreActivity extends BaseViewModelActivity implements ExplorePag
      */
     public static Intent createIntent(Context context, String rawTarget) {
         Logger3.debug("ExploreActivity: rawTarget:  " + rawTarget, false);
-        DeepLink uri = DeepLink.forURI(rawTarget);
+        DeepLinkType uri = DeepLinkType.forURI(rawTarget);
 
         Intent intent = new Intent(context, ExploreActivity.class);
         intent.putExtra(

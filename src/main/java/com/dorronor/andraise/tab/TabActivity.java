@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.view.h;
+import androidx.core.view.ViewCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
@@ -48,6 +48,7 @@ import com.sardine.ai.mdisdk.Options;
 import java.util.List;
 
 import app.sdk.Analytics;
+import app.sdk.AppSchedulers;
 import app.sdk.CartRepository;
 import io.reactivex.functions.Consumer;
 import app.sdk.DeepLink;
@@ -60,7 +61,7 @@ import app.sdk.NotificationsFragment;
 import app.sdk.Prefs;
 import app.sdk.RateAppManager;
 import app.sdk.ResourceUtils;
-import app.sdk.SearchCategory;
+import app.sdk.SearchPagerAdapter;
 import app.sdk.SessionStore;
 import app.sdk.StringUtils;
 import app.sdk.TimeoutConfig;
@@ -92,7 +93,7 @@ public class TabActivity extends BaseActivity implements NotificationsFragment.N
      * on both views to touchListener. a() hides it and detaches both again, so anything b()
      * attaches must also be undone in a().
      */
-    private class FabMenuListener implements View.OnCreateContextMenuListener, FloatingActionsMenu.d {
+    private class FabMenuListener implements View.OnCreateContextMenuListener, FloatingActionsMenu.OnFloatingActionsMenuUpdateListener {
 
         private final FrameLayout menuContainer;
         private final View.OnTouchListener touchListener;
@@ -103,7 +104,7 @@ public class TabActivity extends BaseActivity implements NotificationsFragment.N
         }
 
         @Override
-        public void a() {
+        public void onMenuCollapsed() {
             menuContainer.setVisibility(View.INVISIBLE);
             menuContainer.setOnTouchListener(null);
             binding.fabMenu.setOnTouchListener(null);
@@ -120,11 +121,11 @@ public class TabActivity extends BaseActivity implements NotificationsFragment.N
         }
 
         @Override
-        public void b() {
+        public void onMenuExpanded() {
             menuContainer.setVisibility(View.VISIBLE);
             menuContainer.setOnTouchListener(touchListener);
 
-            h.D0(binding.fabMenu, UiHelper.dpToPx(TabActivity.this, 6));
+            ViewCompat.setElevation(binding.fabMenu, UiHelper.dpToPx(TabActivity.this, 6));
             binding.fabMenu.setOnTouchListener(touchListener);
             for (int i = 0; i < binding.fabMenu.getChildCount(); i++) {
                 if (!(binding.fabMenu.getChildAt(i) instanceof FloatingActionButton))
@@ -153,7 +154,7 @@ public class TabActivity extends BaseActivity implements NotificationsFragment.N
     private class MenuTouchListener implements View.OnTouchListener {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            binding.fabMenu.m();
+            binding.fabMenu.collapse();
             return true;
         }
     }
@@ -162,21 +163,21 @@ public class TabActivity extends BaseActivity implements NotificationsFragment.N
         // The container starts INVISIBLE. After this point only FabMenuListener changes its
         // visibility.
         binding.fragmentContainer.setVisibility(View.INVISIBLE);
-        h.D0(binding.fragmentContainer, UiHelper.dpToPx(this, 6));
+        ViewCompat.setElevation(binding.fragmentContainer, UiHelper.dpToPx(this, 6));
         binding.fabMenu.setOnFloatingActionsMenuUpdateListener(new FabMenuListener(binding.fragmentContainer, new MenuTouchListener()));
         binding.addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(AddPersonalCardActivity.createIntent(TabActivity.this));
-                binding.fabMenu.m();
+                binding.fabMenu.collapse();
             }
         });
 
         binding.fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SearchActivity.start(v.getContext(), SearchCategory.Type.RAISE_DEALS);
-                binding.fabMenu.m();
+                SearchActivity.start(v.getContext(), SearchPagerAdapter.SearchTab.RAISE_DEALS);
+                binding.fabMenu.collapse();
             }
         });
         for (int i = 0; i < binding.fabMenu.getChildCount(); i++) {
@@ -203,18 +204,18 @@ public class TabActivity extends BaseActivity implements NotificationsFragment.N
         // setMeTabTitle later casts i() to TabPagerAdapter.TabType, so the object passed to t()
         // here must stay a TabType.
         for (int i = 0; i < tabAdapter.getCount(); i++) {
-            final TabLayout.g tab = tabLayout.C(i);
+            final TabLayout.Tab tab = tabLayout.getTabAt(i);
             final TabPagerAdapter.TabType tabType = tabAdapter.getTab(i);
-            tab.q(tabType.getIcon());
-            tab.t(tabType);
-            tab.n(tabType.getDefaultContentDescription());
+            tab.setIcon(tabType.getIcon());
+            tab.setTag(tabType);
+            tab.setContentDescription(tabType.getDefaultContentDescription());
         }
 
         final int selectedThemeColor = getResources().getColor(R.color.black);
 
         try {
             // Tint the selected tab
-            tabLayout.C(selectedTab).f().setColorFilter(selectedThemeColor, PorterDuff.Mode.SRC_IN);
+            tabLayout.getTabAt(selectedTab).getIcon().setColorFilter(selectedThemeColor, PorterDuff.Mode.SRC_IN);
         } catch (NullPointerException npe) {
             // The tab or its icon may not exist yet
         }
@@ -225,7 +226,7 @@ public class TabActivity extends BaseActivity implements NotificationsFragment.N
             // inflated only when a NOTIFICATIONS tab exists.
             View badgedIconView = LayoutInflater.from(this).inflate(R.layout.view_notification_icon, null);
             badgedIconView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            tabLayout.C(tabAdapter.getTabPosition(TabPagerAdapter.TabType.NOTIFICATIONS)).p(badgedIconView);
+            tabLayout.getTabAt(tabAdapter.getTabPosition(TabPagerAdapter.TabType.NOTIFICATIONS)).setCustomView(badgedIconView);
         }
     }
 
@@ -265,8 +266,8 @@ public class TabActivity extends BaseActivity implements NotificationsFragment.N
         try {
             View unbadgedIconView, badgedIconView;
 
-            unbadgedIconView = binding.tabs.C(tabAdapter.getTabPosition(TabPagerAdapter.TabType.NOTIFICATIONS)).e().findViewById(R.id.img_icon);
-            badgedIconView = binding.tabs.C(tabAdapter.getTabPosition(TabPagerAdapter.TabType.NOTIFICATIONS)).e().findViewById(R.id.img_icon_badged);
+            unbadgedIconView = binding.tabs.getTabAt(tabAdapter.getTabPosition(TabPagerAdapter.TabType.NOTIFICATIONS)).getCustomView().findViewById(R.id.img_icon);
+            badgedIconView = binding.tabs.getTabAt(tabAdapter.getTabPosition(TabPagerAdapter.TabType.NOTIFICATIONS)).getCustomView().findViewById(R.id.img_icon_badged);
 
             if (unreadCount > 0 && shouldShowBadge) {
                 badgedIconView.setVisibility(View.VISIBLE);
@@ -332,7 +333,7 @@ public class TabActivity extends BaseActivity implements NotificationsFragment.N
         // subscription per start, and onStop disposes it and clears the field so the next start
         // subscribes again.
         if (cartDisposable == null) {
-            cartDisposable = CartRepository.getInstance().observeCart()
+            cartDisposable = CartRepository.getInstance().getCart().observeOn(AppSchedulers.mainThread())
                     .subscribe(new Consumer<CartData>() {
                         @Override
                         public void accept(CartData cart) {
@@ -348,9 +349,9 @@ public class TabActivity extends BaseActivity implements NotificationsFragment.N
                                 Long now = System.currentTimeMillis();
 
                                 try {
-                                    binding.miniCartView.startCountdown(cart.getMeta().getStartTime().toMillis(), cart.getMeta().getReservedUntil().toMillis());
+                                    binding.miniCartView.startTimer(cart.getMeta().getStartTime().getMillis(), cart.getMeta().getReservedUntil().getMillis());
                                 } catch (Exception e) {
-                                    binding.miniCartView.startCountdown(now, cart.getMeta().getReservedUntil().toMillis());
+                                    binding.miniCartView.startTimer(now, cart.getMeta().getReservedUntil().getMillis());
                                 }
                             } else {
                                 binding.miniCartView.setVisibility(View.INVISIBLE);
@@ -439,11 +440,11 @@ public class TabActivity extends BaseActivity implements NotificationsFragment.N
             public void onGlobalLayout() {
                 binding.getRoot().getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
-                AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) ((CoordinatorLayout.e) binding.appBar.getLayoutParams()).f();
+                AppBarLayout.Behavior behavior = (AppBarLayout.Behavior) ((CoordinatorLayout.LayoutParams) binding.appBar.getLayoutParams()).getBehavior();
                 if (behavior != null) {
-                    behavior.z0(new AppBarLayout.Behavior.a() {
+                    behavior.setDragCallback(new AppBarLayout.Behavior.DragCallback() {
                         @Override
-                        public boolean a(AppBarLayout appBarLayout) {
+                        public boolean canDrag(AppBarLayout appBarLayout) {
                             return false;
                         }
                     });
@@ -469,9 +470,9 @@ public class TabActivity extends BaseActivity implements NotificationsFragment.N
 
         // Setup the tab listener
         if (tabListener == null) {
-            tabListener = new TabSelectionListener(this, binding.viewPager, binding.tabs.C(selectedTab));
-            binding.tabs.h(tabListener);
-            binding.tabs.C(selectedTab).m();
+            tabListener = new TabSelectionListener(this, binding.viewPager, binding.tabs.getTabAt(selectedTab));
+            binding.tabs.addOnTabSelectedListener(tabListener);
+            binding.tabs.getTabAt(selectedTab).select();
         }
 
     }
@@ -572,9 +573,9 @@ public class TabActivity extends BaseActivity implements NotificationsFragment.N
      * Updates the title of the ME tab
      */
     public void setMeTabTitle(String title) {
-        TabPagerAdapter.TabType meTabType = (TabPagerAdapter.TabType) binding.tabs.C(tabAdapter.getTabPosition(TabPagerAdapter.TabType.ME)).i();
+        TabPagerAdapter.TabType meTabType = (TabPagerAdapter.TabType) binding.tabs.getTabAt(tabAdapter.getTabPosition(TabPagerAdapter.TabType.ME)).getTag();
         meTabType.setUserName(title);
-        binding.tabs.C(tabAdapter.getTabPosition(TabPagerAdapter.TabType.ME)).t(meTabType);
+        binding.tabs.getTabAt(tabAdapter.getTabPosition(TabPagerAdapter.TabType.ME)).setTag(meTabType);
     }
 
     /**
@@ -694,7 +695,7 @@ public class TabActivity extends BaseActivity implements NotificationsFragment.N
         binding.miniCartView.setEnabled(true);
 
         if (getIntent().getBooleanExtra(EXTRA_SHOW_RATE_APP, false)) {
-            RateAppManager.getInstance().showRateDialog(this);
+            RateAppManager.getInstance().showRateDialog2(this);
             // Make it so this is only processed once
             getIntent().removeExtra(EXTRA_SHOW_RATE_APP);
         }
@@ -707,8 +708,8 @@ public class TabActivity extends BaseActivity implements NotificationsFragment.N
         super.onStart();
         // The listeners are cleared in onStop(), so the tab listener is registered again here.
         if (tabListener != null && binding != null && binding.tabs != null) {
-            binding.tabs.s();
-            binding.tabs.h(tabListener);
+            binding.tabs.clearOnTabSelectedListeners();
+            binding.tabs.addOnTabSelectedListener(tabListener);
         }
 
         loadCart();
@@ -729,10 +730,10 @@ public class TabActivity extends BaseActivity implements NotificationsFragment.N
         // The countdown is stopped only while the mini cart is visible, since loadCart starts it
         // only in that state.
         if (binding.miniCartView.getVisibility() == View.VISIBLE) {
-            binding.miniCartView.stopCountdown();
+            binding.miniCartView.stopTimer();
         }
         if (tabListener != null) {
-            binding.tabs.s();
+            binding.tabs.clearOnTabSelectedListeners();
         }
 
         super.onStop();
@@ -743,13 +744,13 @@ public class TabActivity extends BaseActivity implements NotificationsFragment.N
      */
     public void setActionBarTitle(String title) {
         ActionBar actionBar = getSupportActionBar();
-        actionBar.x(false);
-        actionBar.G(title);
-        actionBar.A(true);
-        actionBar.z(true);
-        actionBar.D(R.drawable.ic_raise_r_circle_compat);
-        if (actionBar.j() != null)
-            actionBar.j().setVisibility(View.INVISIBLE);
+        actionBar.setDisplayShowCustomEnabled(false);
+        actionBar.setTitle(title);
+        actionBar.setDisplayUseLogoEnabled(true);
+        actionBar.setDisplayShowTitleEnabled(true);
+        actionBar.setLogo(R.drawable.ic_raise_r_circle_compat);
+        if (actionBar.getCustomView() != null)
+            actionBar.getCustomView().setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -763,11 +764,11 @@ public class TabActivity extends BaseActivity implements NotificationsFragment.N
     // Required for custom actionbar
     public void setupCustomActionBar() {
         final ActionBar actionBar = getSupportActionBar();
-        actionBar.x(true);
-        actionBar.t(R.layout.mycards_action_bar);
-        actionBar.z(false);
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setCustomView(R.layout.mycards_action_bar);
+        actionBar.setDisplayShowTitleEnabled(false);
 
-        final View myCardsActionBar = actionBar.j();
+        final View myCardsActionBar = actionBar.getCustomView();
 
         if (myCardsActionBar == null)
             return;

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.dorronor.andraise.R;
 
@@ -24,7 +24,7 @@ import app.sdk.NotificationsFragment;
  * Pages follow TabType declaration order, minus tabsToLeaveOut. fragments caches each created
  * page, keyed by page position.
  */
-public class TabPagerAdapter extends m {
+public class TabPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * Copied into an ArrayList because the list from Arrays.asList is fixed-size, and removeAll
@@ -47,7 +47,7 @@ public class TabPagerAdapter extends m {
      * Builds a new fragment on every call. A TabType with no case here yields null.
      */
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         Fragment fragment;
         TabType tabType;
 
@@ -87,6 +87,13 @@ public class TabPagerAdapter extends m {
             clazz = fragment.getClass();
         }
         return clazz;
+    }
+
+    /**
+     * The live fragment of the page at position, or null before the pager has created it.
+     */
+    public Fragment getFragment(int position) {
+        return fragments.get(position);
     }
 
     @Override

@@ -17,16 +17,16 @@ import app.sdk.StringUtils3;
  * Keeps each tab's tint, content description, the window and action bar titles, the pager page and
  * the FAB menu in step with the tab passed to Z.
  */
-public class TabSelectionListener implements TabLayout.d {
+public class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     private TabActivity activity;
     private ViewPager viewPager;
 
-    public TabSelectionListener(TabActivity activity, ViewPager viewPager, TabLayout.g firstTab) {
+    public TabSelectionListener(TabActivity activity, ViewPager viewPager, TabLayout.Tab firstTab) {
         this.activity = activity;
         this.viewPager = viewPager;
         // Both fields are assigned first because Z reads them. Calling Z here gives firstTab its
         // selected look before any user tap.
-        Z(firstTab);
+        onTabSelected(firstTab);
     }
 
 
@@ -36,57 +36,57 @@ public class TabSelectionListener implements TabLayout.d {
      * @param tab the tab with an icon to tint
      */
     @Override
-    public void M0(TabLayout.g tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         // Every tab passed here gets tab_icon_dark, INSTANT included; only the blend mode differs.
         int color = activity.getResources().getColor(R.color.tab_icon_dark);
 
-        if (tab.e() != null) {
-            ((ImageView) tab.e().findViewById(R.id.img_icon))
+        if (tab.getCustomView() != null) {
+            ((ImageView) tab.getCustomView().findViewById(R.id.img_icon))
                     .getDrawable()
                     .setColorFilter(color, PorterDuff.Mode.SRC_IN);
         }
 
-        TabPagerAdapter.TabType tabType = (TabPagerAdapter.TabType) tab.i();
+        TabPagerAdapter.TabType tabType = (TabPagerAdapter.TabType) tab.getTag();
         // INSTANT blends with OVERLAY, the same mode Z uses for it, so its icon looks the same in
         // both states.
         if (tabType.equals(TabPagerAdapter.TabType.INSTANT)) {
-            tab.f().setColorFilter(color, PorterDuff.Mode.OVERLAY);
+            tab.getIcon().setColorFilter(color, PorterDuff.Mode.OVERLAY);
         } else {
-            if (tab.f() != null)
-                tab.f().setColorFilter(color, PorterDuff.Mode.SRC_IN);
+            if (tab.getIcon() != null)
+                tab.getIcon().setColorFilter(color, PorterDuff.Mode.SRC_IN);
         }
 
 
         // Puts back the default description, replacing the "selected ..." text that Z set.
-        tab.n(tabType.getDefaultContentDescription());
+        tab.setContentDescription(tabType.getDefaultContentDescription());
 
     }
 
     @Override
-    public void g1(TabLayout.g tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void Z(TabLayout.g tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
 
         int color = activity.getResources().getColor(R.color.black);
 
         // getItemPosition reads the adapter's cache of created fragments, not its list of tabs.
         TabPagerAdapter tabPagerAdapter = (TabPagerAdapter) viewPager.getAdapter();
         int position;
-        position = tabPagerAdapter.getItemPosition(tab.i());
+        position = tabPagerAdapter.getItemPosition(tab.getTag());
 
         PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
 
         // When tab.i() is null, nothing else changes. The cast and the switch below need a
         // TabType.
-        if (tab.i() == null) {
+        if (tab.getTag() == null) {
             return;
         }
 
-        TabPagerAdapter.TabType type = (TabPagerAdapter.TabType) tab.i();
+        TabPagerAdapter.TabType type = (TabPagerAdapter.TabType) tab.getTag();
 
-        tab.n(type.getSelectedContentDescription());
+        tab.setContentDescription(type.getSelectedContentDescription());
 
         // The window title uses the default description, e.g. "Explore tab" for BROWSE, whichever
         // branch runs below.
@@ -97,26 +97,26 @@ public class TabSelectionListener implements TabLayout.d {
         switch (type) {
             case MY_CARDS:
                 activity.setupCustomActionBar();
-                tab.f().setColorFilter(color, mode);
+                tab.getIcon().setColorFilter(color, mode);
                 break;
             case BROWSE:
                 activity.setActionBarTitle(activity.getString(R.string.browse_title));
-                tab.f().setColorFilter(color, mode);
+                tab.getIcon().setColorFilter(color, mode);
                 break;
             case INSTANT:
                 activity.setActionBarTitle(activity.getString(R.string.pay_title));
 
-                tab.f().setColorFilter(color, PorterDuff.Mode.OVERLAY);
+                tab.getIcon().setColorFilter(color, PorterDuff.Mode.OVERLAY);
                 break;
             case NOTIFICATIONS:
                 activity.clearNotificationBadge();
                 activity.setActionBarTitle(activity.getString(R.string.notifications_title));
-                ((ImageView) tab.e().findViewById(R.id.img_icon))
+                ((ImageView) tab.getCustomView().findViewById(R.id.img_icon))
                         .getDrawable()
                         .setColorFilter(color, mode);
                 break;
             case ME:
-                tab.f().setColorFilter(color, mode);
+                tab.getIcon().setColorFilter(color, mode);
                 // The name comes from the shared enum constant. account_title is the fallback
                 // while none is set.
                 if (type.getUserName() == null) {
@@ -135,7 +135,7 @@ public class TabSelectionListener implements TabLayout.d {
         activity.setFabMenuVisible(type.isShowFAB());
 
         // Report the selected screen to Firebase Analytics
-        Class clazz = tabPagerAdapter.getFragmentClass(tab.i());
+        Class clazz = tabPagerAdapter.getFragmentClass(tab.getTag());
         // The class is null until this tab's fragment has been created. In that case only a log
         // line is written.
         if (clazz != null) {

@@ -41,7 +41,7 @@ import app.sdk.ListUtils2
 import app.sdk.Logger
 import app.sdk.LogoutHandler
 import app.sdk.RaiseErrorDialog
-import app.sdk.SearchConfig
+import app.sdk.SearchPagerAdapter
 import app.sdk.SessionStore
 import app.sdk.SnackbarFactory
 import java.io.IOException
@@ -120,7 +120,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
     private fun applySnackbarPosition() {
         if (this.hasFabSpacing) {
             // If we have FAB spacing - then we just need to set bottom margin of snackbar
-            val view = this.snackbar?.J()
+            val view = this.snackbar?.view
             (view?.layoutParams as? ViewGroup.MarginLayoutParams)?.run {
                 // For example, dimensions of 56.0 and 16.0 px give a 72 px bottom margin. toInt
                 // truncates any fraction.
@@ -131,7 +131,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
         }
         // Elevation is set whether or not FAB spacing is on, so the snackbar draws above views
         // with lower elevation.
-        this.snackbar?.J()?.z = 200f
+        this.snackbar?.view?.z = 200f
     }
 
     open fun shouldHideSystemUi(): Boolean {
@@ -195,7 +195,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
         if (message.length > 140) {
             // if we have more than 140 chars limit lines to 5 so we see all the text
             try {
-                this.snackbar?.J()?.findViewById<TextView>(R.id.snackbar_text)?.setLines(5)
+                this.snackbar?.view?.findViewById<TextView>(R.id.snackbar_text)?.setLines(5)
             } catch (e: Exception) {
             }
         }
@@ -240,7 +240,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
         this.snackbar = SnackbarFactory.createWithListener(snackbarCallback, this, message, listener)
         this.applySnackbarPosition()
         this.limitSnackbarLines(message)
-        this.snackbar?.a0()
+        this.snackbar?.show()
     }
 
     private fun showSnackbarWithAction(message: String, listener: View.OnClickListener, buttonText: String) {
@@ -249,7 +249,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
         this.snackbar = SnackbarFactory.createWithAction(snackbarCallback, this, message, listener, buttonText)
         this.applySnackbarPosition()
         this.limitSnackbarLines(message)
-        this.snackbar?.a0()
+        this.snackbar?.show()
     }
 
     private fun showSnackbarMessage(message: String) {
@@ -258,7 +258,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
         this.snackbar = SnackbarFactory.createMessage(snackbarCallback, this, message)
         this.applySnackbarPosition()
         this.limitSnackbarLines(message)
-        this.snackbar?.a0()
+        this.snackbar?.show()
     }
 
     /**
@@ -324,7 +324,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
 
     fun hasFragment(fragment: Fragment): Boolean {
         val fragmentManager: FragmentManager = supportFragmentManager
-        return fragmentManager.l0(fragment.javaClass.canonicalName) != null
+        return fragmentManager.findFragmentByTag(fragment.javaClass.canonicalName) != null
     }
 
     fun replaceFragment(containerViewId: Int, fragment: Fragment) {
@@ -343,17 +343,17 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
 
         val fragmentManager: FragmentManager = supportFragmentManager
 
-        if (fragmentManager.l0(fragment.javaClass.canonicalName) != null) {
-            fragmentManager.h1(fragment.javaClass.canonicalName, 1)
+        if (fragmentManager.findFragmentByTag(fragment.javaClass.canonicalName) != null) {
+            fragmentManager.popBackStack(fragment.javaClass.canonicalName, 1)
         }
 
         val fragmentTransaction: FragmentTransaction = fragmentManager.beginTransaction()
-        fragmentTransaction.t(containerViewId, fragment, fragment.javaClass.canonicalName)
+        fragmentTransaction.replace(containerViewId, fragment, fragment.javaClass.canonicalName)
         if (addToBackStack) {
-            fragmentTransaction.h(fragment.javaClass.canonicalName)
+            fragmentTransaction.addToBackStack(fragment.javaClass.canonicalName)
         }
         try {
-            fragmentTransaction.k()
+            fragmentTransaction.commit()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -460,10 +460,10 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
     }
 
     protected fun dismissSnackbar() {
-        this.snackbar?.y()
+        this.snackbar?.dismiss()
         this.snackbar = null
-        if (this.snackbar?.N() == true) {
-            this.snackbar?.y()
+        if (this.snackbar?.isShown == true) {
+            this.snackbar?.dismiss()
             this.snackbar = null
         }
     }
@@ -523,7 +523,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
                 true
             }
             R.id.action_search_instant -> {
-                SearchActivity.start(this, SearchConfig.Mode.RAISE_INSTANT)
+                SearchActivity.start(this, SearchPagerAdapter.SearchTab.RAISE_INSTANT)
                 true
             }
             else -> super.onOptionsItemSelected(item)
@@ -556,7 +556,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
             try {
                 // If the body cannot be parsed, the IOException is printed and no message is
                 // shown.
-                val rawErrorString = exc.c()?.d()
+                val rawErrorString = exc.response()?.errorBody()
                 val errors: RaiseErrors = RaiseErrorUtil.parseErrorResponse(ObjectMapper(), rawErrorString!!, RaiseErrors::class.java)
                 showRaiseError(errors, listener)
             } catch (e: IOException) {

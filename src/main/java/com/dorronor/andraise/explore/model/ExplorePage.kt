@@ -2,7 +2,7 @@ package com.dorronor.andraise.explore.model
 
 import com.dorronor.andraise.R
 
-import app.sdk.ExploreDeepLink
+import app.sdk.DeepLinkType as ExploreDeepLink
 import app.sdk.Logger3
 
 import java.io.Serializable

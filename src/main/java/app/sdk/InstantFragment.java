@@ -1,0 +1,5 @@
+package app.sdk;
+
+/** InstantTabFragment under the name TabPagerAdapter uses. */
+public final class InstantFragment extends InstantTabFragment {
+}
