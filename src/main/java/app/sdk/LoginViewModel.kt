@@ -26,15 +26,15 @@ import retrofit2.Response as ApiResponse
 
 class LoginViewModel(
     private val authServiceManager: AuthSession,
-    viewModel: ILoadingViewModel,
-    val viewCallback: LoginContract.View
-) : BaseViewModel(), LoginContract {
+    viewModel: ILoadingViewModel?,
+    val viewCallback: ILoginViewModel.Callback
+) : BaseViewModel(), ILoginViewModel {
     /**
      * Replaceable through attachLoadingViewModel; handleAuthToken and the subscriber use whichever
      * instance is current.
      */
-    var loadingViewModel: ILoadingViewModel = viewModel
-    var phone: String? = null
+    var loadingViewModel: ILoadingViewModel = viewModel ?: this
+    override var phone: String? = null
     /**
      * Set when message code "12" asks for phone verification; the next 201 then reports
      * onPhoneVerified and clears it.
@@ -45,7 +45,7 @@ class LoginViewModel(
         // Kept among the view model's disposables; every FacebookLogoutEvent ends the Facebook SDK
         // session.
         addDisposable(
-            EventBus.getInstance().receive(FacebookLogoutEvent::class.java) { event ->
+            EventBus.getInstance().observe(FacebookLogoutEvent::class.java) { event ->
                 handleFacebookLogout(event)
             }
         )
@@ -84,7 +84,7 @@ class LoginViewModel(
         // Uses the prior auth token, so a 409 or a 201 is judged by the earlier attempt's email
         // and method.
         val e = authServiceManager.patchFacebookToken(auth)
-            .subscribeWith(LoginSubscriber(authServiceManager.priorAuthToken))
+            .subscribeWith(LoginSubscriber(authServiceManager.authToken))
         addDisposable(e)
     }
 
@@ -106,8 +106,8 @@ class LoginViewModel(
         // The subscriber hides this again on completion or error.
         loadingViewModel.showLoading()
 
-        val e = authServiceManager.patchVerification(auth)
-            .subscribeWith(LoginSubscriber(authServiceManager.priorAuthToken))
+        val e = authServiceManager.verifyAccount(auth)
+            .subscribeWith(LoginSubscriber(authServiceManager.authToken))
         addDisposable(e)
     }
 
@@ -189,7 +189,7 @@ class LoginViewModel(
                 HttpURLConnection.HTTP_ACCEPTED -> {
                     // On 202 only the first meta message decides the next step; with no messages
                     // the login counts as a success.
-                    val meta = response.body()!!.getMeta(Token.TokenResponseMeta::class.java)
+                    val meta = response.body()!!.getMeta<Token.TokenResponseMeta>(Token.TokenResponseMeta::class.java)
                     val messagesList = meta?.messages
                     if (messagesList != null && messagesList.size > 0) {
                         handleErrorMessage(messagesList[0])
@@ -220,7 +220,7 @@ class LoginViewModel(
                 HttpURLConnection.HTTP_FORBIDDEN -> {
                     // A 403 body may be null. A meta message is used first, else the error body is
                     // parsed and must be present.
-                    val meta = response.body()?.getMeta(Token.TokenResponseMeta::class.java)
+                    val meta = response.body()?.getMeta<Token.TokenResponseMeta>(Token.TokenResponseMeta::class.java)
                     val messagesList = meta?.messages
                     if (messagesList != null && messagesList.size > 0) {
                         handleMessageError(messagesList[0])

@@ -114,7 +114,7 @@ public class NotificationsFragment extends BaseFragment implements MessageInboxV
      */
     private void updateErrorState() {
         boolean locationGranted = DeviceUtils.hasLocationPermission(getActivity());
-        boolean notificationGranted = NotificationSettings.from(getActivity()).areNotificationsEnabled();
+        boolean notificationGranted = androidx.core.app.NotificationManagerCompat.from(getActivity()).areNotificationsEnabled();
         boolean userNeverWantsNotifications = Prefs.get(NEVER_WANTS_NOTIFICATIONS_KEY, Boolean.FALSE).booleanValue();
 
         // A banner tap goes through the permission prompt, whose callback then calls
@@ -160,7 +160,7 @@ public class NotificationsFragment extends BaseFragment implements MessageInboxV
                     binding.notificationsList.removeItemDecoration(dividerDecoration);
                 }
                 if (!CollectionUtils.isEmpty(messages) && getActivity() != null) {
-                    dividerDecoration = new ItemDecorationDivider(androidx.core.content.a.c(getActivity(), ((Message) messages.get(0)).isRead() ? R.color.notification_tile_read : R.color.notification_tile_unread), UiHelper.dpToPx(getActivity(), 8), 0.0F, 0.0F);
+                    dividerDecoration = new ItemDecorationDivider(androidx.core.content.ContextCompat.getColor(getActivity(), ((Message) messages.get(0)).isRead() ? R.color.notification_tile_read : R.color.notification_tile_unread), UiHelper.dpToPx(getActivity(), 8), 0.0F, 0.0F);
                     binding.notificationsList.addItemDecoration(dividerDecoration);
                 }
             }
@@ -169,7 +169,7 @@ public class NotificationsFragment extends BaseFragment implements MessageInboxV
     }
 
     @Override
-    public void onItemSwiped(RecyclerView.d0 viewHolder, int direction, int position) {
+    public void onItemSwiped(RecyclerView.ViewHolder viewHolder, int direction, int position) {
         if (viewHolder instanceof NotificationsAdapter.NotificationViewHolder) {
             // The message leaves the adapter list before deleteMessage runs, so size + 1 is the
             // count before removal. For example, with 5 messages one swipe leaves 4 and passes 5.
@@ -211,13 +211,13 @@ public class NotificationsFragment extends BaseFragment implements MessageInboxV
         adapter = new NotificationsAdapter(getContext());
         binding.notificationsList.setLayoutManager(new RRVLayoutManager(getContext()));
         binding.notificationsList.setAdapter(adapter);
-        androidx.recyclerview.widget.f itemDecoration = new androidx.recyclerview.widget.f(getContext(), 1);
-        itemDecoration.n(androidx.core.content.a.e(getContext(), R.drawable.list_divider_1dp));
+        androidx.recyclerview.widget.DividerItemDecoration itemDecoration = new androidx.recyclerview.widget.DividerItemDecoration(getContext(), 1);
+        itemDecoration.setDrawable(androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.list_divider_1dp));
         binding.notificationsList.addItemDecoration(itemDecoration);
         binding.setViewModel(viewModel);
         // no drag directions; swipe left and right
         SwipeCallback swipeCallback = new SwipeCallback(0, 12, this);
-        (new androidx.recyclerview.widget.i(swipeCallback)).m(binding.notificationsList);
+        (new androidx.recyclerview.widget.ItemTouchHelper(swipeCallback)).attachToRecyclerView(binding.notificationsList);
         binding.fixErrorButton.setOnClickListener(view -> onFixErrorClick(view));
         // Runs after the list, adapter and binding are set up, so results have views to land in.
         viewModel.init();

@@ -32,7 +32,7 @@ public class AddShippingAddressActivity extends BaseViewModelActivity implements
         shippingAddressIntent.putExtra("EXTRA_SHIPPING_ADDRESS", address);
         shippingAddressIntent.putExtra("EXTRA_CHECKOUT_ON_UPDATING_SHIPPING_ADDRESS", checkoutOnUpdatingShippingAddress);
         activity.startActivityForResult(shippingAddressIntent, 10010);
-        TRANSITIONS.applyEnterTransition(activity, AddShippingAddressActivity.class);
+        Transitions.overrideEnterTransition(activity, AddShippingAddressActivity.class);
     }
 
     @Override

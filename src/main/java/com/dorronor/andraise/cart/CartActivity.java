@@ -84,7 +84,7 @@ public class CartActivity extends RaisePaymentActivity implements CartView, Prom
 
     public static void start(Context context) {
         context.startActivity(createIntent(context));
-        TRANSITIONS.applyEnterTransition(context, CartActivity.class);
+        Transitions.overrideEnterTransition(context, CartActivity.class);
     }
 
     /**

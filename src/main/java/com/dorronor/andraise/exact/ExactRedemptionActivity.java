@@ -58,12 +58,12 @@ public class ExactRedemptionActivity extends BaseViewModelActivity implements Ex
   public static void startWithIntent(Context context, Intent intent) {
     context.startActivity(intent);
     // The transition is applied after startActivity so it affects this launch.
-    BaseActivity.TRANSITIONS.applyTransition(context, ExactRedemptionActivity.class);
+    BaseActivity.Transitions.overrideEnterTransition(context, ExactRedemptionActivity.class);
   }
 
   public static void startRedemption(Context context, InstantOrder order, InstantConfig config, int denomination) {
     context.startActivity(createIntent(context, order, config, denomination));
-    BaseActivity.TRANSITIONS.applyTransition(context, ExactRedemptionActivity.class);
+    BaseActivity.Transitions.overrideEnterTransition(context, ExactRedemptionActivity.class);
   }
 
   @Override protected IViewModel createViewModel() {

@@ -42,8 +42,8 @@ class AuthenticatorView: FrameLayout {
         val view = (context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater)
             .inflate(R.layout.view_authenticator_layout, this)
 
-        val signUpButton = findViewById<Button>(R.id.btn_sign_up)
-        val loginButton = findViewById<Button>(R.id.btn_login)
+        val signUpButton = findViewById<Button>(R.id.btn_sign_up)!!
+        val loginButton = findViewById<Button>(R.id.btn_login)!!
         view.setBackgroundColor(ContextCompat.getColor(context, R.color.shadow_grey))
         signUpButton.setOnClickListener { v: View -> onSignUpClicked(this, context, v) }
         loginButton.setOnClickListener { v: View -> onLoginClicked(this, context, v) }

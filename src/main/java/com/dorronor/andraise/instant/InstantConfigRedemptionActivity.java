@@ -63,7 +63,7 @@ public class InstantConfigRedemptionActivity extends BaseViewModelActivity imple
         redeemIntent.putExtra("EXTRA_INSTANT_CONFIG", config);
         context.startActivity(redeemIntent);
 
-        BaseActivity.TRANSITIONS.apply(context, InstantConfigRedemptionActivity.class);
+        BaseActivity.Transitions.overrideEnterTransition(context, InstantConfigRedemptionActivity.class);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class EnterPasscodeActivity extends AbstractUserActivity implements Passc
         intent.putExtra("is_reenter_needed", reenterNeededExtra);
         intent.putExtra("return_passcode", returnPinCodeExtra);
         caller.startActivityForResult(intent, 10007);
-        BaseActivity.TRANSITIONS.apply(caller, EnterPasscodeActivity.class);
+        BaseActivity.Transitions.overrideEnterTransition(caller, EnterPasscodeActivity.class);
     }
 
     /**

@@ -375,7 +375,7 @@ public class LoginActivity extends AbstractUserActivity implements ILoginViewMod
     }
 
     public void setLoadingModel(ILoadingViewModel model){
-        viewModel.bindLoadingModel(model);
+        viewModel.attachLoadingViewModel(model);
     }
 
     public boolean hasPendingInput(){
@@ -385,7 +385,7 @@ public class LoginActivity extends AbstractUserActivity implements ILoginViewMod
     @Override
     protected IViewModel createViewModel() {
         // Also stores the model in the field, so this class and its base share one instance.
-        return (viewModel = new LoginViewModel(this, AuthSession.getInstance()));
+        return (viewModel = new LoginViewModel(AuthSession.getInstance(), null, this));
     }
 
     @Override

@@ -37,7 +37,7 @@ public class WelcomeActivity extends BaseActivity implements View.OnClickListene
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_CLEAR_TASK);
         if(errors != null){
             // When errors are null, no extra is added.
-            intent.putExtra(BaseActivity.TRANSITIONS.getKey(), RaiseErrorUtil.convertRaiseErrorToString(errors));
+            intent.putExtra(BaseActivity.Transitions.getRaiseErrorsExtraKey(), RaiseErrorUtil.convertRaiseErrorToString(errors));
         }
         context.startActivity(intent);
     }

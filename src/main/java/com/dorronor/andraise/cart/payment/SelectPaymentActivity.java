@@ -51,7 +51,7 @@ public class SelectPaymentActivity extends BaseViewModelActivity
         intent.putExtra("EXTRA_EDIT_MODE", false);
         intent.putExtra("EXTRA_ONLY_CREDIT_CARDS", onlyCC);
         ctx.startActivityForResult(intent, 10002);
-        BaseActivity.TRANSITIONS.animateOpen(from, SelectPaymentActivity.class);
+        BaseActivity.Transitions.overrideEnterTransition(from, SelectPaymentActivity.class);
     }
 
     public static void startEdit(Context from) {

@@ -30,7 +30,7 @@ public class ContentActivity extends BaseActivity
         contentActivity.putExtra( EXTRA_SEND_AUTH, true );
         contentActivity.putExtra( EXTRA_SCREEN_EVENT, event );
         context.startActivity( contentActivity );
-        TRANSITIONS.applyTransition( context, ContentActivity.class );
+        Transitions.overrideEnterTransition( context, ContentActivity.class );
     }
 
     /**
