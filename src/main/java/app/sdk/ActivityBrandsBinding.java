@@ -174,16 +174,16 @@ public class ActivityBrandsBinding extends ActivityBrandsBindingBase {
                 iconVisibility = 0;
             }
             if((l & 0x87L) != 0L && item != null)
-                cardImageUrl = item.getCardImageUrl();
+                cardImageUrl = item.getHeaderImageUrl();
             else
                 cardImageUrl = null;
             if((l & 0xa1L) != 0L && item != null)
-                subtitle = item.getSubtitle();
+                subtitle = item.getBrandCountText();
             else
                 subtitle = null;
             // flag is true when the card is inactive or null, and both image loaders receive it.
             if((l & 0x97L) != 0L)
-                flag = !(item != null ? item.isActive() : false);
+                flag = !(item != null ? item.isLoaded() : false);
             else
                 flag = false;
             if((l & 0x89L) != 0L && item != null)

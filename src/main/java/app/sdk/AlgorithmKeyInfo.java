@@ -1,15 +1,17 @@
 package app.sdk;
 
 import java.util.Enumeration;
+import org.bouncycastle.asn1.pkcs.EncryptionScheme;
+import org.bouncycastle.asn1.pkcs.KeyDerivationFunc;
 
 public class AlgorithmKeyInfo
-  extends Asn1Encodable
+  extends org.bouncycastle.asn1.ASN1Object
   implements PkcsOids
 {
-  private AlgorithmIdentifierValue  algID;
-  private PublicKeyBits   keyData;
+  private KeyDerivationFunc  algID;
+  private EncryptionScheme   keyData;
 
-  public AlgorithmKeyInfo(AlgorithmIdentifierValue  algID, PublicKeyBits  keyData)
+  public AlgorithmKeyInfo(KeyDerivationFunc  algID, EncryptionScheme  keyData)
   {
     this.algID = algID;
     this.keyData = keyData;
@@ -20,25 +22,25 @@ public class AlgorithmKeyInfo
    * order.
    */
   private AlgorithmKeyInfo(
-    org.bouncycastle.asn1.p  seq)
+    org.bouncycastle.asn1.ASN1Sequence  seq)
   {
-    Enumeration  e = seq.M();
+    Enumeration  e = seq.getObjects();
 
-    org.bouncycastle.asn1.p  algId = org.bouncycastle.asn1.p.I(((Asn1Convertible)e.nextElement()).toAsn1Primitive());
+    org.bouncycastle.asn1.ASN1Sequence  algId = org.bouncycastle.asn1.ASN1Sequence.getInstance(((org.bouncycastle.asn1.ASN1Encodable)e.nextElement()).toASN1Primitive());
 
       //
       // The pkcs5Arc12 identifier carries extra parameters that are parsed separately.
       //
-      if (algId.L(0).equals(pkcs5Arc12))
+      if (algId.getObjectAt(0).equals(pkcs5Arc12))
       {
-          algID = new AlgorithmIdentifierValue(pkcs5Arc12, EncryptionParameters.getInstance(algId.L(1)));
+          algID = new KeyDerivationFunc(pkcs5Arc12, EncryptionParameters.getInstance(algId.getObjectAt(1)));
       }
       else
       {
-          algID = AlgorithmIdentifierValue.getInstance(algId);
+          algID = KeyDerivationFunc.getInstance(algId);
       }
 
-    keyData = PublicKeyBits.getInstance(e.nextElement());
+    keyData = EncryptionScheme.getInstance(e.nextElement());
   }
 
   /**
@@ -53,7 +55,7 @@ public class AlgorithmKeyInfo
     }
     else if (obj != null)
     {
-      return new AlgorithmKeyInfo(org.bouncycastle.asn1.p.I(obj));
+      return new AlgorithmKeyInfo(org.bouncycastle.asn1.ASN1Sequence.getInstance(obj));
     }
 
     return null;
@@ -64,23 +66,23 @@ public class AlgorithmKeyInfo
    * @return an org.bouncycastle.asn1.n.
    */
   @Override
-  public org.bouncycastle.asn1.n toAsn1Primitive()
+  public org.bouncycastle.asn1.ASN1Primitive toASN1Primitive()
   {
     // The order must match the parsing constructor: algorithm first, key data second.
-    org.bouncycastle.asn1.d  v = new org.bouncycastle.asn1.d(2);
+    org.bouncycastle.asn1.ASN1EncodableVector  v = new org.bouncycastle.asn1.ASN1EncodableVector(2);
 
-    v.a(algID);
-    v.a(keyData);
+    v.add(algID);
+    v.add(keyData);
 
-    return new org.bouncycastle.asn1.w0(v);
+    return new org.bouncycastle.asn1.DERSequence(v);
   }
 
-  public PublicKeyBits getPublicKeyInfo()
+  public EncryptionScheme getPublicKeyInfo()
   {
     return keyData;
   }
 
-  public AlgorithmIdentifierValue getAlgorithm()
+  public KeyDerivationFunc getAlgorithm()
   {
     return algID;
   }

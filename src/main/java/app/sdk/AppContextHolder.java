@@ -1,6 +1,7 @@
 package app.sdk;
 
 import android.content.Context;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Holder class for cached and application context fields.

@@ -5,6 +5,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.signature.ObjectKey;
+
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
@@ -13,7 +16,7 @@ import java.util.concurrent.ConcurrentMap;
  * One signature per package name, cached for the life of the process.
  */
 public final class AppVersionSignature {
-    private static final ConcurrentMap<String, PriorityOption> versionSignatures = new ConcurrentHashMap<>();
+    private static final ConcurrentMap<String, Key> versionSignatures = new ConcurrentHashMap<>();
 
     private static PackageInfo getPackageInfo(Context context) {
         PackageInfo packageInfo;
@@ -45,11 +48,11 @@ public final class AppVersionSignature {
         return version;
     }
 
-    public static PriorityOption getVersionSignature(Context context) {
+    public static Key getVersionSignature(Context context) {
         String packageName = context.getPackageName();
-        ConcurrentMap<String, PriorityOption> signatures = versionSignatures;
-        PriorityOption cached = signatures.get(packageName);
-        PriorityOption result = cached;
+        ConcurrentMap<String, Key> signatures = versionSignatures;
+        Key cached = signatures.get(packageName);
+        Key result = cached;
         if (result == null) {
             result = createVersionSignature(context);
             // Two threads may both create a signature. Whichever is stored first wins, and both
@@ -63,9 +66,9 @@ public final class AppVersionSignature {
         return result;
     }
 
-    private static PriorityOption createVersionSignature(Context context) {
+    private static Key createVersionSignature(Context context) {
         PackageInfo packageInfo = getPackageInfo(context);
         String versionString = getVersionString(packageInfo);
-        return new StringPriorityOption(versionString);
+        return new ObjectKey(versionString);
     }
 }

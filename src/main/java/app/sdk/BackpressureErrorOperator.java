@@ -1,6 +1,13 @@
 package app.sdk;
 
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
 import io.reactivex.exceptions.MissingBackpressureException;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.internal.util.BackpressureHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
 
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -8,32 +15,34 @@ import java.util.concurrent.atomic.AtomicLong;
  * Requests everything from upstream. Fails with MissingBackpressureException when a value arrives
  * while downstream has nothing requested.
  */
-public final class BackpressureErrorOperator<T> extends UpstreamFlow<T, T> {
-    public BackpressureErrorOperator(FlowSource<T> upstreamSource) {
-        super(upstreamSource);
+public final class BackpressureErrorOperator<T> extends Flowable<T> {
+    final Flowable<T> source;
+
+    public BackpressureErrorOperator(Flowable<T> upstreamSource) {
+        this.source = upstreamSource;
     }
 
     @Override
-    protected void subscribeActual(StreamSubscriber<? super T> subscriber) {
+    protected void subscribeActual(Subscriber<? super T> subscriber) {
         this.source.subscribe(new MissingBackpressureSubscriber<>(subscriber));
     }
 
     /**
      * The AtomicLong value is the count of outstanding downstream requests.
      */
-    static final class MissingBackpressureSubscriber<T> extends AtomicLong implements ObservableValue<T>, StreamSubscription {
+    static final class MissingBackpressureSubscriber<T> extends AtomicLong implements FlowableSubscriber<T>, Subscription {
         private static final long serialVersionUID = -3176480756392482682L;
         boolean done;
-        final StreamSubscriber<? super T> downstream;
-        StreamSubscription upstream;
+        final Subscriber<? super T> downstream;
+        Subscription upstream;
 
-        MissingBackpressureSubscriber(StreamSubscriber<? super T> subscriber) {
+        MissingBackpressureSubscriber(Subscriber<? super T> subscriber) {
             this.downstream = subscriber;
         }
 
         @Override
-        public void onSubscribe(StreamSubscription subscription) {
-            if (SubscriptionChecks.isValid(this.upstream, subscription)) {
+        public void onSubscribe(Subscription subscription) {
+            if (SubscriptionHelper.validate(this.upstream, subscription)) {
                 this.upstream = subscription;
                 this.downstream.onSubscribe(this);
                 // Upstream gets an unbounded request; downstream demand is counted locally
@@ -50,7 +59,7 @@ public final class BackpressureErrorOperator<T> extends UpstreamFlow<T, T> {
             // Each delivered value consumes one request.
             if (get() != 0) {
                 this.downstream.onNext(t);
-                RequestCounter.produced(this, 1L);
+                BackpressureHelper.produced(this, 1L);
                 return;
             }
             // Upstream is cancelled before the error so that no further values arrive.
@@ -62,7 +71,7 @@ public final class BackpressureErrorOperator<T> extends UpstreamFlow<T, T> {
         public void onError(Throwable th) {
             // A second terminal error goes to ErrorPlugins rather than downstream.
             if (this.done) {
-                ErrorPlugins.onError(th);
+                RxJavaPlugins.onError(th);
                 return;
             }
             this.done = true;
@@ -81,8 +90,8 @@ public final class BackpressureErrorOperator<T> extends UpstreamFlow<T, T> {
         @Override
         public void request(long j) {
             // Amounts that SubscriptionChecks rejects are not added to the count.
-            if (SubscriptionChecks.isValidRequest(j)) {
-                RequestCounter.add(this, j);
+            if (SubscriptionHelper.validate(j)) {
+                BackpressureHelper.add(this, j);
             }
         }
 

@@ -12,7 +12,7 @@ import com.dorronor.andraise.wallet.model.Card;
  * Offers "amount left" and "amount spent". Each option opens BalanceDetailsDialog for the card
  * given to newInstance.
  */
-public class BalanceUpdateDialog extends com.google.android.material.bottomsheet.b implements View.OnClickListener {
+public class BalanceUpdateDialog extends com.google.android.material.bottomsheet.BottomSheetDialogFragment implements View.OnClickListener {
     private String serializedCard;
 
     public static BalanceUpdateDialog newInstance(Card card) {

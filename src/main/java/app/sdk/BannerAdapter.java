@@ -8,6 +8,10 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+
 import com.dorronor.andraise.R;
 import com.dorronor.andraise.browse.model.Banner;
 
@@ -118,10 +122,10 @@ public class BannerAdapter extends PagerAdapter {
                 ImageLoader.with(imageView.getContext())
                         .load(banner.getImageUrl())
                         .thumbnail(imageScale)
-                        .override(DimensionUtils.toPixels(imageSize))
-                        .placeholder(PlaceholderProvider.get(imageView.getContext()).getDrawable(placeholderResId))
-                        .apply(RequestBuilder.ofLookup(Priority.HIGH))
-                        .into(imageView).submit();
+                        .transition(DrawableTransitionOptions.withCrossFade(imageSize))
+                        .placeholder(placeholderResId)
+                        .apply(RequestOptions.priorityOf(Priority.HIGH))
+                        .into(imageView).clearOnDetach();
 
                 String voiceOverText = banner.getImageVoiceOverText();
                 // Without voice-over text, the heading with a "Featuring: " prefix is read

@@ -6,6 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.dorronor.andraise.R;
 import com.dorronor.andraise.instant.model.InstantBanner;
 import com.dorronor.andraise.instant.model.InstantConfig;
@@ -31,7 +34,7 @@ public class BannerPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
         void onBannerClick(InstantBanner banner, int pos);
     }
 
-    private InstantManager configProvider;
+    private RaisePayInstantManager configProvider;
 
     private List<InstantBanner> banners;
 
@@ -51,7 +54,7 @@ public class BannerPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
      * @param listener
      *            listener
      */
-    public BannerPagerAdapter(Context context, InstantManager configProvider,
+    public BannerPagerAdapter(Context context, RaisePayInstantManager configProvider,
                               List<InstantBanner> banners, BannerPagerAdapter.OnBannerClickListener listener) {
         this.banners = banners;
         this.inflater = LayoutInflater.from(context);
@@ -163,12 +166,12 @@ public class BannerPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
             // For a null banner only the content description is set, and the image stays as
             // inflated.
             if (bannerModel != null) {
-                PlaceholderProvider.from(imageView.getContext())
+                ImageLoader.with(imageView.getContext())
                         .load(bannerModel.getBackgroundImageUrl())
                         .thumbnail(aspectRatio)
-                        .transition(DimensionUtils.of(targetWidth))
-                        .placeholder(PlaceholderProvider.from(imageView.getContext()).loadResource(placeholderResId))
-                        .apply(ImageRequestOptions.priorityOf(ImagePriority.HIGH))
+                        .transition(DrawableTransitionOptions.withCrossFade(targetWidth))
+                        .placeholder(placeholderResId)
+                        .apply(RequestOptions.priorityOf(Priority.HIGH))
                         .into(imageView)
                         .clearOnDetach();
             }

@@ -5,7 +5,7 @@ import java.io.IOException;
 /**
  * Subclasses provide their encoded form; encoding may throw IOException.
  */
-public abstract class BaseEncodedKey extends AbstractKey implements Encodable {
+public abstract class BaseEncodedKey extends org.bouncycastle.crypto.params.AsymmetricKeyParameter implements org.bouncycastle.util.Encodable {
     /**
      * The flag is passed to AbstractKey unchanged.
      */

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import com.dorronor.andraise.app.RaisePlaces;
+import com.dorronor.andraise.base.activity.BaseActivity;
+import com.dorronor.andraise.tracking.model.GTMEvent;
 import com.dorronor.andraise.model.v2.viewmodel.interfaces.IViewModel;
 import com.dorronor.andraise.tracking.model.ScreenEvent;
 
@@ -12,7 +14,7 @@ import com.dorronor.andraise.tracking.model.ScreenEvent;
  * Base of the app's fragments: creates the screen's view model, if it has one, and passes the
  * lifecycle on to it; tracks the screen each time it shows.
  */
-public abstract class BaseFragment extends Fragment {
+public abstract class BaseFragment extends Fragment implements BaseView {
     private IViewModel viewModel;
 
     protected IViewModel createViewModel() {
@@ -21,6 +23,38 @@ public abstract class BaseFragment extends Fragment {
 
     protected ScreenEvent getScreenEvent() {
         return null;
+    }
+
+    protected GTMEvent getGtmEvent() {
+        return null;
+    }
+
+    /** Called by fragments once their views are looked up. */
+    protected void onViewsReady() {
+    }
+
+    /** Errors and messages show on the host screen. */
+    @Override
+    public void showHttpError(Throwable error) {
+        ((BaseView) requireActivity()).showHttpError(error);
+    }
+
+    public void showMessage(String message) {
+        ((BaseActivity) requireActivity()).showMessage(message);
+    }
+
+    protected void showErrorMessage(String message) {
+        showMessage(message);
+    }
+
+    /** Leaves the fragment, as the back button does. */
+    public void dismiss() {
+        requireActivity().onBackPressed();
+    }
+
+    /** Builds the fragment's views again. */
+    public void refresh() {
+        getParentFragmentManager().beginTransaction().detach(this).attach(this).commit();
     }
 
     @Override
@@ -47,6 +81,9 @@ public abstract class BaseFragment extends Fragment {
             viewModel.onResume();
         }
         RaisePlaces.getAnalytics().trackScreen(getScreenEvent());
+        if (getGtmEvent() != null) {
+            RaisePlaces.getAnalytics().trackGtmEvent(getGtmEvent());
+        }
     }
 
     @Override

@@ -4,7 +4,7 @@ package app.sdk;
  * Buffers input into 4-byte blocks for compressBlock; subclasses supply the length encoding and
  * the output.
  */
-public abstract class BlockDigest implements app.sdk.Digest2, mdi.sdk.hi4 {
+public abstract class BlockDigest implements org.bouncycastle.crypto.ExtendedDigest, org.bouncycastle.util.Memoable {
     private final byte[] buffer;
     private int bufferOffset;
     private long byteCount;

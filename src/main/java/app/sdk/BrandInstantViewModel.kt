@@ -153,7 +153,7 @@ class BrandInstantViewModel(
     override fun getBrandLogoContentDescription(): String {
         return if (hasBrand()) {
             // The brand is re-read from brandManager, which hasBrand just checked for null.
-            StringUtils3.getFormattedString(R.string.content_description_brand_logo, brandManager.brand!!.getName())
+            StringUtils3.getFormattedString(R.string.content_description_brand_logo, brandManager.brand!!.name)
         } else {
             StringUtils3.getString(R.string.default_content_description_brand_logo)
         }
@@ -161,7 +161,7 @@ class BrandInstantViewModel(
 
     override fun onBrandLogoClicked() {
         if (hasBrand()) {
-            view.showBrandDetails(brandManager.brand)
+            view.showBrandTerms(brandManager.brand)
         }
     }
 
@@ -171,7 +171,7 @@ class BrandInstantViewModel(
 
     fun onBrandLoaded(brand: Brand) {
         this.brand = brand
-        if (brand.isInstantSupported) {
+        if (brand.isInstantSupported()) {
             // Brands that support instant are expected to carry an instantConfig. A null one
             // throws here.
             instantConfigId = brand.instantConfig!!.getId(false)
@@ -181,7 +181,7 @@ class BrandInstantViewModel(
             // support.
             updateInstantConfig(null, true)
         }
-        view.onBrandLoaded(brand)
+        view.trackScreenView(brand)
         notifyAfterBrandChanged()
     }
 
@@ -218,7 +218,7 @@ class BrandInstantViewModel(
      * Requests the InstantConfig with the given id from the server
      */
     private fun fetchInstantConfig(id: String?) {
-        payServiceManager.fetchConfig(id).subscribe(object : SingleResultObserver<InstantConfig> {
+        payServiceManager.loadInstantConfig("instant_configs/$id").subscribe(object : SingleResultObserver<InstantConfig> {
             override fun onSuccess(t: InstantConfig) {
                 updateInstantConfig(t)
             }
@@ -245,7 +245,7 @@ class BrandInstantViewModel(
         this.instantConfig = instantConfig
         //if we've loaded a config, or we want to override a config, refresh the view
         if (instantConfig != null || force) {
-            view.refreshInstantConfig()
+            view.onInstantConfigLoaded()
         }
         loadCardTerms()
         notifyPropertyChanged(95)
@@ -289,7 +289,7 @@ class BrandInstantViewModel(
      */
     private fun buildInstantBundle(): Bundle {
         val bundle = Bundle()
-        bundle.putString("brand_name", instantConfig?.getBrandName())
+        bundle.putString("brand_name", instantConfig?.brandName)
         // These !! calls throw without a config, a config brand, or a reward percent. The only
         // callers reach this after checking instantConfig is not null.
         bundle.putString("brand_uuid", instantConfig?.brand!!.getId(false))
@@ -304,7 +304,7 @@ class BrandInstantViewModel(
     override fun onBuyNow(value: Int, giftToggled: Boolean, totalCashEarned: Double) {
         if (instantConfig != null) {
             // Both buy paths do nothing while no config is loaded.
-            view.openSendAsGift(instantConfig!!, value, if (giftToggled)"instant-variable" else "instant-fixed")
+            view.openGiftingDetails(instantConfig!!, value, if (giftToggled)"instant-variable" else "instant-fixed")
 
             trackGiftingToggle(true)
             trackBuyNow(value, true, false, giftToggled, totalCashEarned)
@@ -313,7 +313,7 @@ class BrandInstantViewModel(
 
     override fun onInstantAddToCart(value: Int, giftToggled: Boolean, totalCashEarned: Double) {
         if (instantConfig != null) {
-            view.openBuyForMe(instantConfig!!, value, if(giftToggled)"instant-variable" else "instant-fixed")
+            view.openInstantCheckout(instantConfig!!, value, if(giftToggled)"instant-variable" else "instant-fixed")
 
             trackGiftingToggle(false)
             trackBuyNow(value, false, false, giftToggled, totalCashEarned)
@@ -363,7 +363,7 @@ class BrandInstantViewModel(
         bundle!!.putString("experience", "ump")
         val items = Bundle()
         items.putString("item_id", "")
-        items.putString("item_name", instantConfig?.getBrandName())
+        items.putString("item_name", instantConfig?.brandName)
         items.putString("item_category", "")
         items.putString("item_variant", if (variable) "instant-variable" else "instant-fixed")
         items.putString("item_brand", "")
@@ -393,7 +393,7 @@ class BrandInstantViewModel(
         // This holds only the first character of the name, so "Acme" gives "A". With no brand, the
         // null char prints as the string "null".
         map["name"] = getBrandName()?.get(0).toString()
-        map["color"] = brandManager.brand?.getColor()
+        map["color"] = brandManager.brand?.color
         return map
     }
 
@@ -407,8 +407,8 @@ class BrandInstantViewModel(
          * This is true only when a profile exists, its favorites list is not empty, and a favorite
          * brand's id equals brandId ignoring case.
          */
-        private get() = userServiceManager.getProfile() != null && !ListUtils2.isEmpty(userServiceManager.getProfile().getFavoritesList()) && ListStream
-            .of(userServiceManager.getProfile().getFavoritesList().getBrands())
+        private get() = userServiceManager.getProfile() != null && !ListUtils2.isEmpty(userServiceManager.getProfile().favoritesList) && ListStream
+            .of(userServiceManager.getProfile().favoritesList!!.brands)
             .anyMatch { item: Brand -> item.getId(false)!!.equals(brandId, ignoreCase = true) }
 
     /**
@@ -418,13 +418,13 @@ class BrandInstantViewModel(
      */
     private fun trackEvent(eventName: String) {
         val bundle = Bundle()
-        bundle.putString("brand_name", brand?.getName())
+        bundle.putString("brand_name", brand?.name)
         bundle.putString("brand_uuid", brand?.getId(false))
-        if (brand?.getBrandMeta() != null) {
-            bundle.putString("marketplace_percentage", brand?.getBrandMeta()?.savingsLabelRaw)
+        if (brand?.brandMeta != null) {
+            bundle.putString("marketplace_percentage", brand?.brandMeta?.savingsLabelRaw)
         }
         // The cash-back value is added only for brands that support instant.
-        if (brand?.isInstantSupported == true) {
+        if (brand?.isInstantSupported() == true) {
             bundle.putString(" cash_back_percentage", instantConfigViewHolder!!.cashBackPercentage().toString())
         }
         Analytics.getInstance().logEvent(eventName, bundle)
@@ -454,16 +454,16 @@ class BrandInstantViewModel(
     }
 
     fun removeFromFavorites() {
-        val favoritesList = userServiceManager.getProfile().getFavoritesList()
+        val favoritesList = userServiceManager.getProfile().favoritesList
         // Nothing happens when the profile has no favorites list or the list has no id.
-        if (favoritesList != null && favoritesList.getId() != null) {
+        if (favoritesList != null && favoritesList.id != null) {
             userServiceManager.removeFavoriteBrands(favoritesList.getId(false),
                     Arrays.asList(createFavoritesBrand()))
                     .subscribe(object : Observer3<BrowseBrandList>() {
                         override fun onNext(browseBrandList: BrowseBrandList) {
                             // The icon and stored favorites change only after the server responds.
                             // The response replaces the local favorites list.
-                            view.setFavorite(false, true)
+                            view.showFavoriteState(false, true)
                             userServiceManager.setFavoriteBrands(browseBrandList)
                             trackEvent("remove_from_favorites")
                         }
@@ -478,14 +478,14 @@ class BrandInstantViewModel(
     }
 
     fun addToFavorites() {
-        val favoritesList = userServiceManager.getProfile().getFavoritesList()
+        val favoritesList = userServiceManager.getProfile().favoritesList
         // Same guard as removal: no list or list id means no request is sent.
-        if (favoritesList != null && favoritesList.getId() != null) {
+        if (favoritesList != null && favoritesList.id != null) {
             userServiceManager.addFavoriteBrands(favoritesList.getId(false),
                     Arrays.asList(createFavoritesBrand()))
                     .subscribe(object : Observer3<BrowseBrandList>() {
                         override fun onNext(browseBrandList: BrowseBrandList) {
-                            view.setFavorite(true, true)
+                            view.showFavoriteState(true, true)
                             userServiceManager.setFavoriteBrands(browseBrandList)
                             trackEvent("add_to_favorites")
                         }
@@ -507,7 +507,7 @@ class BrandInstantViewModel(
         } else {
             "https://api.shop.example//brands/" + brandId
         }
-        brand.setId(id)
+        brand.id = id
         return brand
     }
 
@@ -515,7 +515,7 @@ class BrandInstantViewModel(
      * Updates the favorite icon from the user's favorites list
      */
     fun updateFavoriteState() {
-        view.setFavorite(isBrandFavorited, false)
+        view.showFavoriteState(isBrandFavorited, false)
     }
 
     fun openCart() {

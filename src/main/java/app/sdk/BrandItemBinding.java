@@ -173,9 +173,9 @@ public class BrandItemBinding extends BindingBase3 implements ClickHandler.Callb
                     // read item.iconUrl
                     iconUrl = item.getIconUrl();
                     // read item.adult
-                    adult = item.isAdult();
+                    adult = item.hasNoBrand();
                     // read item.urlHeaders
-                    urlHeaders = item.getUrlHeaders();
+                    urlHeaders = item.toMap();
                 }
             }
             // 97 = 64+32+1: the name follows only property 31.

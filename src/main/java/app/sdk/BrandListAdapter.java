@@ -44,7 +44,7 @@ public class BrandListAdapter extends DataBindingAdapter<Brand> {
         }
 
         @Override
-        public void setBrand(Brand item) {
+        public void bind(Brand item) {
             this.brand = item;
         }
 
@@ -52,7 +52,7 @@ public class BrandListAdapter extends DataBindingAdapter<Brand> {
          * Keeps the binding for getBinding, which returns null until bind has run.
          */
         @Override
-        public void bind(View view) {
+        public void attachView(View view) {
             this.binding = ItemBrowseListBrandBinding.bind(view);
             this.binding.setViewModel(this);
             this.binding.setListener(clickListener);

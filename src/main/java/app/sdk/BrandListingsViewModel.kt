@@ -36,25 +36,25 @@ import java.util.stream.Collectors as StreamCollectors
  */
 class BrandListingsViewModel(
     private val brandId: String,
-    private val cartServiceManager: CartServiceManager,
+    private val cartServiceManager: CartRepository,
     private val apiManager: ApiManager,
     view: BrandPageContract.BrandPageView,
     private val notifyBrand: (Brand) -> Unit,
     private val notifyInstantConfig: (InstantConfig) -> Unit
-) : BaseViewModel(), LoadingController.PagingListener, ListingsPresenter.Listener, ListingsCallbacks {
+) : BaseViewModel(), PagingController.PagingListener, ListingsPresenter.Listener, ListingsCallbacks {
 
-    private var brand: Brand? = null
+    internal var brand: Brand? = null
     private var listings: MutableList<Listing>? = null
     private var visibleListings: MutableList<Listing>? = null
     private var filtersData: FiltersData? = null
-    private var filtersState: FiltersState? = null
+    internal var filtersState: FiltersState? = null
     private var disposable: SubscriptionHandle? = null
     private var meta: Map<String, *>? = null
 
     private var hasMoreResults = false
     private var emptyResults = false
 
-    private val loadingController = LoadingController(this, LoadingController.LoadMode.DOWNLOAD_ALL)
+    private val loadingController = PagingController(this, PagingController.LoadMode.DOWNLOAD_ALL)
     private val excludedListings: MutableSet<Listing> = HashSet()
     private val queryParams: MutableMap<String, String> = HashMap()
     private val viewRef: WeakReference<BrandPageContract.BrandPageView> = WeakReference(view)
@@ -199,26 +199,26 @@ class BrandListingsViewModel(
     }
 
     override fun onQuickFilterClick(filter: QuickFilterItem) {
-        if (filter.isAlwaysSelected()) {
+        if (filter.isAlwaysSelected) {
             openFilters()
             return
         }
-        if (filter.getTitle().contentEquals("view all")) {
+        if (filter.title.contentEquals("view all")) {
             applyFiltersState(null)
             return
         }
         // Card value toggles are ignored while a load is running.
-        if (loadingController.isLoading()) {
+        if (disposable?.isDisposed == false) {
             return
         }
         // This list is changed in place, so the current state's valueTypes change too before the
         // new FiltersState is built.
         val valueTypes = filtersState!!.valueTypes
-        filter.setSelected(!filter.isSelected())
-        if (filter.isSelected()) {
-            valueTypes.add(filter.getFilterObject() as CardValue)
+        filter.isSelected = !filter.isSelected
+        if (filter.isSelected) {
+            valueTypes.add(filter.filterObject as CardValue)
         } else {
-            valueTypes.remove(filter.getFilterObject())
+            valueTypes.remove(filter.filterObject)
         }
         applyFilters(
             FiltersState(
@@ -267,14 +267,14 @@ class BrandListingsViewModel(
         val gaEvent = GAEvent.ADD_TO_CART
         gaEvent.setLabel("Position: $position")
         gaEvent.addToCustomDim(1, brandId)
-        gaEvent.addToCustomDim(2, brand?.getName())
+        gaEvent.addToCustomDim(2, brand?.name)
         gaEvent.addToCustomDim(3, listing.getId(false))
         Analytics.getInstance().trackEvent(gaEvent)
         val params = Bundle()
         params.putString("brand_uuid", brand?.getId(false))
         params.putString("card_listing_uuid", listing.getId(false))
         params.putString("card_listing_type", listing.getCardType())
-        params.putString("brand_name", brand?.getName())
+        params.putString("brand_name", brand?.name)
         params.putDouble("card_listing_price", StringUtils.toDollars(listing.getPrice()!!))
         params.putDouble("card_listing_value", StringUtils.toDollars(listing.getCardValue()!!))
         params.putString("discount_percentage", listing.getSavingsString())
@@ -306,9 +306,9 @@ class BrandListingsViewModel(
     // --- Paging listener callbacks ---
 
     override fun onComplete() {
-        loadingController.setComplete(true)
+        loadingController.reset(true)
         // Loading UI is only hidden once no further page is pending.
-        if (!loadingController.isPaging()) {
+        if (loadingController.nextPageUrl == null) {
             hideLoading()
             notifyChange()
             viewRef.get()?.setRefreshing(false)
@@ -317,12 +317,12 @@ class BrandListingsViewModel(
 
     override fun onError(e: Throwable) {
         viewRef.get()?.showHttpError(e)
-        loadingController.handleError(e)
+        loadingController.setErrored(true)
     }
 
     override fun onRestart() {
-        loadingController.restart()
-        if (loadingController.isPaging()) {
+        loadingController.loadLazy()
+        if (loadingController.nextPageUrl != null) {
             showLoading()
         }
     }
@@ -331,7 +331,7 @@ class BrandListingsViewModel(
 
     override fun onListingsLoaded(document: JSONAPIDocument<List<Listing>>) {
         // Results arriving after the load was cancelled are discarded.
-        if (loadingController.isCancelled()) {
+        if (loadingController.consumePending()) {
             return
         }
         val merged = document.getMeta() as MutableMap<String, List<*>>
@@ -356,7 +356,7 @@ class BrandListingsViewModel(
             visibleListings = ArrayList()
         }
         // A first page or reload replaces the lists, while a paged response appends to them.
-        if (!loadingController.isPaging()) {
+        if (loadingController.nextPageUrl == null) {
             listings!!.clear()
             visibleListings!!.clear()
             notifyFiltersChanged()
@@ -381,21 +381,21 @@ class BrandListingsViewModel(
 
     private fun loadBrandListings(cursor: String?) {
         val nextCursor = cursor?.let { StringUtils.getCursorFromUrl(it) }
-        loadingController.onLoadStarted()
+        loadingController.startLoading()
         // The brand is fetched only once. Listings are requested after it, so notifyBrand runs
         // before the first page arrives.
         if (brand == null) {
-            apiManager.getBrand(brandId)
-                .doFinally { loadingController.onLoadFinished() }
+            apiManager.observeBrand(brandId)
+                .doFinally { loadingController.finishLoading() }
                 .flatMap { brand: Brand ->
                     setBrand(brand)
                     notifyBrand(brand)
-                    apiManager.getListings(brandId, buildListingQuery(nextCursor))
+                    apiManager.fetchListings(brandId, buildListingQuery(nextCursor))
                 }
                 .observeWith(this)
         } else {
-            apiManager.getListings(brandId, buildListingQuery(nextCursor))
-                .doFinally { loadingController.onLoadFinished() }
+            apiManager.fetchListings(brandId, buildListingQuery(nextCursor))
+                .doFinally { loadingController.finishLoading() }
                 .observeWith(this)
         }
     }
@@ -425,7 +425,7 @@ class BrandListingsViewModel(
     private fun updateUiState() {
         // pageSize caps what is passed to the view. subList is a view backed by visibleListings.
         val fullSubList = visibleListings!!.subList(0, min(pageSize, visibleListings!!.size))
-        viewRef.get()?.showListings(fullSubList, loadingController.isPaging(), true)
+        viewRef.get()?.showListings(fullSubList, loadingController.nextPageUrl != null, true)
         notifyPropertyChanged(120)
         notifyPropertyChanged(119)
         notifyPropertyChanged(26)
@@ -435,7 +435,7 @@ class BrandListingsViewModel(
             hasMoreResults = visibleListings!!.size > pageSize && visibleListings!!.size > 0
             notifyPropertyChanged(121)
         }
-        if (!isListingsEmpty() && !loadingController.isPaging()) {
+        if (!isListingsEmpty() && loadingController.nextPageUrl == null) {
             emptyResults = visibleListings == null || visibleListings!!.isEmpty()
             notifyPropertyChanged(129)
         }
@@ -518,10 +518,10 @@ class BrandListingsViewModel(
                 0,
                 min(pageSize, visibleListings!!.size)
             ),
-            loadingController.isPaging(),
+            loadingController.nextPageUrl != null,
             preserveScroll
         )
-        if (!loadingController.isPaging()) {
+        if (loadingController.nextPageUrl == null) {
             emptyResults = visibleListings == null || visibleListings!!.isEmpty()
             notifyPropertyChanged(129)
         }
@@ -542,14 +542,14 @@ class BrandListingsViewModel(
     }
 
     private fun notifyFiltersChanged() {
-        viewRef.get()?.showQuickFilters(buildQuickFilters())
+        viewRef.get()?.onQuickFiltersChanged(buildQuickFilters())
         notifyPropertyChanged(154)
     }
 
     fun observeCart(): SubscriptionHandle {
-        return cartServiceManager.cartUpdates()
-            .subscribeNext { cartData: CartData ->
-                viewRef.get()?.onCartUpdated(cartData)
+        return cartServiceManager.getCart()
+            .subscribe { cartData: CartData ->
+                viewRef.get()?.showCart(cartData)
                 // Listings of this brand that left the cart are shown again
                 if (listings != null && excludedListings.size > cartData.items.size) {
                     excludedListings.removeAll(cartData.items)

@@ -44,12 +44,12 @@ public class BrandSearchAdapter extends DataBindingAdapter<BrandSearchIndex> {
         }
 
         @Override
-        public void setItem(BrandSearchIndex item) {
+        public void bind(BrandSearchIndex item) {
             this.brand = item;
         }
 
         @Override
-        public void bindView(View view) {
+        public void attachView(View view) {
             binding = InstantResultCellBinding.bind(view);
             binding.setCell(this);
 

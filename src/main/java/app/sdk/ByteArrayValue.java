@@ -1,19 +1,24 @@
 package app.sdk;
 
-public class ByteArrayValue extends Asn1Encodable {
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.util.Arrays;
+
+public class ByteArrayValue extends ASN1Object {
     private byte[] data;
 
     /**
-     * The constructor and getBytes both go through ByteArrays.copy instead of storing or returning
+     * The constructor and getBytes both go through Arrays.clone instead of storing or returning
      * the array directly.
      */
     public ByteArrayValue(byte[] data) {
-        this.data = ByteArrays.copy(data);
+        this.data = Arrays.clone(data);
     }
 
     @Override
-    public org.bouncycastle.asn1.n toAsn1Object() {
-        return new org.bouncycastle.asn1.s0(this.getBytes());
+    public ASN1Primitive toASN1Primitive() {
+        return new DEROctetString(this.getBytes());
     }
 
     /**
@@ -21,6 +26,6 @@ public class ByteArrayValue extends Asn1Encodable {
      * @return the byte array
      */
     public byte[] getBytes() {
-        return ByteArrays.copy(this.data);
+        return Arrays.clone(this.data);
     }
 }

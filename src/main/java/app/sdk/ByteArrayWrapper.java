@@ -1,16 +1,18 @@
 package app.sdk;
 
-public class ByteArrayWrapper implements CryptoParams {
+import org.bouncycastle.crypto.CipherParameters;
 
-    private CryptoParams inner;
+public class ByteArrayWrapper implements CipherParameters {
+
+    private CipherParameters inner;
 
     private byte[] bytes;
 
-    public ByteArrayWrapper(CryptoParams inner, byte[] bytes) {
+    public ByteArrayWrapper(CipherParameters inner, byte[] bytes) {
         this(inner, bytes, 0, bytes.length);
     }
 
-    public ByteArrayWrapper(CryptoParams inner, byte[] bytes, int offset, int length) {
+    public ByteArrayWrapper(CipherParameters inner, byte[] bytes, int offset, int length) {
         // The bytes are copied, so later changes to the caller's array are not seen. getBytes
         // hands out this internal copy.
         this.bytes = new byte[length];
@@ -19,7 +21,7 @@ public class ByteArrayWrapper implements CryptoParams {
         System.arraycopy(bytes, offset, this.bytes, 0, length);
     }
 
-    public CryptoParams getInner() {
+    public CipherParameters getInner() {
         return inner;
     }
 

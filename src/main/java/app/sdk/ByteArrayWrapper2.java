@@ -1,5 +1,6 @@
 package app.sdk;
 
+import com.google.crypto.tink.subtle.Hex;
 import java.util.Arrays;
 
 /**

@@ -1,14 +1,19 @@
 package app.sdk;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.ByteBufferUtil;
 import java.nio.ByteBuffer;
 
 /**
- * Turns the source's buffer into a byte-array resource through ja0.e.
+ * Turns the source's buffer into a byte-array resource through ByteBufferUtil.toBytes.
  */
-public class ByteBufferTransformer implements Mapper<ByteBufferSource, byte[]> {
+public class ByteBufferTransformer implements Mapper<GifDrawable, byte[]> {
     @Override
-    public h86<byte[]> transform(h86<ByteBufferSource> resource, DecodeOptions decodeOptions) {
+    public Resource<byte[]> transform(Resource<GifDrawable> resource, Options decodeOptions) {
         ByteBuffer buffer = resource.get().getBuffer();
-        return new ByteArrayResource(ja0.e(buffer));
+        return new BytesResource(ByteBufferUtil.toBytes(buffer));
     }
 }

@@ -6,14 +6,14 @@ import org.bouncycastle.crypto.OutputLengthException;
 /**
  * Wraps a cipher and maps each input byte to an output byte.
  */
-public abstract class ByteMappingCipher implements j40, CipherTransform {
-  private final j40 cipher;
+public abstract class ByteMappingCipher implements org.bouncycastle.crypto.BlockCipher, org.bouncycastle.crypto.StreamCipher {
+  private final org.bouncycastle.crypto.BlockCipher cipher;
 
-  protected ByteMappingCipher(j40 cipher) {
+  protected ByteMappingCipher(org.bouncycastle.crypto.BlockCipher cipher) {
     this.cipher = cipher;
   }
 
-  public j40 getUnderlyingCipher() {
+  public org.bouncycastle.crypto.BlockCipher getUnderlyingCipher() {
     return cipher;
   }
 

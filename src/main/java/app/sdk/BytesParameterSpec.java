@@ -10,6 +10,6 @@ public class BytesParameterSpec implements AlgorithmParameterSpec {
     private byte[] bytes;
 
     public byte[] getBytes() {
-        return ArrayUtil.copy(bytes);
+        return org.bouncycastle.util.Arrays.clone(bytes);
     }
 }

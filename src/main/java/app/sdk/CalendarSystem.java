@@ -1,45 +1,49 @@
 package app.sdk;
 
+import org.joda.time.DateTimeField;
 import org.joda.time.DateTimeZone;
+import org.joda.time.DurationField;
+import org.joda.time.ReadablePartial;
+import org.joda.time.ReadablePeriod;
 
 /**
  * An abstract calendar with no state. Subclasses supply every field, every duration unit and every
  * time calculation, and instants are passed as long values.
  */
 public abstract class CalendarSystem {
-    public abstract CalendarField millisOfDay();
+    public abstract DateTimeField millisOfDay();
 
-    public abstract CalendarField millisOfSecond();
+    public abstract DateTimeField millisOfSecond();
 
-    public abstract CalendarField minuteOfDay();
+    public abstract DateTimeField minuteOfDay();
 
-    public abstract CalendarField minuteOfHour();
+    public abstract DateTimeField minuteOfHour();
 
-    public abstract DurationUnit minutes();
+    public abstract DurationField minutes();
 
-    public abstract CalendarField monthOfYear();
+    public abstract DateTimeField monthOfYear();
 
-    public abstract DurationUnit months();
+    public abstract DurationField months();
 
-    public abstract CalendarField secondOfDay();
+    public abstract DateTimeField secondOfDay();
 
-    public abstract CalendarField secondOfMinute();
+    public abstract DateTimeField secondOfMinute();
 
-    public abstract DurationUnit seconds();
+    public abstract DurationField seconds();
 
-    public abstract long set(PartialDate partial, long instant);
+    public abstract long set(ReadablePartial partial, long instant);
 
-    public abstract void validate(PartialDate partial, int[] values);
+    public abstract void validate(ReadablePartial partial, int[] values);
 
-    public abstract CalendarField weekOfWeekyear();
+    public abstract DateTimeField weekOfWeekyear();
 
-    public abstract DurationUnit weeks();
+    public abstract DurationField weeks();
 
-    public abstract CalendarField weekyear();
+    public abstract DateTimeField weekyear();
 
-    public abstract CalendarField weekyearOfCentury();
+    public abstract DateTimeField weekyearOfCentury();
 
-    public abstract DurationUnit weekyears();
+    public abstract DurationField weekyears();
 
     /**
      * withUTC and withZone return a calendar for another zone, and getZone reports the zone of
@@ -49,43 +53,43 @@ public abstract class CalendarSystem {
 
     public abstract CalendarSystem withZone(DateTimeZone zone);
 
-    public abstract CalendarField year();
+    public abstract DateTimeField year();
 
-    public abstract CalendarField yearOfCentury();
+    public abstract DateTimeField yearOfCentury();
 
-    public abstract CalendarField yearOfEra();
+    public abstract DateTimeField yearOfEra();
 
-    public abstract DurationUnit years();
+    public abstract DurationField years();
 
     public abstract long add(long instant, long duration, int scalar);
 
-    public abstract long addPeriod(TimePeriod period, long instant, int scalar);
+    public abstract long addPeriod(ReadablePeriod period, long instant, int scalar);
 
-    public abstract DurationUnit centuries();
+    public abstract DurationField centuries();
 
-    public abstract CalendarField centuryOfEra();
+    public abstract DateTimeField centuryOfEra();
 
-    public abstract CalendarField clockhourOfDay();
+    public abstract DateTimeField clockhourOfDay();
 
-    public abstract CalendarField clockhourOfHalfday();
+    public abstract DateTimeField clockhourOfHalfday();
 
-    public abstract CalendarField dayOfMonth();
+    public abstract DateTimeField dayOfMonth();
 
-    public abstract CalendarField dayOfWeek();
+    public abstract DateTimeField dayOfWeek();
 
-    public abstract CalendarField dayOfYear();
+    public abstract DateTimeField dayOfYear();
 
-    public abstract DurationUnit days();
+    public abstract DurationField days();
 
-    public abstract CalendarField era();
+    public abstract DateTimeField era();
 
-    public abstract DurationUnit eras();
+    public abstract DurationField eras();
 
-    public abstract int[] getPartialValues(PartialDate partial, long instant);
+    public abstract int[] getPartialValues(ReadablePartial partial, long instant);
 
-    public abstract int[] getPeriodValues(TimePeriod period, long duration);
+    public abstract int[] getPeriodValues(ReadablePeriod period, long duration);
 
-    public abstract int[] getPeriodValuesBetween(TimePeriod period, long startInstant, long endInstant);
+    public abstract int[] getPeriodValuesBetween(ReadablePeriod period, long startInstant, long endInstant);
 
     public abstract long dateMillis(int year, int monthOfYear, int dayOfMonth, int millisOfDay);
 
@@ -95,7 +99,7 @@ public abstract class CalendarSystem {
 
     public abstract DateTimeZone getZone();
 
-    public abstract CalendarField halfdayOfDay();
+    public abstract DateTimeField halfdayOfDay();
 
     /**
      * toString is redeclared abstract, so every subclass must supply its own text.
@@ -103,13 +107,13 @@ public abstract class CalendarSystem {
     @Override
     public abstract String toString();
 
-    public abstract DurationUnit halfdays();
+    public abstract DurationField halfdays();
 
-    public abstract CalendarField hourOfDay();
+    public abstract DateTimeField hourOfDay();
 
-    public abstract CalendarField hourOfHalfday();
+    public abstract DateTimeField hourOfHalfday();
 
-    public abstract DurationUnit hours();
+    public abstract DurationField hours();
 
-    public abstract DurationUnit millis();
+    public abstract DurationField millis();
 }

@@ -1,6 +1,13 @@
 package app.sdk;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -8,14 +15,14 @@ import java.util.concurrent.atomic.AtomicReference;
  * The inherited reference holds the upstream Disposable. The DISPOSED sentinel marks both disposal
  * and termination.
  */
-public final class CallbackObserver<T> extends AtomicReference<Disposable2> implements Observer<T>, Disposable2 {
+public final class CallbackObserver<T> extends AtomicReference<Disposable> implements Observer<T>, Disposable {
    private static final long serialVersionUID = -7251123623727029452L;
    final Consumer<? super T> onNext;
    final Consumer<? super Throwable> onError;
    final Action onComplete;
-   final Consumer<? super Disposable2> onSubscribe;
+   final Consumer<? super Disposable> onSubscribe;
 
-   public CallbackObserver(Consumer<? super T> onNext, Consumer<? super Throwable> onError, Action onComplete, Consumer<? super Disposable2> onSubscribe) {
+   public CallbackObserver(Consumer<? super T> onNext, Consumer<? super Throwable> onError, Action onComplete, Consumer<? super Disposable> onSubscribe) {
       this.onNext = onNext;
       this.onError = onError;
       this.onComplete = onComplete;
@@ -23,14 +30,14 @@ public final class CallbackObserver<T> extends AtomicReference<Disposable2> impl
    }
 
    @Override
-   public void onSubscribe(Disposable2 disposable) {
+   public void onSubscribe(Disposable disposable) {
       // setOnce accepts only the first Disposable. If the onSubscribe callback throws, upstream is
       // disposed and the error goes to onError.
       if (DisposableHelper.setOnce(this, disposable)) {
          try {
             this.onSubscribe.accept(this);
          } catch (Throwable e) {
-            Exceptions2.throwIfFatal(e);
+            Exceptions.throwIfFatal(e);
             disposable.dispose();
             this.onError(e);
          }
@@ -46,8 +53,8 @@ public final class CallbackObserver<T> extends AtomicReference<Disposable2> impl
          } catch (Throwable e) {
             // Fatal errors are rethrown. Any other failure cancels upstream and ends the stream
             // through onError.
-            Exceptions2.throwIfFatal(e);
-            ((Disposable2)this.get()).dispose();
+            Exceptions.throwIfFatal(e);
+            ((Disposable)this.get()).dispose();
             this.onError(e);
          }
       }
@@ -64,10 +71,10 @@ public final class CallbackObserver<T> extends AtomicReference<Disposable2> impl
          try {
             this.onComplete.run();
          } catch (Throwable e) {
-            Exceptions2.throwIfFatal(e);
+            Exceptions.throwIfFatal(e);
             // The stream has already ended, so a throw from the callback goes to the global
             // handler.
-            ErrorRethrower.onError(e);
+            RxJavaPlugins.onError(e);
          }
       }
 
@@ -81,13 +88,13 @@ public final class CallbackObserver<T> extends AtomicReference<Disposable2> impl
          try {
             this.onError.accept(error);
          } catch (Throwable e) {
-            Exceptions2.throwIfFatal(e);
+            Exceptions.throwIfFatal(e);
             // Both the original error and the callback's failure are kept.
-            ErrorRethrower.onError(new CompositeException(new Throwable[]{error, e}));
+            RxJavaPlugins.onError(new CompositeException(new Throwable[]{error, e}));
          }
       } else {
          // An error after termination is sent to the global handler rather than dropped.
-         ErrorRethrower.onError(error);
+         RxJavaPlugins.onError(error);
       }
 
    }

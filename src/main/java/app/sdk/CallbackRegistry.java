@@ -1,5 +1,6 @@
 package app.sdk;
 
+import com.bumptech.glide.load.ResourceEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,7 +11,7 @@ public class CallbackRegistry {
     /**
      * Duplicates are allowed; earlier registrations win in find.
      */
-    public synchronized <Z> void register(Class<Z> resourceClass, ResourceHandler<Z> callback) {
+    public synchronized <Z> void register(Class<Z> resourceClass, ResourceEncoder<Z> callback) {
         this.entries.add(new Entry(resourceClass, callback));
     }
 
@@ -18,7 +19,7 @@ public class CallbackRegistry {
      * Returns the first handler whose type is the requested class or a supertype of it, so
      * registration order decides ties. Returns null when none match.
      */
-    public synchronized <Z> ResourceHandler<Z> find(Class<Z> resourceClass) {
+    public synchronized <Z> ResourceEncoder<Z> find(Class<Z> resourceClass) {
         int size = this.entries.size();
 
         for (int i = 0; i < size; ++i) {
@@ -35,9 +36,9 @@ public class CallbackRegistry {
     private static final class Entry<T> {
 
         private final Class<T> type;
-        final ResourceHandler<T> handler;
+        final ResourceEncoder<T> handler;
 
-        Entry(Class<T> resourceClass, ResourceHandler<T> handler) {
+        Entry(Class<T> resourceClass, ResourceEncoder<T> handler) {
             this.type = resourceClass;
             this.handler = handler;
         }

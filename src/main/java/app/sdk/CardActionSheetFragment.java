@@ -18,7 +18,7 @@ import com.dorronor.andraise.wallet.walletdetails.WalletCardDetailsActivity;
 import io.reactivex.observers.DisposableObserver;
 import retrofit2.Response;
 
-public class CardActionSheetFragment extends com.google.android.material.bottomsheet.b implements View.OnClickListener {
+public class CardActionSheetFragment extends com.google.android.material.bottomsheet.BottomSheetDialogFragment implements View.OnClickListener {
 
     private CardActionSheetBinding binding;
     Card card;

@@ -233,7 +233,7 @@ public class CardDetailBinding2 extends CardDetailBindingBase  {
             if ((dirtyFlags & 0x5001L) != 0) {
                 Detail detailModel = null;
                 if (detail != null) {
-                    detailModel = detail.getDetail();
+                    detailModel = detail.getUrlDetail();
                 }
                 if (detailModel != null) {
                     label = detailModel.getLabel();
@@ -242,12 +242,12 @@ public class CardDetailBinding2 extends CardDetailBindingBase  {
             // Example: field 21 sets 0x200, so mask 0x4201 recolors both the action button and the
             // link text and nothing else.
             if ((dirtyFlags & 0x4201L) != 0 && detail != null) {
-                textColor = detail.getTextColor();
+                textColor = detail.getBackgroundColor();
             }
             if ((dirtyFlags & 0x4009L) != 0) {
                 boolean cardShown = false;
                 if (detail != null) {
-                    cardShown = detail.isCardVisible();
+                    cardShown = detail.isBrandNameShown();
                 }
                 // Bits 0x8000 and above only record which branch was taken. Nothing here reads
                 // them back.
@@ -259,21 +259,21 @@ public class CardDetailBinding2 extends CardDetailBindingBase  {
                         TextHelper.forDisplay(detail != null ? detail.getLastDigits() : null));
             }
             if ((dirtyFlags & 0x4021L) != 0 && detail != null) {
-                subtitle = detail.getSubtitle();
+                subtitle = detail.getBalanceText();
             }
             if ((dirtyFlags & 0x4003L) != 0 && detail != null) {
-                showDividers = detail.getShowDividers();
+                showDividers = detail.getDividerVisibility();
             }
             if ((dirtyFlags & 0x4081L) != 0 && detail != null) {
                 barcodeBitmap = detail.getBarcodeBitmap();
             }
             if ((dirtyFlags & 0x4101L) != 0 && detail != null) {
-                secondBarcodeVisibility = detail.getSecondBarcodeVisibility();
+                secondBarcodeVisibility = detail.getBarcodeBottomVisibility();
             }
             if ((dirtyFlags & 0x6001L) != 0) {
                 boolean buttonShown = false;
                 if (detail != null) {
-                    buttonShown = detail.isButtonVisible();
+                    buttonShown = detail.hasUrl();
                 }
                 dirtyFlags |= buttonShown ? 0x400000L : 0x200000L;
                 buttonVisibility = buttonShown ? View.VISIBLE : View.GONE;
@@ -289,10 +289,10 @@ public class CardDetailBinding2 extends CardDetailBindingBase  {
                 endorsementVisibility = hasEndorsement ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0x4041L) != 0 && detail != null) {
-                headerVisibility = detail.getHeaderVisibility();
+                headerVisibility = detail.getBarcodeTopVisibility();
             }
             if ((dirtyFlags & 0x4401L) != 0) {
-                boolean linkEmpty = TextHelper.isEmpty(detail != null ? detail.getLinkText() : null);
+                boolean linkEmpty = TextHelper.isEmpty(detail != null ? detail.getInstructions2() : null);
                 dirtyFlags |= linkEmpty ? 0x10000L : 0x8000L;
                 // The link is hidden only when empty. Otherwise linkVisibility keeps 0, which is
                 // View.VISIBLE.

@@ -3,7 +3,7 @@ package app.sdk;
 import com.dorronor.andraise.wallet.model.Card;
 
 /** A card row of the wallet list, with the header of the group it falls under. */
-public class CardItem {
+public class CardItem implements ListItem {
 
     private final String id;
     private final Card card;
@@ -15,6 +15,11 @@ public class CardItem {
         this.header = header;
     }
 
+    /** A transfer destination row. */
+    public CardItem(CardData data) {
+        this(data.getCard().getId(), data.getCard(), null);
+    }
+
     public Card getCard() {
         return card;
     }
@@ -22,6 +27,10 @@ public class CardItem {
     /** The card's current balance as currency: 1999 cents give "$19.99". */
     public String getLabel() {
         return StringUtils3.formatAmount(card.getBalance().getCurrentValue());
+    }
+
+    public HeaderItem getHeader() {
+        return header;
     }
 
     public void setHeader(HeaderItem header) {

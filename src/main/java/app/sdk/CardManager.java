@@ -72,7 +72,7 @@ public class CardManager extends BaseManager {
     }
 
     private String getNextPageUrl(Links links) {
-        return links.a("next").getHref();
+        return links.getLink("next").getHref();
     }
 
     private Observable<List<Card>> fetchCardPage(String cursor) {
@@ -92,7 +92,7 @@ public class CardManager extends BaseManager {
 
                 String url = CardManager.this.getNextPageUrl(document.getLinks());
                 if (url != null && CardManager.this.isConnected())
-                    return Observable.just((List) document.get()).concatWith(CardManager.this.fetchCardPage(StringUtils3.extractCursor(url)).takeUntil(new Observable<List<Card>>() {
+                    return Observable.just((List<Card>) document.get()).concatWith(CardManager.this.fetchCardPage(StringUtils3.extractCursor(url)).takeUntil(new Observable<List<Card>>() {
                         @Override
                         protected void subscribeActual(Observer<? super List<Card>> observer) {
                             if (!CardManager.this.isConnected())
@@ -186,7 +186,7 @@ public class CardManager extends BaseManager {
                 if (response.raw().networkResponse() == null) {
                     runOnDone();
                     CardManager.this.handleFetchError(response);
-                } else if (CardManager.this.syncState.isErrored() && response.raw().networkResponse().code() == 304 && CardManager.this.totalCards == CardManager.this.cardStore.getCards().size()) {
+                } else if (CardManager.this.syncState.isErrored() && response.raw().networkResponse().code() == 304 && CardManager.this.totalCards == CardManager.this.cardStore.getAll().size()) {
                     runOnDone();
                 } else if (!response.isSuccessful()) {
                     CardManager.this.syncState.onResponse(response);
@@ -198,7 +198,7 @@ public class CardManager extends BaseManager {
                         CardManager.this.cardStore.clear();
                     }
 
-                    CardManager.this.cardStore.addCards((Collection) document.get());
+                    CardManager.this.cardStore.mergeCards((Collection) document.get());
                     CardManager.this.syncState.updateLinks(document.getLinks());
                     if (CardManager.this.syncState.getNextPageUrl() == null) {
                         CardManager.this.syncState.setErrored(true);
@@ -267,14 +267,14 @@ public class CardManager extends BaseManager {
         this.cardApi = (CardApi) this.serviceLocator.getRestClient().create(CardApi.class);
         this.walletApi = (WalletApi) (new WalletClient(this.serviceLocator)).buildRestClient().create(WalletApi.class);
         this.syncState = new PagingController(this.syncListener, PagingController.LoadMode.DOWNLOAD_ALL);
-        if (this.cardStore.getCards() != null && this.cardStore.getCards().size() > 0)
+        if (this.cardStore.getAll().size() > 0)
             this.syncState.setErrored(true);
     }
 
     public Observable<JSONAPIDocument<Card>> createCard(CardRequest request) {
         return walletApi.createCard(getBaseUrl(), request).subscribeOn(SchedulerProvider.ioScheduler()).doOnNext(new Consumer<JSONAPIDocument<Card>>() {
             public void accept(JSONAPIDocument<Card> cardDoc) {
-                CardManager.this.cardStore.addCard((Card) cardDoc.get());
+                CardManager.this.cardStore.save((Card) cardDoc.get());
             }
         }).doFinally(new Action() {
             public void run() {
@@ -304,7 +304,7 @@ public class CardManager extends BaseManager {
 
             public void onComplete() {
                 Logger3.log("full list " + allCards.size(), false);
-                CardManager.this.cardStore.replaceCards(allCards);
+                CardManager.this.cardStore.replaceCards(allCards, allCards);
                 if (CardManager.this.onDone != null)
                     try {
                         CardManager.this.onDone.run();
@@ -419,11 +419,11 @@ public class CardManager extends BaseManager {
     }
 
     public Observable<List<Card>> getCardsLiveData() {
-        return this.cardStore.observeCards();
+        return this.cardStore.getCards();
     }
 
     public Observable<List<Card>> getCardsAsList() {
-        return this.cardStore.observeCardList();
+        return this.cardStore.getCards();
     }
 
     public List<Card> getCardsByBrand(String brandId) {
@@ -431,11 +431,11 @@ public class CardManager extends BaseManager {
     }
 
     public List<Card> getCachedCards() {
-        return this.cardStore.getCards();
+        return this.cardStore.getAll();
     }
 
     public Observable<CardSummary> getCardsSummary() {
-        return this.cardStore.observeSummary();
+        return this.cardStore.getChanges().cast(CardSummary.class);
     }
 
     public int getTotalCards() {

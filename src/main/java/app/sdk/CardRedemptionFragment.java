@@ -83,7 +83,7 @@ public class CardRedemptionFragment extends BaseFragment {
     // stays unset and the view is still returned.
     if (!ListUtils2.isEmpty(this.state.getInstructions2()))
       try {
-        this.binding.instructionsText.setText(HtmlUtils.fromHtml(this.state.getInstructions2()));
+        this.binding.instructionsText.setText(HtmlUtil.fromHtml(this.state.getInstructions2()));
         this.binding.instructionsText.setMovementMethod(new LinkMovementMethod());
       } catch (Exception e) {
         ToastUtils.reportException(new CloudException("Redemption Instructions: slug:" + this.card.getBrand().getSlug() + " " + this.card.getId()));

@@ -37,7 +37,7 @@ public class CardTermsViewModel extends BaseViewModel implements Observer<String
         super.init();
         // The loading state shown here is hidden by whichever of onSuccess or onError runs.
         showLoading();
-        termsRepository.fetchBrandName(termsUrl).a(this);
+        termsRepository.fetchBrandName(termsUrl).subscribe(this);
     }
 
     public Spanned getTermsSpanned(){

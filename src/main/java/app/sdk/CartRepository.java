@@ -75,10 +75,10 @@ public class CartRepository extends BaseManager {
             this.cartListings.removeAll(cartMeta.getMisses());
         }
         if (cartMeta.getReservedUntil() == null) {
-            cartMeta.setReservedUntil(DateTime.R(DateTimeZone.f("GMT")).W(10));
+            cartMeta.setReservedUntil(DateTime.now(DateTimeZone.forID("GMT")).plusMinutes(10));
         }
         if (dateOffset != 0) {
-            cartMeta.setReservedUntil(cartMeta.getReservedUntil().O(dateOffset));
+            cartMeta.setReservedUntil(cartMeta.getReservedUntil().minus(dateOffset));
         }
         // With shiftStartTime, the start is derived from the stored start and how far the
         // reservation end moved. Without a stored end it restarts at the current GMT time.
@@ -86,20 +86,20 @@ public class CartRepository extends BaseManager {
             try {
                 DateTime startTime = this.cartMeta.get().getStartTime();
                 if (startTime == null) {
-                    cartMeta.setStartTime(DateTime.R(DateTimeZone.f("GMT")));
+                    cartMeta.setStartTime(DateTime.now(DateTimeZone.forID("GMT")));
                 } else if (shiftStartTime) {
                     BaseDateTime reservedUntil = this.cartMeta.get().getReservedUntil();
                     if (reservedUntil != null) {
-                        cartMeta.setStartTime(startTime.V(cartMeta.getReservedUntil().f() - reservedUntil.f()));
+                        cartMeta.setStartTime(startTime.plus(cartMeta.getReservedUntil().getMillis() - reservedUntil.getMillis()));
                     } else {
-                        cartMeta.setStartTime(DateTime.R(DateTimeZone.f("GMT")));
+                        cartMeta.setStartTime(DateTime.now(DateTimeZone.forID("GMT")));
                     }
                 } else {
                     cartMeta.setStartTime(startTime);
                 }
                 Logger3.debug("Timer set from cart response \n " + cartMeta.getReservedUntil().toString() + "\n" + cartMeta.getStartTime().toString());
             } catch (Exception ignored) {
-                cartMeta.setStartTime(DateTime.R(DateTimeZone.f("GMT")));
+                cartMeta.setStartTime(DateTime.now(DateTimeZone.forID("GMT")));
             }
         }
         this.cartMeta.set(cartMeta);
@@ -107,7 +107,7 @@ public class CartRepository extends BaseManager {
     }
 
     private void updateCartMeta(JSONAPIDocument<List<Listing>> jSONAPIDocument) {
-        applyCartMeta((CartMeta) jSONAPIDocument.a(CartMeta.class), false);
+        applyCartMeta((CartMeta) jSONAPIDocument.getMeta(CartMeta.class), false);
     }
 
     /**
@@ -119,7 +119,7 @@ public class CartRepository extends BaseManager {
         return new Consumer<JSONAPIDocument<List<Listing>>>() {
             @Override
             public void accept(JSONAPIDocument<List<Listing>> jSONAPIDocument) throws Exception {
-                CartMeta cartMeta = (CartMeta) jSONAPIDocument.a(CartMeta.class);
+                CartMeta cartMeta = (CartMeta) jSONAPIDocument.getMeta(CartMeta.class);
                 CartRepository.this.applyCartMeta(cartMeta, shiftStartTime);
                 if (listing != null) {
                     if (cartMeta.getMisses() != null && cartMeta.getMisses().contains(listing)) {
@@ -186,7 +186,7 @@ public class CartRepository extends BaseManager {
         return paymentMethod.getKindEnum() == PaymentMethod.Kind.CREDITS;
     }
 
-    private static Iterable toIterable(List list) throws Exception {
+    private static Iterable<PaymentMethod> toIterable(List<PaymentMethod> list) throws Exception {
         return list;
     }
 
@@ -269,7 +269,7 @@ public class CartRepository extends BaseManager {
         new WalletInitializer();
         CartMeta storedMeta = this.cartMeta.get();
         if (storedMeta != null && storedMeta.getReservedUntil() != null) {
-            if (storedMeta.getReservedUntil().u()) {
+            if (storedMeta.getReservedUntil().isBeforeNow()) {
                 clearCart();
             } else {
                 scheduleExpiry(storedMeta.getReservedUntil());
@@ -385,8 +385,8 @@ public class CartRepository extends BaseManager {
     public Observable<Order> checkout(Order order, String str) {
         // Relationship attributes are enabled on the shared converter for the order request and
         // disabled once a response arrives.
-        ServiceLocator.getConverter().e(SerializationFeature.INCLUDE_RELATIONSHIP_ATTRIBUTES);
-        return this.api.placeOrder(getToken(), order, str).subscribeOn(AppSchedulers.io()).doOnNext(order1 -> ServiceLocator.getConverter().g(SerializationFeature.INCLUDE_RELATIONSHIP_ATTRIBUTES)).doAfterNext(order2 -> this.refreshPaymentMethods());
+        ServiceLocator.getConverter().enableSerializationOption(SerializationFeature.INCLUDE_RELATIONSHIP_ATTRIBUTES);
+        return this.api.placeOrder(getToken(), order, str).subscribeOn(AppSchedulers.io()).doOnNext(order1 -> ServiceLocator.getConverter().disableSerializationOption(SerializationFeature.INCLUDE_RELATIONSHIP_ATTRIBUTES)).doAfterNext(order2 -> this.refreshPaymentMethods());
     }
 
     public void refreshPaymentMethods() {

@@ -269,6 +269,11 @@ public class CartViewModel extends BaseViewModel
 		return false;
 	}
 
+	/** Whether payment selection offers only cards: a scheduled delivery takes no other method. */
+	public boolean getPaymentSelection() {
+		return isScheduledDelivery();
+	}
+
 	@Override
 	public void init() {
 		super.init();
@@ -587,6 +592,10 @@ public class CartViewModel extends BaseViewModel
 		}
 	}
 
+	public void setShippingAddress(final Address address, final boolean checkout) {
+		onAddressSelected(address, checkout);
+	}
+
 	public void selectPaymentMethodById(final String paymentMethodId) {
 		Logger3.log("Setting default paymentMethodId " + paymentMethodId, false);
 		paymentMethod = repository.findPaymentMethod(paymentMethodId);
@@ -597,7 +606,7 @@ public class CartViewModel extends BaseViewModel
 	}
 
 	@Override
-	public void onCheckoutAction(final int action, final MiniCartPresenter.MiniCartTheme theme,
+	public void updateTimer(final int action, final MiniCartPresenter.MiniCartTheme theme,
 			final String title) {
 		view.handleAction(action, theme, title);
 	}
@@ -973,12 +982,12 @@ public class CartViewModel extends BaseViewModel
 		// The remote config flag is inverted: true means the app's own UI collects shipping.
 		// Without shipped items this is always false.
 		return hasShippingRequired() ?
-				!com.google.firebase.remoteconfig.a.n().l("use_raise_ui_for_shipping_gpay") : false;
+				!com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getBoolean("use_raise_ui_for_shipping_gpay") : false;
 	}
 
 	public boolean isSpayShippingExternal() {
 		return hasShippingRequired() ?
-				!com.google.firebase.remoteconfig.a.n().l("use_raise_ui_for_shipping_spay") : false;
+				!com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getBoolean("use_raise_ui_for_shipping_spay") : false;
 	}
 
 	public String getPaymentType() {
@@ -1092,7 +1101,7 @@ public class CartViewModel extends BaseViewModel
 		loadPaymentMethods(null);
 	}
 
-	protected void loadPaymentMethods(final Callback0<EmptyResult> completion) {
+	protected void loadPaymentMethods(final kotlin.jvm.functions.Function0<kotlin.Unit> completion) {
 		paymentMethod = repository.getDefaultPaymentMethod();
 		raiseCashMethod = repository.getCreditsMethod();
 		if(paymentMethod == null) {
@@ -1389,7 +1398,7 @@ public class CartViewModel extends BaseViewModel
 			// A server error message takes precedence and leaves promoCode and promoApplied as
 			// they are. A response with no error and an empty code clears promoCode but does not
 			// clear promoApplied.
-			CartMeta cartMeta = jsonAPIDocument.a(CartMeta.class);
+			CartMeta cartMeta = jsonAPIDocument.getMeta(CartMeta.class);
 			final String error = cartMeta.getPromoErrorMessage();
 
 			if(error == null) {

@@ -7,7 +7,7 @@ public interface CipherEngine {
 
     int getOutputBlockSize();
 
-    void init(boolean forEncryption, CipherParams params);
+    void init(boolean forEncryption, org.bouncycastle.crypto.CipherParameters params);
 
     /**
      * Implementations may reject input by throwing InvalidCipherTextException.

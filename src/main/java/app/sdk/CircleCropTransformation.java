@@ -1,6 +1,8 @@
 package app.sdk;
 
 import android.graphics.Bitmap;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
@@ -12,12 +14,12 @@ public class CircleCropTransformation extends BitmapTransformation {
    */
   private static final byte[] ID_BYTES = ("com.bumptech.glide.load.resource.bitmap."
       + "CircleCrop"
-      + ".1").getBytes(PriorityOption.CHARSET);
+      + ".1").getBytes(com.bumptech.glide.load.Key.CHARSET);
 
   @Override
   protected Bitmap transform(
       BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-    return CropUtils.circleCrop(pool, toTransform, outWidth, outHeight);
+    return com.bumptech.glide.load.resource.bitmap.TransformationUtils.circleCrop(pool, toTransform, outWidth, outHeight);
   }
 
   @Override

@@ -1,16 +1,22 @@
 package app.sdk;
 
-public final class ClassResolver implements ResolverSource {
-    public JavaClassFinder resolver;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.ModuleClassResolver;
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass;
+import kotlin.reflect.jvm.internal.impl.resolve.jvm.JavaDescriptorResolver;
+
+public final class ClassResolver implements ModuleClassResolver {
+    public JavaDescriptorResolver resolver;
 
     @Override
-    public ListenerBase resolveClass(JavaClassRef javaClass) {
+    public ClassDescriptor resolveClass(JavaClass javaClass) {
         // A null javaClass is rejected, and resolution is delegated to the resolver set earlier.
         Intrinsics.checkNotNullParameter(javaClass, "javaClass");
-        return this.getResolver().resolve(javaClass);
+        return this.getResolver().resolveClass(javaClass);
     }
 
-    public final void setResolver(JavaClassFinder value) {
+    public final void setResolver(JavaDescriptorResolver value) {
         Intrinsics.checkNotNullParameter(value, "<set-?>");
         resolver = value;
     }
@@ -18,8 +24,8 @@ public final class ClassResolver implements ResolverSource {
     /**
      * Throws UninitializedPropertyAccessException if read before setResolver has been called.
      */
-    public final JavaClassFinder getResolver() {
-        JavaClassFinder current = this.resolver;
+    public final JavaDescriptorResolver getResolver() {
+        JavaDescriptorResolver current = this.resolver;
         if (current == null) {
             Intrinsics.throwUninitializedPropertyAccessException("resolver");
         }

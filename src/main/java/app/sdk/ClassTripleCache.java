@@ -1,20 +1,22 @@
 package app.sdk;
 
+import androidx.collection.ArrayMap;
+import com.bumptech.glide.util.MultiClassKey;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 public class ClassTripleCache {
-    private final AtomicReference<ClassTriple> cachedKey =
+    private final AtomicReference<MultiClassKey> cachedKey =
             new AtomicReference<>();
-    private final MemoryCache<ClassTriple, List<Class<?>>> cache =
-            new MemoryCache<>();
+    private final ArrayMap<MultiClassKey, List<Class<?>>> cache =
+            new ArrayMap<>();
 
     public List<Class<?>> get(Class<?> cls1, Class<?> cls2, Class<?> cls3) {
         // Takes the shared key, so a concurrent caller finds null and builds its own key instead
         // of changing this one.
-        ClassTriple key = cachedKey.getAndSet(null);
+        MultiClassKey key = cachedKey.getAndSet(null);
         if (key == null) {
-            key = new ClassTriple(cls1, cls2, cls3);
+            key = new MultiClassKey(cls1, cls2, cls3);
         } else {
             key.set(cls1, cls2, cls3);
         }
@@ -29,7 +31,7 @@ public class ClassTripleCache {
     public void put(Class<?> cls1, Class<?> cls2, Class<?> cls3, List<Class<?>> items) {
         // Stores a fresh key, because the shared lookup key is changed by the next get.
         synchronized (cache) {
-            cache.put(new ClassTriple(cls1, cls2, cls3), items);
+            cache.put(new MultiClassKey(cls1, cls2, cls3), items);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class CursorLayoutAdapter extends BaseCursorAdapter {
+public abstract class CursorLayoutAdapter extends androidx.cursoradapter.widget.CursorAdapter {
 	private int itemLayoutRes;
 	private int dropDownLayoutRes;
 	private LayoutInflater inflater;

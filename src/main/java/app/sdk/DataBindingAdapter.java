@@ -41,12 +41,12 @@ public class DataBindingAdapter<T> extends RecyclerView.Adapter<BindingViewHolde
     @Override
     public void onBindViewHolder(final BindingViewHolder<T> bindingViewHolder, int i) {
         // The item is set first, so notifyChange and the presenter refresh see the new value.
-        bindingViewHolder.getBinding().setItem(getItem(i));
+        bindingViewHolder.getBinding().bind(getItem(i));
         if (bindingViewHolder.getBinding() instanceof androidx.databinding.BaseObservable) {
             ((androidx.databinding.BaseObservable) bindingViewHolder.getBinding()).notifyChange();
         }
-        if (bindingViewHolder.getBinding().getPresenter() != null) {
-            bindingViewHolder.getBinding().getPresenter().refresh();
+        if (bindingViewHolder.getBinding().getBinding() != null) {
+            bindingViewHolder.getBinding().getBinding().executePendingBindings();
         }
     }
 
@@ -56,8 +56,8 @@ public class DataBindingAdapter<T> extends RecyclerView.Adapter<BindingViewHolde
         // The int is the view type, and the factory uses it to choose the bindable item and its
         // layout.
         final BindableItem<T> item = this.factory.createItem(i);
-        View itemView = this.mInflater.inflate(item.getLayoutRes(), viewGroup, false);
-        item.initView(itemView);
+        View itemView = this.mInflater.inflate(item.getLayoutId(), viewGroup, false);
+        item.attachView(itemView);
         bindingViewHolder = new BindingViewHolder<>(item, itemView);
         // The listener is read at click time, so a null listener makes clicks do nothing.
         itemView.setOnClickListener(new View.OnClickListener() {

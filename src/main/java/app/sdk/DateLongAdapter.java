@@ -2,11 +2,11 @@ package app.sdk;
 
 import java.util.Date;
 
-final class DateLongAdapter extends BaseTimeConverter implements InstantValueConverter {
+final class DateLongAdapter extends org.joda.time.convert.AbstractConverter implements org.joda.time.convert.InstantConverter {
     static final DateLongAdapter INSTANCE = new DateLongAdapter();
 
     @Override
-    public long getInstantMillis(Object instant, CalendarSystem chrono) {
+    public long getInstantMillis(Object instant, org.joda.time.Chronology chrono) {
         return ((Date) instant).getTime();
     }
 
@@ -14,7 +14,7 @@ final class DateLongAdapter extends BaseTimeConverter implements InstantValueCon
     }
 
     @Override
-    public Class<?> getClassType() {
+    public Class<?> getSupportedType() {
         return Date.class;
     }
 }

@@ -11,7 +11,7 @@ import org.bouncycastle.asn1.DERSequence;
 /**
  * The DER form is a sequence of two integers followed by five octet strings.
  */
-public class DerKeyParams extends Asn1Encodable {
+public class DerKeyParams extends org.bouncycastle.asn1.ASN1Object {
 
     private int cost;
     private int blockSize;
@@ -21,14 +21,14 @@ public class DerKeyParams extends Asn1Encodable {
     private byte[] pointA;
     private byte[] pointB;
 
-    public DerKeyParams(int cost, int blockSize, BinaryField keyKeyA, FieldPolynomial keyPair, KeyPermutation pointA, KeyPermutation pointB, ParameterSet digest) {
+    public DerKeyParams(int cost, int blockSize, org.bouncycastle.pqc.legacy.math.linearalgebra.GF2mField keyKeyA, org.bouncycastle.pqc.legacy.math.linearalgebra.PolynomialGF2mSmallM keyPair, org.bouncycastle.pqc.legacy.math.linearalgebra.Permutation pointA, org.bouncycastle.pqc.legacy.math.linearalgebra.Permutation pointB, org.bouncycastle.pqc.legacy.math.linearalgebra.GF2Matrix digest) {
         this.cost = cost;
         this.blockSize = blockSize;
-        this.keyA = keyKeyA.encode();
-        this.keyB = keyPair.encode();
-        this.digest = digest.encode();
-        this.pointA = pointA.encode();
-        this.pointB = pointB.encode();
+        this.keyA = keyKeyA.getEncoded();
+        this.keyB = keyPair.getEncoded();
+        this.digest = digest.getEncoded();
+        this.pointA = pointA.getEncoded();
+        this.pointB = pointB.getEncoded();
     }
 
     /**
@@ -52,8 +52,8 @@ public class DerKeyParams extends Asn1Encodable {
      */
     private DerKeyParams(ASN1Sequence sequence) {
         // A wrong element type throws ClassCastException. Fewer than seven elements also fails.
-        this.cost = ((ASN1Integer) sequence.getObjectAt(0)).R();
-        this.blockSize = ((ASN1Integer) sequence.getObjectAt(1)).R();
+        this.cost = ((ASN1Integer) sequence.getObjectAt(0)).intValueExact();
+        this.blockSize = ((ASN1Integer) sequence.getObjectAt(1)).intValueExact();
         this.keyA = ((ASN1OctetString) sequence.getObjectAt(2)).getOctets();
         this.keyB = ((ASN1OctetString) sequence.getObjectAt(3)).getOctets();
         this.pointA = ((ASN1OctetString) sequence.getObjectAt(4)).getOctets();
@@ -72,16 +72,16 @@ public class DerKeyParams extends Asn1Encodable {
     /**
      * Getters build a new object from the stored bytes on every call.
      */
-    public KeyPermutation getPointA() {
-        return new KeyPermutation(pointA);
+    public org.bouncycastle.pqc.legacy.math.linearalgebra.Permutation getPointA() {
+        return new org.bouncycastle.pqc.legacy.math.linearalgebra.Permutation(pointA);
     }
 
-    public KeyPermutation getPointB() {
-        return new KeyPermutation(pointB);
+    public org.bouncycastle.pqc.legacy.math.linearalgebra.Permutation getPointB() {
+        return new org.bouncycastle.pqc.legacy.math.linearalgebra.Permutation(pointB);
     }
 
-    public ParameterSet getDigest() {
-        return new ParameterSet(digest);
+    public org.bouncycastle.pqc.legacy.math.linearalgebra.GF2Matrix getDigest() {
+        return new org.bouncycastle.pqc.legacy.math.linearalgebra.GF2Matrix(digest);
     }
 
     @Override
@@ -98,14 +98,14 @@ public class DerKeyParams extends Asn1Encodable {
         return new DERSequence(bytes);
     }
 
-    public BinaryField getKeyA() {
-        return new BinaryField(keyA);
+    public org.bouncycastle.pqc.legacy.math.linearalgebra.GF2mField getKeyA() {
+        return new org.bouncycastle.pqc.legacy.math.linearalgebra.GF2mField(keyA);
     }
 
     /**
      * Combines a fresh getKeyA() result with the stored keyB bytes.
      */
-    public FieldPolynomial getKeyPair() {
-        return new FieldPolynomial(getKeyA(), keyB);
+    public org.bouncycastle.pqc.legacy.math.linearalgebra.PolynomialGF2mSmallM getKeyPair() {
+        return new org.bouncycastle.pqc.legacy.math.linearalgebra.PolynomialGF2mSmallM(getKeyA(), keyB);
     }
 }

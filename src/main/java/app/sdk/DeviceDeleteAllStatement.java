@@ -1,6 +1,7 @@
 package app.sdk;
 
 import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 public final class DeviceDeleteAllStatement extends SharedSQLiteStatement {
    public DeviceDeleteAllStatement(RoomDatabase database) {
@@ -8,7 +9,7 @@ public final class DeviceDeleteAllStatement extends SharedSQLiteStatement {
    }
 
    @Override
-   public final String d() {
+   public final String createQuery() {
       // No WHERE clause, so every row in device is removed.
       return "DELETE from device";
    }

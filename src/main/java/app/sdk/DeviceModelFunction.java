@@ -12,7 +12,7 @@ public final class DeviceModelFunction implements BuiltinFactory {
   }
 
   @Override
-  public final ScriptObject invoke(EvalContext2 context, ScriptObject... args) {
+  public final ScriptObject call(EvalContext2 context, ScriptObject... args) {
     Preconditions2.checkArgument(args != null);
     Preconditions2.checkArgument(args.length == 0);
 

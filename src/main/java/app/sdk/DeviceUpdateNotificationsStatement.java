@@ -1,6 +1,7 @@
 package app.sdk;
 
 import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 public final class DeviceUpdateNotificationsStatement extends SharedSQLiteStatement {
    public DeviceUpdateNotificationsStatement(RoomDatabase database) {
@@ -8,7 +9,7 @@ public final class DeviceUpdateNotificationsStatement extends SharedSQLiteStatem
    }
 
    @Override
-   public final String d() {
+   public final String createQuery() {
       // No WHERE clause, so every row in device is changed.
       return "UPDATE device SET notifications_enabled=?";
    }

@@ -1,6 +1,7 @@
 package app.sdk;
 
 import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 public final class DeviceUpdateTokenStatement extends SharedSQLiteStatement {
    public DeviceUpdateTokenStatement(RoomDatabase database) {
@@ -8,7 +9,7 @@ public final class DeviceUpdateTokenStatement extends SharedSQLiteStatement {
    }
 
    @Override
-   public final String d() {
+   public final String createQuery() {
       // No WHERE clause, so every row in device gets the token.
       return "UPDATE device SET token=?";
    }

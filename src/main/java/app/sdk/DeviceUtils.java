@@ -174,6 +174,12 @@ public class DeviceUtils {
         return activeNetworkInfo != null && activeNetworkInfo.isAvailable() && activeNetworkInfo.isConnected();
     }
 
+    /** Moves focus, and the screen reader's focus, to the view. */
+    public static void focusForAccessibility(android.view.View view) {
+        view.requestFocus();
+        view.sendAccessibilityEvent(android.view.accessibility.AccessibilityEvent.TYPE_VIEW_FOCUSED);
+    }
+
     public static boolean isAccessibilityEnabled(Context context) {
         AccessibilityManager accessibilityManager = (AccessibilityManager) context.getSystemService("accessibility");
         boolean isEnabled = accessibilityManager.isEnabled();

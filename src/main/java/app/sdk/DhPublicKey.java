@@ -6,7 +6,7 @@ import java.math.BigInteger;
  * Public Diffie-Hellman key whose value is range-checked and, when q is known, tested for subgroup
  * membership before it is stored.
  */
-public class DhPublicKey extends DhKey
+public class DhPublicKey extends org.bouncycastle.crypto.params.DHKeyParameters
 {
     private static final BigInteger ONE = BigInteger.valueOf((long)1);
     private static final BigInteger TWO = BigInteger.valueOf((long)2);
@@ -14,23 +14,23 @@ public class DhPublicKey extends DhKey
     // Jacobi symbol (bigInteger / bigInteger2), computed on word arrays
     private static int jacobi(final BigInteger bigInteger, final BigInteger bigInteger2) {
         final int bitLength = bigInteger2.bitLength();
-        int[] r = NatHelper.fromBigInteger(bitLength, bigInteger);
-        int[] r2 = NatHelper.fromBigInteger(bitLength, bigInteger2);
+        int[] r = org.bouncycastle.math.raw.Nat.fromBigInteger(bitLength, bigInteger);
+        int[] r2 = org.bouncycastle.math.raw.Nat.fromBigInteger(bitLength, bigInteger2);
         int i = r2.length;
         int j = 0;
         int n = 0;
         while (true) {
             if (r[0] != 0) {
-                final int b = BitUtil.numberOfTrailingZeros(r[0]);
+                final int b = Integer.numberOfTrailingZeros(r[0]);
                 if (b > 0) {
-                    NatHelper.shiftDownBits(i, r, b, 0);
+                    org.bouncycastle.math.raw.Nat.shiftDownBits(i, r, b, 0);
                     final int n2 = r2[0];
                     // Shifting out b twos flips the sign only when b is odd and the modulus is 3
                     // or 5 mod 8. For example, a modulus of 11 (3 mod 8) flips, and 7 (7 mod 8)
                     // does not.
                     n ^= (b << 1 & (n2 ^ n2 >>> 1));
                 }
-                final int i2 = NatHelper.compare(i, r, r2);
+                final int i2 = org.bouncycastle.math.raw.Nat.compare(i, r, r2);
                 if (i2 == 0) {
                     break;
                 }
@@ -45,22 +45,22 @@ public class DhPublicKey extends DhKey
                 while (r[i - 1] == 0) {
                     --i;
                 }
-                NatHelper.subtract(i, r, r2, r);
+                org.bouncycastle.math.raw.Nat.sub(i, r, r2, r);
             }
             else {
                 // A zero low word means 32 twos, an even count, so the sign is unchanged.
-                NatHelper.shiftDownWord(i, r, 0);
+                org.bouncycastle.math.raw.Nat.shiftDownWord(i, r, 0);
             }
         }
         int n4 = j;
-        if (NatHelper.isOne(i, r2)) {
+        if (org.bouncycastle.math.raw.Nat.isOne(i, r2)) {
             // Gives 1 or -1 only if the common value left over is 1.
             n4 = (1 - (n & 0x2));
         }
         return n4;
     }
     
-    private BigInteger validatePublicValue(final BigInteger bigInteger, final DhParameters dhParameters) {
+    private BigInteger validatePublicValue(final BigInteger bigInteger, final org.bouncycastle.crypto.params.DHParameters dhParameters) {
         if (bigInteger == null) {
             throw new NullPointerException("y value cannot be null");
         }
@@ -88,7 +88,7 @@ public class DhPublicKey extends DhKey
     
     private BigInteger publicValue;
     
-    public DhPublicKey(final BigInteger bigInteger, final DhParameters dhParameters) {
+    public DhPublicKey(final BigInteger bigInteger, final org.bouncycastle.crypto.params.DHParameters dhParameters) {
         super(false, dhParameters);
         this.publicValue = this.validatePublicValue(bigInteger, dhParameters);
     }

@@ -4,14 +4,14 @@ import java.math.BigInteger;
 import java.security.SecureRandom;
 
 public class DsaSigner
-  implements FiniteGroupElement
+  implements org.bouncycastle.crypto.DSAExt
 {
   private static final BigInteger ONE = BigInteger.valueOf(1);
 
-  private DsaKey           key;
+  private org.bouncycastle.crypto.params.ECKeyParameters           key;
   private SecureRandom        random;
 
-  private static BigInteger hashToScalar(BigInteger  n, PublicKeyInfo hash)
+  private static BigInteger hashToScalar(BigInteger  n, org.bouncycastle.math.ec.ECFieldElement hash)
   {
     // Keeps the low bitLength(n) - 1 bits, so the result is always below n.
     return truncate(hash.toBigInteger(), n.bitLength() - 1);
@@ -19,14 +19,14 @@ public class DsaSigner
 
   private static BigInteger randomScalar(BigInteger  n, SecureRandom  random)
   {
-    return BigIntUtil.randomBits(n.bitLength() - 1, random);
+    return org.bouncycastle.util.BigIntegers.createRandomBigInteger(n.bitLength() - 1, random);
   }
 
-  private static PublicKeyInfo hashToPoint(CurveSpec  curveSpec, byte[]  truncHash)
+  private static org.bouncycastle.math.ec.ECFieldElement hashToPoint(org.bouncycastle.math.ec.ECCurve  curveSpec, byte[]  truncHash)
   {
     // The bytes are reversed, so the message is read little-endian, then cut to the field size in
     // bits.
-    byte[] data = ArrayUtil.reverse(truncHash);
+    byte[] data = org.bouncycastle.util.Arrays.reverse(truncHash);
     int h = curveSpec.getFieldSize();
     return curveSpec.fromBigInteger(truncate(new BigInteger(1, data), h));
   }
@@ -46,18 +46,18 @@ public class DsaSigner
       return false;
     }
 
-    Curve  curve = key.getCurve();
+    org.bouncycastle.crypto.params.ECDomainParameters  curve = key.getParameters();
 
-    BigInteger n = curve.getOrder();
+    BigInteger n = curve.getN();
 
     if (r.compareTo(n) >= 0 || s.compareTo(n) >= 0)
     {
       return false;
     }
 
-    CurveSpec curveSpec   = curve.getSpec();
+    org.bouncycastle.math.ec.ECCurve curveSpec   = curve.getCurve();
 
-    PublicKeyInfo hash       = hashToPoint(curveSpec, message);
+    org.bouncycastle.math.ec.ECFieldElement hash       = hashToPoint(curveSpec, message);
 
     // A zero hash is replaced by one, matching generateSignature.
     if (hash.isZero())
@@ -65,7 +65,7 @@ public class DsaSigner
       hash = curveSpec.fromBigInteger(ONE);
     }
 
-    CurvePoint  w = CurveMath.sumOfTwoMultiplies(curve.getBasePoint(), s, ((PublicKey2) key).getPoint(), r).normalize();
+    org.bouncycastle.math.ec.ECPoint  w = org.bouncycastle.math.ec.ECAlgorithms.sumOfTwoMultiplies(curve.getG(), s, ((org.bouncycastle.crypto.params.ECPublicKeyParameters) key).getQ(), r).normalize();
 
     // The point at infinity has no x coordinate to use.
     if (w.isInfinity())
@@ -83,32 +83,32 @@ public class DsaSigner
   @Override
   public BigInteger[] generateSignature(byte[]  message)
   {
-    Curve  curve = key.getCurve();
+    org.bouncycastle.crypto.params.ECDomainParameters  curve = key.getParameters();
 
-    CurveSpec curveSpec = curve.getSpec();
+    org.bouncycastle.math.ec.ECCurve curveSpec = curve.getCurve();
 
-    PublicKeyInfo hash = hashToPoint(curveSpec, message);
+    org.bouncycastle.math.ec.ECFieldElement hash = hashToPoint(curveSpec, message);
 
     if (hash.isZero())
     {
       hash = curveSpec.fromBigInteger(ONE);
     }
 
-    BigInteger n     = curve.getOrder();
+    BigInteger n     = curve.getN();
 
-    BigInteger d = ((PrivateKey2) key).getScalar();
+    BigInteger d = ((org.bouncycastle.crypto.params.ECPrivateKeyParameters) key).getD();
 
     BigInteger k;
 
-    NonceGenerator generator = createNonceGenerator();
+    org.bouncycastle.math.ec.ECMultiplier generator = createNonceGenerator();
 
     while (true)
     {
       k = randomScalar(n, random);
 
-      CurvePoint   p     = generator.multiply(curve.getBasePoint(), k).normalize();
+      org.bouncycastle.math.ec.ECPoint   p     = generator.multiply(curve.getG(), k).normalize();
 
-      PublicKeyInfo r = p.getXCoord();
+      org.bouncycastle.math.ec.ECFieldElement r = p.getXCoord();
 
       // A zero x or a zero r cannot give a valid signature, so a fresh k is drawn.
       if (r.isZero() || hashToScalar(n, hash.multiply(r)).signum() == 0)
@@ -129,40 +129,40 @@ public class DsaSigner
     }
   }
 
-  protected NonceGenerator createNonceGenerator()
+  protected org.bouncycastle.math.ec.ECMultiplier createNonceGenerator()
   {
-    return new SecureNonceGenerator();
+    return new org.bouncycastle.math.ec.FixedPointCombMultiplier();
   }
 
   @Override
   public BigInteger getOrder()
   {
-    return key.getCurve().getOrder();
+    return key.getParameters().getN();
   }
 
   @Override
-  public void init(boolean  forSigning, CryptoParams  param)
+  public void init(boolean  forSigning, org.bouncycastle.crypto.CipherParameters  param)
   {
     // Signing needs a private key and a random source, taken from DsaKeyWithRandom or else a
     // default source. Verifying needs a public key. Any other type fails the cast.
     if (forSigning)
     {
-      if (param instanceof DsaKeyWithRandom)
+      if (param instanceof org.bouncycastle.crypto.params.ParametersWithRandom)
       {
-        DsaKeyWithRandom  kb = (DsaKeyWithRandom)param;
+        org.bouncycastle.crypto.params.ParametersWithRandom  kb = (org.bouncycastle.crypto.params.ParametersWithRandom)param;
 
         this.random = kb.getRandom();
-        this.key = (PrivateKey2) kb.getKey();
+        this.key = (org.bouncycastle.crypto.params.ECPrivateKeyParameters) kb.getParameters();
       }
       else
       {
-        this.random = SecureRandomSource.getRandom();
-        this.key = (PrivateKey2) param;
+        this.random = org.bouncycastle.crypto.CryptoServicesRegistrar.getSecureRandom();
+        this.key = (org.bouncycastle.crypto.params.ECPrivateKeyParameters) param;
       }
     }
     else
     {
-      this.key = (PublicKey2) param;
+      this.key = (org.bouncycastle.crypto.params.ECPublicKeyParameters) param;
     }
   }
 }

@@ -13,7 +13,7 @@ public class EcParameters extends ECParameterSpec {
     }
 
     public byte[] getSeed(){
-        return ArrayUtil.copy(seedBytes);
+        return org.bouncycastle.util.Arrays.clone(seedBytes);
     }
 
     /**
@@ -37,6 +37,6 @@ public class EcParameters extends ECParameterSpec {
         return curve.hashCode();
     }
 
-    private Curve curve;
+    private org.bouncycastle.math.ec.ECCurve curve;
     private byte[] seedBytes;
 }

@@ -1,19 +1,20 @@
 package app.sdk;
 
 import java.math.BigInteger;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import java.util.Enumeration;
 
 /**
  * Encodes a sequence: nonce, tag length, an optional key size, then an optional algorithm.
  */
-public class EncryptionParameters extends a0 {
-  private static final nc DEFAULT_ALGORITHM =
-      new nc(PkcsOids.rsaDataArc7, org.bouncycastle.asn1.q0.a);
+public class EncryptionParameters extends org.bouncycastle.asn1.ASN1Object {
+  private static final AlgorithmIdentifier DEFAULT_ALGORITHM =
+      new AlgorithmIdentifier(PkcsOids.rsaDataArc7, org.bouncycastle.asn1.DERNull.INSTANCE);
 
-  private final org.bouncycastle.asn1.l nonce;
-  private final org.bouncycastle.asn1.i tagLength;
-  private final org.bouncycastle.asn1.i keySize;
-  private final nc algorithm;
+  private final org.bouncycastle.asn1.ASN1OctetString nonce;
+  private final org.bouncycastle.asn1.ASN1Integer tagLength;
+  private final org.bouncycastle.asn1.ASN1Integer keySize;
+  private final AlgorithmIdentifier algorithm;
 
   public EncryptionParameters(byte[] nonce, int tagLength) {
     this(nonce, tagLength, 0);
@@ -23,11 +24,11 @@ public class EncryptionParameters extends a0 {
     this(nonce, tagLength, keySize, null);
   }
 
-  public EncryptionParameters(byte[] nonce, int tagLength, int keySize, nc algorithm) {
-    this.nonce = new org.bouncycastle.asn1.s0(ArrayUtil.copy(nonce));
-    this.tagLength = new org.bouncycastle.asn1.i(tagLength);
+  public EncryptionParameters(byte[] nonce, int tagLength, int keySize, AlgorithmIdentifier algorithm) {
+    this.nonce = new org.bouncycastle.asn1.DEROctetString(org.bouncycastle.util.Arrays.clone(nonce));
+    this.tagLength = new org.bouncycastle.asn1.ASN1Integer(tagLength);
     // A key size of zero or less is left out of the encoding, and getKeySize then returns null.
-    this.keySize = keySize > 0 ? new org.bouncycastle.asn1.i(keySize) : null;
+    this.keySize = keySize > 0 ? new org.bouncycastle.asn1.ASN1Integer(keySize) : null;
     this.algorithm = algorithm;
   }
 
@@ -35,15 +36,15 @@ public class EncryptionParameters extends a0 {
    * Elements are read in order. An integer in third place is the key size; anything else there is
    * taken as the algorithm.
    */
-  private EncryptionParameters(org.bouncycastle.asn1.p seq) {
-    Enumeration<?> e = seq.M();
-    nonce = (org.bouncycastle.asn1.l) e.nextElement();
-    tagLength = (org.bouncycastle.asn1.i) e.nextElement();
+  private EncryptionParameters(org.bouncycastle.asn1.ASN1Sequence seq) {
+    Enumeration<?> e = seq.getObjects();
+    nonce = (org.bouncycastle.asn1.ASN1OctetString) e.nextElement();
+    tagLength = (org.bouncycastle.asn1.ASN1Integer) e.nextElement();
     Object temp = null;
     if (e.hasMoreElements()) {
       temp = e.nextElement();
-      if (temp instanceof org.bouncycastle.asn1.i) {
-        keySize = org.bouncycastle.asn1.i.I(temp);
+      if (temp instanceof org.bouncycastle.asn1.ASN1Integer) {
+        keySize = org.bouncycastle.asn1.ASN1Integer.getInstance(temp);
         if (e.hasMoreElements()) {
           temp = e.nextElement();
         } else {
@@ -56,7 +57,7 @@ public class EncryptionParameters extends a0 {
       keySize = null;
     }
     if (temp != null) {
-      algorithm = nc.y(temp);
+      algorithm = AlgorithmIdentifier.getInstance(temp);
     } else {
       algorithm = null;
     }
@@ -69,22 +70,22 @@ public class EncryptionParameters extends a0 {
     if (obj instanceof EncryptionParameters) {
       return (EncryptionParameters) obj;
     } else if (obj != null) {
-      return new EncryptionParameters(org.bouncycastle.asn1.p.I(obj));
+      return new EncryptionParameters(org.bouncycastle.asn1.ASN1Sequence.getInstance(obj));
     }
 
     return null;
   }
 
-  public nc getAlgorithm() {
+  public AlgorithmIdentifier getAlgorithm() {
     return algorithm != null ? algorithm : DEFAULT_ALGORITHM;
   }
 
   public byte[] getNonce() {
-    return nonce.L();
+    return nonce.getOctets();
   }
 
   public BigInteger getTagLength() {
-    return tagLength.M();
+    return tagLength.getValue();
   }
 
   public boolean isDefaultAlgorithm() {
@@ -92,27 +93,27 @@ public class EncryptionParameters extends a0 {
   }
 
   @Override
-  public org.bouncycastle.asn1.n i() {
-    org.bouncycastle.asn1.d v = new org.bouncycastle.asn1.d(4);
+  public org.bouncycastle.asn1.ASN1Primitive toASN1Primitive() {
+    org.bouncycastle.asn1.ASN1EncodableVector v = new org.bouncycastle.asn1.ASN1EncodableVector(4);
 
-    v.a(nonce);
-    v.a(tagLength);
+    v.add(nonce);
+    v.add(tagLength);
     if (keySize != null) {
-      v.a(keySize);
+      v.add(keySize);
     }
 
     // The default algorithm is never written. Decoding then leaves it null, and getAlgorithm and
     // isDefaultAlgorithm treat null as the default.
     if (algorithm != null && !algorithm.equals(DEFAULT_ALGORITHM)) {
-      v.a(algorithm);
+      v.add(algorithm);
     }
 
-    return new org.bouncycastle.asn1.w0(v);
+    return new org.bouncycastle.asn1.DERSequence(v);
   }
 
   public BigInteger getKeySize() {
     if (keySize != null) {
-      return keySize.M();
+      return keySize.getValue();
     }
     return null;
   }

@@ -3,9 +3,9 @@ package app.sdk;
 /**
  * A static public key and an ephemeral public key that share the same domain parameters.
  */
-public class EphemeralKeyPair implements CipherParams {
-    private PublicKey2 staticPublicKey;
-    private PublicKey2 ephemeralPublicKey;
+public class EphemeralKeyPair implements org.bouncycastle.crypto.CipherParameters {
+    private org.bouncycastle.crypto.params.ECPublicKeyParameters staticPublicKey;
+    private org.bouncycastle.crypto.params.ECPublicKeyParameters ephemeralPublicKey;
 
     /**
      * Creates an ephemeral key pair for a pair of public keys.
@@ -13,7 +13,7 @@ public class EphemeralKeyPair implements CipherParams {
      * @throws NullPointerException     if either key is null
      * @throws IllegalArgumentException if static and ephemeral keys do not have the same domain parameters
      */
-    public EphemeralKeyPair(PublicKey2 staticPublicKey, PublicKey2 ephemeralPublicKey) {
+    public EphemeralKeyPair(org.bouncycastle.crypto.params.ECPublicKeyParameters staticPublicKey, org.bouncycastle.crypto.params.ECPublicKeyParameters ephemeralPublicKey) {
         if (staticPublicKey == null) {
             throw new NullPointerException("staticPublicKey cannot be null");
         } else if (ephemeralPublicKey == null) {
@@ -25,11 +25,11 @@ public class EphemeralKeyPair implements CipherParams {
         this.ephemeralPublicKey = ephemeralPublicKey;
     }
 
-    public PublicKey2 getEphemeralPublicKey() {
+    public org.bouncycastle.crypto.params.ECPublicKeyParameters getEphemeralPublicKey() {
         return ephemeralPublicKey;
     }
 
-    public PublicKey2 getStaticPublicKey() {
+    public org.bouncycastle.crypto.params.ECPublicKeyParameters getStaticPublicKey() {
         return staticPublicKey;
     }
 }

@@ -5,7 +5,7 @@ import kotlin.Unit;
 /**
  * Permission prompt callback. It routes back to the fragment's error handling and returns null.
  */
-class ErrorClickCallback implements Action0<Unit> {
+class ErrorClickCallback implements kotlin.jvm.functions.Function0<Unit> {
     final NotificationsFragment fragment;
 
     ErrorClickCallback(NotificationsFragment fragment) {

@@ -1,5 +1,6 @@
 package app.sdk;
 
+import io.reactivex.internal.util.ExceptionHelper;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**

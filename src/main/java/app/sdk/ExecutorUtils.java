@@ -1,5 +1,6 @@
 package app.sdk;
 
+import com.google.firebase.concurrent.FirebaseExecutors;
 import java.util.concurrent.Executor;
 
 public class ExecutorUtils {
@@ -8,7 +9,7 @@ public class ExecutorUtils {
     }
 
     public static Executor sequentialExecutor(Executor executor) {
-        return new SerialExecutor(executor);
+        return FirebaseExecutors.newSequentialExecutor(executor);
     }
 
 

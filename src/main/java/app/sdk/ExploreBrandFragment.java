@@ -102,7 +102,7 @@ public class ExploreBrandFragment extends BaseFragment
         }
 
         final LinearLayoutManager llm = new RRVLayoutManager(getActivity());
-        llm.F2(true);
+        llm.setRecycleChildrenOnDetach(true);
         binding.recyclerView.setLayoutManager(llm);
         // Adapter and layout manager are attached before init, so brands delivered by init have
         // somewhere to go.
@@ -121,7 +121,7 @@ public class ExploreBrandFragment extends BaseFragment
 
     // BrandListView interface
     @Override
-    public void onLoadingChanged(boolean loading) {
+    public void setLoading(boolean loading) {
         // Posting the change runs it on the view's thread after the current pass.
         binding.recyclerView.post(() ->
                 setRefreshing(loading));
@@ -145,11 +145,11 @@ public class ExploreBrandFragment extends BaseFragment
     public void onBrandClicked(BindingViewHolder viewHolder) {
         Brand brand = brandAdapter.getItem(viewHolder.getAdapterPosition());
         ToastUtils.show("clicked " + brand.getName(), false);
-        UMPActivity.launch(getContext(), brand.getId(false), brand.getName());
+        UMPActivity.start(getContext(), brand.getId(false), brand.getName());
     }
 
     @Override
-    protected ScreenEvent getTrackingScreen() {
+    protected ScreenEvent getScreenEvent() {
         return ScreenEvent.NOT_TRACKED;
     }
 }

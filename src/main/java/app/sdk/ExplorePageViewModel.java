@@ -10,9 +10,9 @@ import java.util.List;
 public class ExplorePageViewModel extends BaseViewModel {
 
     private List<ExplorePage> pages = new ArrayList<>();
-    private PageRouter router;
+    private ExplorePagesView router;
 
-    public ExplorePageViewModel(PageRouter router) {
+    public ExplorePageViewModel(ExplorePagesView router) {
         // Copies every ExplorePage constant in declaration order; init hands this list to the
         // router.
         Collections.addAll(pages, ExplorePage.values());
@@ -21,6 +21,6 @@ public class ExplorePageViewModel extends BaseViewModel {
 
     @Override
     public void init() {
-        router.setPages(pages);
+        router.showExplorePages(pages);
     }
 }

@@ -11,7 +11,7 @@ public class ExtendedDhParameterSpec extends DHParameterSpec {
   private final BigInteger prime;
   private final BigInteger subprime;
   private final int privateValueLength;
-  private DhValidationParameters validationParams;
+  private org.bouncycastle.crypto.params.DHValidationParameters validationParams;
   
   public ExtendedDhParameterSpec(BigInteger p, BigInteger q, BigInteger g, BigInteger j, int l) {
     // m defaults to 0.
@@ -26,14 +26,14 @@ public class ExtendedDhParameterSpec extends DHParameterSpec {
     this.privateValueLength = m;
   }
   
-  public ExtendedDhParameterSpec(DhParameters params) {
+  public ExtendedDhParameterSpec(org.bouncycastle.crypto.params.DHParameters params) {
     this(params.getP(), params.getQ(), params.getG(), params.getJ(), params.getM(), params.getL());
     // The validation parameters are set only by this constructor and stay null otherwise.
-    this.validationParams = params.getValidationParams();
+    this.validationParams = params.getValidationParameters();
   }
   
-  public DhParameters toParameters() {
-    return new DhParameters(getP(), getG(), this.prime, this.privateValueLength, getL(), this.subprime, this.validationParams);
+  public org.bouncycastle.crypto.params.DHParameters toParameters() {
+    return new org.bouncycastle.crypto.params.DHParameters(getP(), getG(), this.prime, this.privateValueLength, getL(), this.subprime, this.validationParams);
   }
   
   public BigInteger getSubprime() {

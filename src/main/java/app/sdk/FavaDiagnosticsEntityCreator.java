@@ -21,29 +21,29 @@ public final class FavaDiagnosticsEntityCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Fields missing from the parcel keep their defaults: id and value 0, description null.
         int value = 0;
-        int headerBoundary = SafeParcelReader.M(parcel);
+        int headerBoundary = SafeParcelReader.validateObjectHeader(parcel);
         int id = 0;
         String description = null;
         // Fields may arrive in any order, and a repeated id overwrites the earlier value.
         while (parcel.dataPosition() < headerBoundary) {
-            int currentHeader = SafeParcelReader.D(parcel);
+            int currentHeader = SafeParcelReader.readHeader(parcel);
             // Dispatch on the field id stored in the header; unknown fields are skipped
-            switch (SafeParcelReader.v(currentHeader)) {
+            switch (SafeParcelReader.getFieldId(currentHeader)) {
                 case 1:
-                    id = SafeParcelReader.F(parcel, currentHeader);
+                    id = SafeParcelReader.readInt(parcel, currentHeader);
                     break;
                 case 2:
-                    description = SafeParcelReader.p(parcel, currentHeader);
+                    description = SafeParcelReader.createString(parcel, currentHeader);
                     break;
                 case 3:
-                    value = SafeParcelReader.F(parcel, currentHeader);
+                    value = SafeParcelReader.readInt(parcel, currentHeader);
                     break;
                 default:
-                    SafeParcelReader.L(parcel, currentHeader);
+                    SafeParcelReader.skipUnknownField(parcel, currentHeader);
                     break;
             }
         }
-        SafeParcelReader.u(parcel, headerBoundary);
+        SafeParcelReader.ensureAtEnd(parcel, headerBoundary);
         return new FavaDiagnosticsEntity(id, description, value);
     }
 }

@@ -1,6 +1,7 @@
 package app.sdk;
 
 import java.math.BigInteger;
+import org.bouncycastle.util.Pack;
 
 /**
  * A field element is a nine-limb long array. A wide element has twice as many limbs.
@@ -81,7 +82,7 @@ public abstract class FieldElements {
         for (int i = 0; i < 9; i++) {
             long j = jArr[i];
             if (j != 0) {
-                ByteArrayUtil.writeLong(j, bArr, (8 - i) << 3);
+                Pack.longToBigEndian(j, bArr, (8 - i) << 3);
             }
         }
         return new BigInteger(1, bArr);

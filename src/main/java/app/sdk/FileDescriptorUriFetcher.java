@@ -5,16 +5,18 @@ import android.content.res.AssetFileDescriptor;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
+import com.bumptech.glide.load.data.LocalUriFetcher;
+
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
 /**
  * Fetches a ParcelFileDescriptor for a content Uri.
  */
-public class FileDescriptorUriFetcher extends UriDataFetcher<ParcelFileDescriptor> {
+public class FileDescriptorUriFetcher extends LocalUriFetcher<ParcelFileDescriptor> {
 
     @Override
-    protected ParcelFileDescriptor loadFromUri(Uri uri, ContentResolver contentResolver)
+    protected ParcelFileDescriptor loadResource(Uri uri, ContentResolver contentResolver)
             throws FileNotFoundException {
         // Opened read-only. A null result becomes FileNotFoundException, so callers see one
         // failure type.

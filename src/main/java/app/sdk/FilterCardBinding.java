@@ -10,6 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.R;
+import com.dorronor.andraise.merchantpage.model.QuickFilterItem;
 
 /**
  * Dirty bits: 1 is the item, 2, 4, 8, 16 and 32 are its fields by the ids in onFieldChanged, and
@@ -116,7 +117,7 @@ public class FilterCardBinding extends FilterChipBinding {
         // 127 is bits 1 through 64. Every view mask below includes 1 and 64.
         if ((j & 127) != 0) {
             // 81 = 1|16|64 covers the label text, which is null for a null item.
-            label = ((j & 81) != 0 && item != null) ? item.getDisplayText() : null;
+            label = ((j & 81) != 0 && item != null) ? item.getTitle() : null;
             // 77 = 1|4|8|64 covers the content description, which needs both the name and the
             // selection.
             long descriptionFlags = j & 77;
@@ -124,7 +125,7 @@ public class FilterCardBinding extends FilterChipBinding {
                 String name;
                 boolean selected;
                 if (item != null) {
-                    name = item.getName();
+                    name = item.getTitle();
                     selected = item.isSelected();
                 }
                 else {
@@ -166,7 +167,7 @@ public class FilterCardBinding extends FilterChipBinding {
             long drawableFlags = j & 97;
             if (drawableFlags != 0) {
                 if (item != null) {
-                    expandable = item.isExpandable();
+                    expandable = item.isAlwaysSelected();
                 }
                 if (drawableFlags != 0) {
                     j |= expandable ? 4096L : 2048L;

@@ -1,6 +1,6 @@
 package app.sdk;
 
-public final class FixedKey extends AbstractKey {
+public final class FixedKey extends org.bouncycastle.crypto.params.AsymmetricKeyParameter {
     /**
      * Always exactly 32 bytes, whichever constructor is used.
      */
@@ -33,6 +33,6 @@ public final class FixedKey extends AbstractKey {
     }
 
     public byte[] getEncoded() {
-        return ArrayUtil.copyOf(keyBytes);
+        return org.bouncycastle.util.Arrays.clone(keyBytes);
     }
 }

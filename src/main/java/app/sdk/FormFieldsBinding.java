@@ -32,7 +32,7 @@ public abstract class FormFieldsBinding extends ViewDataBinding {
     public final TextInputEditText phoneInput;
     public final TextView subtitleText;
     public final TextView titleText;
-    protected FormViewModel viewModel;
+    protected AddCardViewModel viewModel;
 
 
     /**
@@ -68,5 +68,5 @@ public abstract class FormFieldsBinding extends ViewDataBinding {
     /**
      * Subclasses store the model in viewModel and schedule a rebind.
      */
-    public abstract void setViewModel(FormViewModel viewModel);
+    public abstract void setViewModel(AddCardViewModel viewModel);
 }

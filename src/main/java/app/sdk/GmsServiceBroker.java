@@ -4,6 +4,7 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.internal.GetServiceRequest;
+import com.google.android.gms.common.internal.IGmsCallbacks;
 
 /**
  * Binder interface. getService throws RemoteException when the remote call fails.
@@ -11,7 +12,7 @@ import com.google.android.gms.common.internal.GetServiceRequest;
 public interface GmsServiceBroker extends IInterface {
 
 	void getService(
-			ServiceCallbacks callback,
+			IGmsCallbacks callback,
 			GetServiceRequest request
 	) throws RemoteException;
 

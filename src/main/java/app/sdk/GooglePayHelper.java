@@ -8,8 +8,10 @@ import com.google.android.gms.wallet.CardRequirements;
 import com.google.android.gms.wallet.IsReadyToPayRequest;
 import com.google.android.gms.wallet.PaymentDataRequest;
 import com.google.android.gms.wallet.PaymentMethodTokenizationParameters;
+import com.google.android.gms.wallet.PaymentsClient;
 import com.google.android.gms.wallet.ShippingAddressRequirements;
 import com.google.android.gms.wallet.TransactionInfo;
+import com.google.android.gms.wallet.Wallet;
 import com.dorronor.andraise.R;
 import com.dorronor.andraise.apiv2.model.PaymentMethod;
 import com.dorronor.andraise.app.RaisePlaces;
@@ -33,30 +35,30 @@ public class GooglePayHelper {
      * z is passed through unchanged as isExpressCheckoutFlow.
      */
     public static PaymentDataRequest createPaymentDataRequest(TransactionInfo transactionInfo, boolean z) {
-        PaymentMethodTokenizationParameters paymentMethodTokenizationParameters = PaymentMethodTokenizationParameters.K0().c(1).a("gateway", "stripe").a("stripe:publishableKey", "YOUR_STRIPE_PUBLISHABLE_KEY").a("stripe:version", "com.stripe.android").b();
+        PaymentMethodTokenizationParameters paymentMethodTokenizationParameters = PaymentMethodTokenizationParameters.newBuilder().setPaymentMethodTokenizationType(1).addParameter("gateway", "stripe").addParameter("stripe:publishableKey", "YOUR_STRIPE_PUBLISHABLE_KEY").addParameter("stripe:version", "com.stripe.android").build();
         return buildPaymentDataRequest(transactionInfo, paymentMethodTokenizationParameters, z);
     }
 
 
     private static PaymentDataRequest buildPaymentDataRequest(TransactionInfo transactionInfo, PaymentMethodTokenizationParameters paymentMethodTokenization, boolean isExpressCheckoutFlow) {
-        return PaymentDataRequest.L0()
-              .f(false)
-              .d(true)
-              .g(isExpressCheckoutFlow)
-              .h(ShippingAddressRequirements.L0()
-                        .a(allowedCountryCodes)
-                        .b())
-              .i(transactionInfo)
-              .a(allowedPaymentMethods)
-              .c(CardRequirements.K0()
-                        .a(allowedCardNetworks)
-                        .c(true)
-                        .e(true)
-                        .d(1)
-                        .b())
-              .e(paymentMethodTokenization)
-              .j(true)
-              .b();
+        return PaymentDataRequest.newBuilder()
+              .setPhoneNumberRequired(false)
+              .setEmailRequired(true)
+              .setShippingAddressRequired(isExpressCheckoutFlow)
+              .setShippingAddressRequirements(ShippingAddressRequirements.newBuilder()
+                        .addAllowedCountryCodes(allowedCountryCodes)
+                        .build())
+              .setTransactionInfo(transactionInfo)
+              .addAllowedPaymentMethods(allowedPaymentMethods)
+              .setCardRequirements(CardRequirements.newBuilder()
+                        .addAllowedCardNetworks(allowedCardNetworks)
+                        .setAllowPrepaidCards(true)
+                        .setBillingAddressRequired(true)
+                        .setBillingAddressFormat(1)
+                        .build())
+              .setPaymentMethodTokenizationParameters(paymentMethodTokenization)
+              .setUiRequired(true)
+              .build();
     }
 
     /**
@@ -66,22 +68,22 @@ public class GooglePayHelper {
         return 1;
     }
 
-    public static PaymentsApi createPaymentsClient(Context context) {
-        WalletProvider.Options options = new WalletProvider.Options.Builder()
+    public static PaymentsClient createPaymentsClient(Context context) {
+        Wallet.WalletOptions options = new Wallet.WalletOptions.Builder()
               .setEnvironment(getEnvironment())
               .build();
-        return WalletProvider.createClient(context, options);
+        return Wallet.getPaymentsClient(context, options);
     }
 
     /**
      * Currency is fixed to USD, and price is passed through as given without parsing.
      */
     public static TransactionInfo createTransactionInfo(String price) {
-        return TransactionInfo.N0()
-              .d(3)
-              .c(price)
-              .b("USD")
-              .a();
+        return TransactionInfo.newBuilder()
+              .setTotalPriceStatus(3)
+              .setTotalPrice(price)
+              .setCurrencyCode("USD")
+              .build();
     }
 
     /**
@@ -106,12 +108,12 @@ public class GooglePayHelper {
     /**
      * Returns the pending task, so callers must attach listeners to get the answer.
      */
-    public static Task<Boolean> checkReadyToPay(PaymentsApi paymentsClient) {
-        IsReadyToPayRequest.a builder = IsReadyToPayRequest.L0();
+    public static Task<Boolean> checkReadyToPay(PaymentsClient paymentsClient) {
+        IsReadyToPayRequest.Builder builder = IsReadyToPayRequest.newBuilder();
         for (Integer number : allowedPaymentMethods) {
-            builder.a(number);
+            builder.addAllowedPaymentMethod(number);
         }
-        IsReadyToPayRequest request = builder.b();
+        IsReadyToPayRequest request = builder.build();
         Task<Boolean> task = paymentsClient.isReadyToPay(request);
         return task;
     }
@@ -138,7 +140,7 @@ public class GooglePayHelper {
         /**
          * Builds a new client on every call.
          */
-        public PaymentsApi getPaymentsClient() {
+        public PaymentsClient getPaymentsClient() {
             return createPaymentsClient(this.context);
         }
 

@@ -36,7 +36,7 @@ public final class HashFunction extends BaseFunction2 {
             // getBytes() without a charset uses the platform default encoding.
             bytes = str.getBytes();
         } else if ("base16".equals(inputFormat)) {
-            bytes = HexCodec.decode(str);
+            bytes = com.google.crypto.tink.subtle.Hex.decode(str);
         } else {
             throw new RuntimeException("Hash: Unknown input format: " + inputFormat);
         }
@@ -46,7 +46,7 @@ public final class HashFunction extends BaseFunction2 {
             // RuntimeException.
             MessageDigest digest = MessageDigest.getInstance(alg);
             digest.update(bytes);
-            return new StringValue2(HexCodec.encode(digest.digest()));
+            return new StringValue2(com.google.crypto.tink.subtle.Hex.encode(digest.digest()));
         } catch (NoSuchAlgorithmException e) {
             throw new RuntimeException("Hash: Unknown algorithm: " + alg, e);
         }

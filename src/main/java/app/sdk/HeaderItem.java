@@ -7,7 +7,7 @@ import java.util.Objects;
  * A group header of the wallet list. Headers with the same id and title are the same group, so
  * grouping cards by header collects one brand's cards under one key.
  */
-public class HeaderItem {
+public class HeaderItem implements ListItem {
 
     private final String id;
     private final String title;
@@ -46,8 +46,16 @@ public class HeaderItem {
         this.date = date;
     }
 
+    public String getBalanceText() {
+        return balanceText;
+    }
+
     public void setBalanceText(String balanceText) {
         this.balanceText = balanceText;
+    }
+
+    public String getHeaderText() {
+        return headerText;
     }
 
     public void setHeaderText(String headerText) {

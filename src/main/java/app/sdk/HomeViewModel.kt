@@ -7,12 +7,12 @@ import com.dorronor.andraise.tab.TabPagerAdapter
 import com.dorronor.andraise.tracking.model.GTMEvent
 
 class HomeViewModel(
-        private val view: HomeContract.View, private val userServiceManager: UserServiceManager,
-        private val serviceManager: ServiceManager) : BaseViewModel() {
+        private val view: PageView, private val userServiceManager: UserServiceManager,
+        private val serviceManager: AuthSession) : BaseViewModel() {
     init {
         // Open on browse tab and refresh the config after init.
         val initObservable = EventBus.getInstance().observe(InitEvent::class.java) {
-            TabActivity.openTab(RaisePlaces.appContext, TabPagerAdapter.TabType.BROWSE)
+            TabActivity.openTab(RaisePlaces.getAppContext(), TabPagerAdapter.TabType.BROWSE)
             ConfigManager.getInstance().fetchConfig()
         }
         addDisposable(initObservable)
@@ -27,7 +27,7 @@ class HomeViewModel(
     fun logOut() {
         // The click is tracked first, before any session state is cleared.
         Analytics.getInstance().track(GTMEvent("click_log_out"))
-        LogoutHandler.logout(RaisePlaces.appContext)
+        LogoutHandler.logout(RaisePlaces.getAppContext())
         // The stored user and token are cleared only after LogoutHandler has run.
         SessionStore.setUser(null)
         SessionStore.setToken(null)

@@ -19,25 +19,9 @@ interface ILoginViewModel : IViewModel {
 
     fun loginWithPassword(email: String, password: String)
 
-    interface Callback {
-        fun onLoginSuccess()
+    fun setEmailInput(input: String)
 
-        fun onPhoneVerified(verified: Boolean)
+    fun isInputPending(): Boolean
 
-        fun onAccountExists(email: String)
-
-        fun onAccountLocked()
-
-        fun showMessage(message: String)
-
-        fun onLoginError(e: Throwable)
-
-        fun onPhoneVerificationRequired(phone: String)
-
-        fun onCodeExpired()
-
-        fun onMfaRequired()
-
-        fun onInvalidCode()
-    }
+    interface Callback : LoginViewCallback
 }

@@ -8,6 +8,9 @@ import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.ImageHeaderParserUtils;
 import com.bumptech.glide.load.data.InputStreamRewinder;
 import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.bumptech.glide.util.Preconditions;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,11 +31,11 @@ interface ImageReader {
     ImageHeaderParser.ImageType getImageType() throws IOException;
 
     final class ByteBufferImageReader implements ImageReader {
-        private final ArrayPool2 arrayPool;
+        private final ArrayPool arrayPool;
         private final ByteBuffer buffer;
         private final List<ImageHeaderParser> parsers;
 
-        ByteBufferImageReader(ByteBuffer buffer, List<ImageHeaderParser> parsers, ArrayPool2 arrayPool2) {
+        ByteBufferImageReader(ByteBuffer buffer, List<ImageHeaderParser> parsers, ArrayPool arrayPool2) {
             this.buffer = buffer;
             this.parsers = parsers;
             this.arrayPool = arrayPool2;
@@ -41,7 +44,7 @@ interface ImageReader {
         @Override
         public int getImageOrientation() throws IOException {
             // Header parsing moves the buffer position, so it is rewound before every read.
-            return ImageHeaderParserUtils.c(this.parsers, ByteBufferUtil.rewind(this.buffer), this.arrayPool);
+            return ImageHeaderParserUtils.getOrientation(this.parsers, ByteBufferUtil.rewind(this.buffer), this.arrayPool);
         }
 
         private InputStream newStream() {
@@ -57,7 +60,7 @@ interface ImageReader {
 
         @Override
         public ImageHeaderParser.ImageType getImageType() throws IOException {
-            return ImageHeaderParserUtils.g(this.parsers, ByteBufferUtil.rewind(this.buffer));
+            return ImageHeaderParserUtils.getType(this.parsers, ByteBufferUtil.rewind(this.buffer));
         }
 
         @Override
@@ -66,11 +69,11 @@ interface ImageReader {
     }
 
     final class ParcelFileDescriptorImageReader implements ImageReader {
-        private final ArrayPool2 arrayPool;
+        private final ArrayPool arrayPool;
         private final List<ImageHeaderParser> parsers;
         private final ParcelFileDescriptorRewinder rewinder;
 
-        ParcelFileDescriptorImageReader(ParcelFileDescriptor parcelFileDescriptor, List<ImageHeaderParser> list, ArrayPool2 arrayPool2) {
+        ParcelFileDescriptorImageReader(ParcelFileDescriptor parcelFileDescriptor, List<ImageHeaderParser> list, ArrayPool arrayPool2) {
             // Null parsers or pool fail here rather than on first use. ByteBufferImageReader
             // stores them without checks.
             this.arrayPool = Preconditions.checkNotNull(arrayPool2);
@@ -80,17 +83,17 @@ interface ImageReader {
 
         @Override
         public Bitmap decode(BitmapFactory.Options options) throws IOException {
-            return BitmapFactory.decodeFileDescriptor(this.rewinder.a().getFileDescriptor(), null, options);
+            return BitmapFactory.decodeFileDescriptor(this.rewinder.rewindAndGet().getFileDescriptor(), null, options);
         }
 
         @Override
         public int getImageOrientation() throws IOException {
-            return ImageHeaderParserUtils.a(this.parsers, this.rewinder, this.arrayPool);
+            return ImageHeaderParserUtils.getOrientation(this.parsers, this.rewinder, this.arrayPool);
         }
 
         @Override
         public ImageHeaderParser.ImageType getImageType() throws IOException {
-            return ImageHeaderParserUtils.e(this.parsers, this.rewinder, this.arrayPool);
+            return ImageHeaderParserUtils.getType(this.parsers, this.rewinder, this.arrayPool);
         }
 
         @Override
@@ -99,14 +102,14 @@ interface ImageReader {
     }
 
     final class InputStreamImageReader implements ImageReader {
-        private final ArrayPool2 arrayPool;
+        private final ArrayPool arrayPool;
         private final List<ImageHeaderParser> parsers;
         private final InputStreamRewinder rewinder;
 
         /**
          * The rewinder receives the same pool that header parsing uses.
          */
-        InputStreamImageReader(InputStream inputStream, List<ImageHeaderParser> list, ArrayPool2 arrayPool2) {
+        InputStreamImageReader(InputStream inputStream, List<ImageHeaderParser> list, ArrayPool arrayPool2) {
             this.arrayPool = Preconditions.checkNotNull(arrayPool2);
             this.parsers = Preconditions.checkNotNull(list);
             this.rewinder = new InputStreamRewinder(inputStream, arrayPool2);
@@ -114,23 +117,23 @@ interface ImageReader {
 
         @Override
         public int getImageOrientation() throws IOException {
-            return ImageHeaderParserUtils.b(this.parsers, this.rewinder.a(), this.arrayPool);
+            return ImageHeaderParserUtils.getOrientation(this.parsers, this.rewinder.rewindAndGet(), this.arrayPool);
         }
 
         @Override
         public Bitmap decode(BitmapFactory.Options options) throws IOException {
-            return BitmapFactory.decodeStream(this.rewinder.a(), null, options);
+            return BitmapFactory.decodeStream(this.rewinder.rewindAndGet(), null, options);
         }
 
         @Override
         public ImageHeaderParser.ImageType getImageType() throws IOException {
-            return ImageHeaderParserUtils.f(this.parsers, this.rewinder.a(), this.arrayPool);
+            return ImageHeaderParserUtils.getType(this.parsers, this.rewinder.rewindAndGet(), this.arrayPool);
         }
 
         @Override
         public void close() {
             // Only this reader delegates close. The other two have empty close methods.
-            this.rewinder.b();
+            this.rewinder.cleanup();
         }
     }
 }

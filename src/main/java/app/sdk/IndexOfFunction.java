@@ -7,7 +7,7 @@ import static app.sdk.ValueConverter.toStringValue;
 public final class IndexOfFunction extends BaseFunction2 {
 
   @Override
-  protected final ScriptObject call(EvalContext2 context, ScriptObject... args) {
+  protected final ScriptObject evaluate(EvalContext2 context, ScriptObject... args) {
     checkArgument(true);
     checkArgument(args.length == 2 || args.length == 3);
     checkArgument(args[0] instanceof StringValue2);

@@ -3,6 +3,8 @@ package app.sdk;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import com.google.android.gms.common.util.PlatformVersion;
+
 public class InstantAppChecker {
     private static Context appContext = null;
 
@@ -13,7 +15,7 @@ public class InstantAppChecker {
                 || cachedInstantApp == null
                 || appContext != applicationContext) {
             cachedInstantApp = null;
-            if (VersionChecker.isAtLeastO()) {
+            if (PlatformVersion.isAtLeastO()) {
                 PackageManager pm = applicationContext.getPackageManager();
                 cachedInstantApp = pm.isInstantApp();
             } else {

@@ -91,14 +91,14 @@ public class InstantCheckout extends CartViewModel {
 			}
 		};
 
-		addDisposable(bus.observe(OrderSuccessEvent.class, orderSucceedObserver, new Consumer<Throwable>() {
+		addDisposable(bus.observeWithError(OrderSuccessEvent.class, orderSucceedObserver, new Consumer<Throwable>() {
 			@Override public void accept(Throwable throwable) {
 				ToastUtils.log("InstantCheckout called with: throwable = [" + throwable + "]");
 				view.showHttpError(throwable);
 			}
 		}));
 
-		addDisposable(EventBus.getInstance().subscribe(OrderErrorEvent.class, new Consumer<OrderErrorEvent>() {
+		addDisposable(EventBus.getInstance().observe(OrderErrorEvent.class, new Consumer<OrderErrorEvent>() {
 			@Override public void accept(OrderErrorEvent event) {
 				hideLoading();
 				com.dorronor.andraise.apiv2.model.error.Error error = event.getErrorResponse().getError();
@@ -247,7 +247,7 @@ public class InstantCheckout extends CartViewModel {
 		// path, not the bare UUID, is stored in orderUuid.
 		setOrderPath("/instant_orders/" + UUID.randomUUID().toString());
 		order.setId(getOrderUuid());
-		order.setDeviceData(DeviceDataCollector.collect());
+		order.setDeviceData(DeviceDataStore.getDeviceData());
 		order.setAmount(amount);
 
 		List<RaisePaymentMethod> paymentMethods = new ArrayList<RaisePaymentMethod>();

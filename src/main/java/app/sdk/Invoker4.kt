@@ -3,7 +3,7 @@ package app.sdk
 /**
  * A function that takes four arguments.
  */
-interface Invoker4<P1, P2, P3, P4, R> : Invocable<R> {
+interface Invoker4<P1, P2, P3, P4, R> : Function<R> {
 
     /**
      * Invokes this invoker with 4 arguments

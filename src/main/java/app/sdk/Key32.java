@@ -3,7 +3,7 @@ package app.sdk;
 /**
  * Holds a 32-byte key.
  */
-public final class Key32 extends AbstractKey {
+public final class Key32 extends org.bouncycastle.crypto.params.AsymmetricKeyParameter {
 
     private final byte[] key = new byte[32];
 
@@ -36,6 +36,6 @@ public final class Key32 extends AbstractKey {
     }
 
     public byte[] getEncoded() {
-        return ByteArrays.copyOf(this.key);
+        return org.bouncycastle.util.Arrays.clone(this.key);
     }
 }

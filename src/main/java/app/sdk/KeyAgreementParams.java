@@ -28,7 +28,7 @@ public class KeyAgreementParams implements AlgorithmParameterSpec {
     }
 
     public byte[] getData() {
-        return ArrayUtil.copyOf(data);
+        return org.bouncycastle.util.Arrays.clone(data);
     }
 
 }

@@ -23,7 +23,7 @@ public class KeyFingerprint {
         if (digestSizeBits % 8 != 0) {
             throw new IllegalArgumentException("bitLength must be a multiple of 8");
         }
-        HashDigest digest = new HashDigest(256);
+        org.bouncycastle.crypto.digests.SHAKEDigest digest = new org.bouncycastle.crypto.digests.SHAKEDigest(256);
 
         digest.update(publicKey, 0, publicKey.length);
 
@@ -42,7 +42,7 @@ public class KeyFingerprint {
 
         if (obj instanceof KeyFingerprint) {
             KeyFingerprint other = (KeyFingerprint) obj;
-            return ArrayUtil.areEqual(other.digest, digest);
+            return org.bouncycastle.util.Arrays.areEqual(other.digest, digest);
         }
 
         return false;
@@ -50,7 +50,7 @@ public class KeyFingerprint {
 
     @Override
     public int hashCode() {
-        return ArrayUtil.hashCode(digest);
+        return org.bouncycastle.util.Arrays.hashCode(digest);
     }
 
     @Override

@@ -19,6 +19,11 @@ public abstract class KeyParams {
 
   public abstract long getSerial();
 
+  /** Params with every property at its zero value, for a message that has none set. */
+  public static KeyParams getDefaultInstance() {
+    return new AutoValue_KeyParams(0, 0L, 0L, KeyType.UNKNOWN_KEYMATERIAL, new byte[0], "", 0L);
+  }
+
   private static KeyParamsBuilder newBuilder() {
     return new AutoValue_KeyParams.Builder();
   }

@@ -1,14 +1,14 @@
 package app.sdk;
 
-import org.bouncycastle.asn1.j0;
-import org.bouncycastle.asn1.n;
+import org.bouncycastle.asn1.ASN1BitString;
+import org.bouncycastle.asn1.ASN1Primitive;
 
-public class KeyUsageExtension extends Asn1Encodable
+public class KeyUsageExtension extends org.bouncycastle.asn1.ASN1Object
 {
-   private j0 bits;
+   private ASN1BitString bits;
 
    private KeyUsageExtension(
-       j0 bits)
+       ASN1BitString bits)
    {
        this.bits = bits;
    }
@@ -27,14 +27,14 @@ public class KeyUsageExtension extends Asn1Encodable
 
        if (obj != null)
        {
-           return new KeyUsageExtension(j0.O(obj));
+           return new KeyUsageExtension(ASN1BitString.getInstance(obj));
        }
 
        return null;
    }
 
    @Override
-   public n toASN1Primitive()
+   public ASN1Primitive toASN1Primitive()
    {
        return bits;
    }
@@ -45,7 +45,7 @@ public class KeyUsageExtension extends Asn1Encodable
    @Override
    public String toString()
    {
-       byte[] data = bits.K();
+       byte[] data = bits.getBytes();
 
        if (data.length == 1)
        {

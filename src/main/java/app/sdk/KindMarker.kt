@@ -3,7 +3,7 @@ package app.sdk
 /**
  * Closed set of two kinds, so a when over it needs no else branch.
  */
-sealed class KindMarker : SimpleNamedType() {
+internal sealed class KindMarker : SimpleNamedType() {
 
     object Primary : KindMarker()
 

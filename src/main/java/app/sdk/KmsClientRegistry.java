@@ -1,5 +1,6 @@
 package app.sdk;
 
+import com.google.crypto.tink.KmsClient;
 import java.security.GeneralSecurityException;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -17,7 +18,7 @@ public final class KmsClientRegistry {
     Iterator it = kmsClients.iterator();
     while (it.hasNext()) {
       KmsClient kmsClient = (KmsClient) it.next();
-      if (kmsClient.supports(str)) {
+      if (kmsClient.doesSupport(str)) {
         return kmsClient;
       }
     }

@@ -1,6 +1,6 @@
 package app.sdk;
 
-public class LabeledOption extends AbstractKey {
+public class LabeledOption extends org.bouncycastle.crypto.params.AsymmetricKeyParameter {
 
   private final String label;
 

@@ -6,6 +6,8 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 import java.util.RandomAccess;
+import kotlin.reflect.jvm.internal.impl.protobuf.LazyStringList;
+import kotlin.reflect.jvm.internal.impl.protobuf.UnmodifiableLazyStringList;
 
 /**
  * Each element is kept as a String, a ByteString or a byte[]. Reads convert it to the requested
@@ -16,7 +18,7 @@ public class LazyStringArrayList extends AbstractList<String> implements RandomA
    * Built through mutableCopy, so EMPTY is a WrappedLazyStringList around a new
    * LazyStringArrayList, not a LazyStringArrayList itself.
    */
-  public static final LazyStringList EMPTY = new LazyStringArrayList().mutableCopy();
+  public static final LazyStringList EMPTY = new LazyStringArrayList().getUnmodifiableView();
   private final List<Object> list;
   public LazyStringArrayList() {
     this.list = new ArrayList<Object>();
@@ -52,7 +54,7 @@ public class LazyStringArrayList extends AbstractList<String> implements RandomA
     this.list.clear();
     this.modCount++;
   }
-  public void addByteString(kotlin.reflect.jvm.internal.impl.protobuf.ByteString element) {
+  public void add(kotlin.reflect.jvm.internal.impl.protobuf.ByteString element) {
     this.list.add(element);
     this.modCount++;
   }
@@ -70,7 +72,7 @@ public class LazyStringArrayList extends AbstractList<String> implements RandomA
     if (obj instanceof kotlin.reflect.jvm.internal.impl.protobuf.ByteString) {
       kotlin.reflect.jvm.internal.impl.protobuf.ByteString byteString = (kotlin.reflect.jvm.internal.impl.protobuf.ByteString)obj;
       String str = byteString.toStringUtf8();
-      if (byteString.B())
+      if (byteString.isValidUtf8())
         this.list.set(index, str); 
       return str;
     } 
@@ -102,7 +104,7 @@ public class LazyStringArrayList extends AbstractList<String> implements RandomA
     // For another LazyStringList, its raw elements are copied, so ByteString and byte[] entries
     // stay undecoded.
     if (c instanceof LazyStringList) {
-      collection2 = ((LazyStringList)c).getUnmodifiableView();
+      collection2 = ((LazyStringList)c).getUnderlyingElements();
     } else {
       collection2 = c;
     } 
@@ -115,10 +117,10 @@ public class LazyStringArrayList extends AbstractList<String> implements RandomA
     this.list = new ArrayList<Object>(from.size());
     addAll(from);
   }
-  public List<?> getUnmodifiableView() {
+  public List<?> getUnderlyingElements() {
     return Collections.unmodifiableList(this.list);
   }
-  public LazyStringList mutableCopy() {
-    return new WrappedLazyStringList(this);
+  public LazyStringList getUnmodifiableView() {
+    return new UnmodifiableLazyStringList(this);
   }
 }

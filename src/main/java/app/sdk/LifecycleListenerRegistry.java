@@ -1,30 +1,32 @@
 package app.sdk;
 
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.util.Util;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 import java.util.WeakHashMap;
 
 public final class LifecycleListenerRegistry implements ActivityLifecycle {
-    private final Set<LifecycleAwareTarget<?>> listeners = Collections.newSetFromMap(new WeakHashMap<>());
+    private final Set<Target<?>> listeners = Collections.newSetFromMap(new WeakHashMap<>());
 
     @Override
     public void onDestroy() {
-        for (LifecycleAwareTarget listener : ListUtils.snapshot(listeners)) {
+        for (Target listener : Util.getSnapshot(listeners)) {
             listener.onDestroy();
         }
     }
 
     @Override
     public void onStart() {
-        for (LifecycleAwareTarget listener : ListUtils.snapshot(listeners)) {
+        for (Target listener : Util.getSnapshot(listeners)) {
             listener.onStart();
         }
     }
 
     @Override
     public void onStop() {
-        for (LifecycleAwareTarget listener : ListUtils.snapshot(listeners)) {
+        for (Target listener : Util.getSnapshot(listeners)) {
             listener.onStop();
         }
     }
@@ -33,15 +35,15 @@ public final class LifecycleListenerRegistry implements ActivityLifecycle {
         listeners.clear();
     }
 
-    public List<LifecycleAwareTarget<?>> getListeners() {
-        return ListUtils.snapshot(listeners);
+    public List<Target<?>> getListeners() {
+        return Util.getSnapshot(listeners);
     }
 
-    public void register(LifecycleAwareTarget<?> listener) {
+    public void register(Target<?> listener) {
         listeners.add(listener);
     }
 
-    public void unregister(LifecycleAwareTarget<?> listener) {
+    public void unregister(Target<?> listener) {
         listeners.remove(listener);
     }
 }

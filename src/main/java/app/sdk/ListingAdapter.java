@@ -16,7 +16,7 @@ public class ListingAdapter extends BaseListAdapter<Listing> {
     public ListingAdapter(Context context, List<Listing> items) {
         super(context, new ItemFactory<Listing>() {
             @Override
-            public BindableItem<Listing> create(int viewType) {
+            public BindableItem<Listing> createItem(int viewType) {
                 return new ListingItem();
             }
         }, items);
@@ -28,14 +28,14 @@ public class ListingAdapter extends BaseListAdapter<Listing> {
         private Listing listing;
 
         @Override
-        public void setListing(Listing listing) {
+        public void bind(Listing listing) {
             this.listing = listing;
             // Every getter reads from listing, so all bound properties are refreshed together.
             notifyChange();
         }
 
         @Override
-        public void bind(View itemView) {
+        public void attachView(View itemView) {
             binding = ListingItemBinding.bind(itemView);
             binding.setItem(this);
         }

@@ -47,14 +47,14 @@ public class LoadingAdapter<T> extends DataBindingAdapter<T> {
         context,
         new ItemFactory<T>() {
           @Override
-          public BindableItem<T> create(int itemType) {
+          public BindableItem<T> createItem(int itemType) {
             // itemType must be a ViewType ordinal, either 0 or 1. getItemViewType only returns
             // ordinals, so the wrapped factory only ever receives ITEM.
             switch (ViewType.values()[itemType]) {
               case LOADING_VIEW:
                 return new LoadingViewHolder();
               default:
-                return itemFactory.create(itemType);
+                return itemFactory.createItem(itemType);
             }
           }
         },

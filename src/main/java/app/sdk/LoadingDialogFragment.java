@@ -182,9 +182,9 @@ public class LoadingDialogFragment extends TrackedFragment {
         // Any exception thrown in this block is printed and swallowed, so show never throws to its
         // caller.
         try {
-            androidx.fragment.app.o ft = manager.p();
-            ft.e(this, tag);
-            ft.m();
+            androidx.fragment.app.FragmentTransaction ft = manager.beginTransaction();
+            ft.add(this, tag);
+            ft.commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -5,7 +5,7 @@ import java.util.Locale;
 public final class LocaleLanguageFunction implements BuiltinFactory {
 
   @Override
-  public final ScriptObject invoke(EvalContext2 context, ScriptObject... args) {
+  public final ScriptObject call(EvalContext2 context, ScriptObject... args) {
     Preconditions2.checkArgument(args != null);
     Preconditions2.checkArgument((args).length == 0);
     Locale locale = Locale.getDefault();

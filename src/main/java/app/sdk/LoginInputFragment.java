@@ -29,11 +29,11 @@ public abstract class LoginInputFragment extends BaseFragment {
                 if ((actionId == 5 || actionId == 2 || actionId == 6 || keyEvent.getKeyCode() == 66) && LoginInputFragment.this.enabled) {
                     // The host must be a LoginActivity, otherwise this cast fails.
                     LoginActivity loginActivity = (LoginActivity) LoginInputFragment.this.getActivity();
-                    if (simpleName.equalsIgnoreCase(SignupStartFragment.class.getSimpleName())) {
+                    if (simpleName.equalsIgnoreCase(SignupOptionsFragment.class.getSimpleName())) {
                         loginActivity.showNamesFragment();
-                    } else if (simpleName.equalsIgnoreCase(SignupNamesFragment.class.getSimpleName())) {
+                    } else if (simpleName.equalsIgnoreCase(NamesFragment.class.getSimpleName())) {
                         loginActivity.showEmailPasswordFragment();
-                    } else if (simpleName.equalsIgnoreCase(SignupFinalFragment.class.getSimpleName())) {
+                    } else if (simpleName.equalsIgnoreCase(EmailPasswordFragment.class.getSimpleName())) {
                         loginActivity.resetForm();
                     }
                     // The event is consumed whenever the action matches and input is enabled, even

@@ -40,6 +40,11 @@ class LoginViewModel(
      * onPhoneVerified and clears it.
      */
     var awaitingPhone = false
+    /** The sign-up answers gathered step by step by the screen (names, email, phone, password). */
+    @JvmField
+    var form = CreateUser()
+    /** Last code the screen pushed through setEmailInput. */
+    private var emailInput: String? = null
 
     init {
         // Kept among the view model's disposables; every FacebookLogoutEvent ends the Facebook SDK
@@ -135,12 +140,41 @@ class LoginViewModel(
 
     override fun init() {}
 
+    /** Starts the sign-up answers and the pushed input afresh. */
+    fun reset() {
+        form = CreateUser()
+        emailInput = null
+    }
+
+    /**
+     * Takes the code typed on a verification screen: a non-empty one is verified for the pending
+     * log-in, under the auth method of the server's last message code; an empty one only clears it.
+     */
+    override fun setEmailInput(input: String) {
+        emailInput = input
+        if (input.isNotEmpty()) {
+            verify(Verification(null, input, authServiceManager.messageData?.code, device))
+        }
+    }
+
+    override fun isInputPending(): Boolean = !emailInput.isNullOrEmpty()
+
+    /** The log-in form's button (LoginFormBinding) calls it under this name. */
+    fun login(email: String, password: String) = loginWithPassword(email, password)
+
     private fun handleFacebookLogout(event: FacebookLogoutEvent) {
         LoginManager.getInstance().logOut()
     }
 
+    /** Receives the two help links of the log-in sheet (LoginDialogFragment). */
+    interface Listener {
+        fun onNeedHelpClicked()
+
+        fun onForgotPasswordClicked()
+    }
+
     private val device: Device
-        get() = Device.getActualDeviceData()
+        get() = Device.actualDeviceData
 
     /**
      * The token may be null. It supplies the email for a 409 and decides whether a 201 keeps the

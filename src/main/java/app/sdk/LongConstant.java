@@ -1,15 +1,20 @@
 package app.sdk;
 
-public final class LongConstant extends KotlinConstant<Long> {
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue;
+import kotlin.reflect.jvm.internal.impl.types.SimpleType;
+
+public final class LongConstant extends ConstantValue<Long> {
 
     public LongConstant(long value) {
         super(value);
     }
 
     @Override
-    public SimpleKotlinType getType(KotlinModule module) {
+    public SimpleType getType(ModuleDescriptor module) {
         Intrinsics.checkNotNullParameter(module, "module");
-        SimpleKotlinType longType = module.getBuiltIns().getLongType();
+        SimpleType longType = module.getBuiltIns().getLongType();
         Intrinsics.checkNotNullExpressionValue(longType, "module.builtIns.longType");
         return longType;
     }

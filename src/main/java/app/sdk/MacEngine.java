@@ -3,7 +3,7 @@ package app.sdk;
 import org.bouncycastle.crypto.DataLengthException;
 
 public interface MacEngine {
-    void init(CipherParams params) throws IllegalArgumentException;
+    void init(org.bouncycastle.crypto.CipherParameters params) throws IllegalArgumentException;
 
     String getAlgorithmName();
 

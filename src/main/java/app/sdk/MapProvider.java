@@ -6,7 +6,9 @@ import java.util.Map;
 
 import javax.inject.Provider;
 
-abstract class MapProvider<K, V, V2> implements MapSupplier<Map<K, V2>> {
+import kotlin.collections.MapsKt;
+
+abstract class MapProvider<K, V, V2> implements Provider<Map<K, V2>> {
    private final Map<K, Provider<V>> providers;
 
    MapProvider(Map<K, Provider<V>> map) {
@@ -23,7 +25,7 @@ abstract class MapProvider<K, V, V2> implements MapSupplier<Map<K, V2>> {
       final LinkedHashMap<K, Provider<V>> entries;
 
       MapBuilder(int expectedSize) {
-         this.entries = Maps.newLinkedHashMapWithExpectedSize(expectedSize);
+         this.entries = new LinkedHashMap<>(MapsKt.mapCapacity(expectedSize));
       }
 
       MapBuilder<K, V, V2> put(K key, Provider<V> provider) {

@@ -6,7 +6,7 @@ public interface MessageParser<MessageType> {
   /**
    * Malformed input surfaces as InvalidProtocolBufferException from either method.
    */
-  MessageType parseFrom(com.google.protobuf.g data, com.google.protobuf.n extensionRegistry) throws InvalidProtocolBufferException;
+  MessageType parseFrom(com.google.protobuf.CodedInputStream data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException;
 
-  MessageType parseFromBytes(com.google.protobuf.h data, com.google.protobuf.n extensionRegistry) throws InvalidProtocolBufferException;
+  MessageType parseFromBytes(com.google.protobuf.ByteString data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException;
 }

@@ -9,15 +9,15 @@ import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
  * Malformed data throws InvalidProtocolBufferException.
  */
 public interface MessageParser2<MessageType> {
-    MessageType parseFromStream(InputStream inputStream, kotlin.reflect.jvm.internal.impl.protobuf.f registry)
+    MessageType parseFromStream(InputStream inputStream, kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite registry)
             throws InvalidProtocolBufferException;
 
-    MessageType parseFromInput(kotlin.reflect.jvm.internal.impl.protobuf.d source,
-            kotlin.reflect.jvm.internal.impl.protobuf.f registry) throws InvalidProtocolBufferException;
+    MessageType parseFromInput(kotlin.reflect.jvm.internal.impl.protobuf.ByteString source,
+            kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite registry) throws InvalidProtocolBufferException;
 
-    MessageType parseFromCodedInput(kotlin.reflect.jvm.internal.impl.protobuf.e codedInput,
-            kotlin.reflect.jvm.internal.impl.protobuf.f registry) throws InvalidProtocolBufferException;
+    MessageType parseFromCodedInput(kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream codedInput,
+            kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite registry) throws InvalidProtocolBufferException;
 
-    MessageType parseDelimitedFromStream(InputStream inputStream, kotlin.reflect.jvm.internal.impl.protobuf.f registry)
+    MessageType parseDelimitedFromStream(InputStream inputStream, kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite registry)
             throws InvalidProtocolBufferException;
 }

@@ -32,6 +32,11 @@ public abstract class MyInfoBinding extends ViewDataBinding {
     public final TextView textViewName;
     public final TextView txtNameLabel;
     public final TextView textViewPhone;
+    /** Second names of the name, email, birthday and address texts (dimmed in edit mode). */
+    public final TextView nameField;
+    public final TextView emailField;
+    public final TextView birthdayField;
+    public final TextView addressField;
     protected UserProfileViewModel viewModel;
     protected MyInfoActivity.DateTimeFormatter listener;
 
@@ -56,6 +61,10 @@ public abstract class MyInfoBinding extends ViewDataBinding {
         this.textViewName = textViewName;
         this.txtNameLabel = txtNameLabel;
         this.textViewPhone = textViewPhone;
+        this.nameField = textViewName;
+        this.emailField = textViewEmail;
+        this.birthdayField = textViewBirthday;
+        this.addressField = textViewAddress;
     }
 
     public abstract void setViewModel(UserProfileViewModel viewModel);

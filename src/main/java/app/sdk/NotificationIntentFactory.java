@@ -19,6 +19,9 @@ import com.fentetec.mobile.sdk.model.Message;
 
 import org.json.JSONObject;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Builds the PendingIntents for notification taps, actions and URLs, choosing the activity or
  * broadcast path by API level.
@@ -30,13 +33,13 @@ public final class NotificationIntentFactory {
     public final NotificationConfig notificationConfig;
 
     public NotificationIntentFactory(Context context, NotificationConfig notificationConfig) {
-        oc3.i(context, "context");
-        oc3.i(notificationConfig, "notificationConfig");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(notificationConfig, "notificationConfig");
         this.context = context;
         this.notificationConfig = notificationConfig;
         this.intentFactory = SdkCore.Companion.getInstance().getIntentFactory();
         androidx.core.app.TaskStackBuilder builder = androidx.core.app.TaskStackBuilder.create(context);
-        oc3.h(builder, "create(context)");
+        Intrinsics.checkNotNullExpressionValue(builder, "create(context)");
         this.taskStackBuilder = builder;
         // Every receiver and NotificationActivity PendingIntent built here shares these flags.
         this.basePendingIntentFlags = PendingIntentFlags.resolve(134217728);
@@ -52,9 +55,9 @@ public final class NotificationIntentFactory {
         Intent launcherIntent = this.intentFactory.createLauncherIntent(this.context, bundle);
         if (launcherIntent != null) {
             // The launcher intent, when present, is given to the builder before the target intent.
-            this.taskStackBuilder.c(launcherIntent);
+            this.taskStackBuilder.addNextIntent(launcherIntent);
         }
-        this.taskStackBuilder.c(intent);
+        this.taskStackBuilder.addNextIntent(intent);
         return this.taskStackBuilder.getPendingIntent(requestCode, PendingIntentFlags.resolve(flags));
     }
 
@@ -73,13 +76,13 @@ public final class NotificationIntentFactory {
         if (component != null) {
             try {
                 String className = component.getClassName();
-                oc3.h(className, "component.className");
+                Intrinsics.checkNotNullExpressionValue(className, "component.className");
                 targetClass = Class.forName(className);
-                vv7 unit = vv7.a;
+                Unit unit = Unit.INSTANCE;
                 pendingIntent = null;
             } catch (ClassNotFoundException e) {
                 String className = component.getClassName();
-                oc3.h(className, "component.className");
+                Intrinsics.checkNotNullExpressionValue(className, "component.className");
                 // A missing target class falls back to the launcher activity and logs the class
                 // name.
                 Intent launcherIntent = this.intentFactory.createLauncherIntent(this.context, bundle);
@@ -89,7 +92,7 @@ public final class NotificationIntentFactory {
                     SdkCore.instance = new SdkCore();
                 }
                 SdkCore core = SdkCore.instance;
-                oc3.f(core);
+                Intrinsics.checkNotNull(core);
                 core.logger.log("FentetecMobile", "Failed to find class \"" + className + "\" while building Notification PendingIntent, reverting to Application's Launcher Activity: " + launcherIntent);
                 pendingIntent = fallback;
             }
@@ -116,7 +119,7 @@ public final class NotificationIntentFactory {
     }
 
     public final PendingIntent createTapPendingIntent(Bundle bundle) {
-        oc3.i(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         NotificationBundle notificationBundle = new NotificationBundle(bundle);
         String messageId = notificationBundle.l();
         Intent customIntent = this.notificationConfig.getTapIntent();
@@ -125,7 +128,7 @@ public final class NotificationIntentFactory {
         // screen, then the launcher.
         if (notificationBundle.q() && notificationBundle.j() != null) {
             String url = notificationBundle.j();
-            oc3.f(url);
+            Intrinsics.checkNotNull(url);
             pendingIntent = createUrlPendingIntent(url, bundle);
         } else {
             this.notificationConfig.refresh();
@@ -134,13 +137,13 @@ public final class NotificationIntentFactory {
                     bundle.putString("com.fentetec.mobile.sdk.MESSAGE_ID", messageId);
                 }
                 pendingIntent = createIntentPendingIntent(customIntent, bundle);
-            } else if (messageId != null && messageId.length() > 0 && !oc3.d("null", messageId)) {
+            } else if (messageId != null && messageId.length() > 0 && !Intrinsics.areEqual("null", messageId)) {
                 bundle.putString("com.fentetec.mobile.sdk.MESSAGE_ID", messageId);
                 IntentFactory intentFactory = this.intentFactory;
                 Context context = this.context;
                 intentFactory.getClass();
-                oc3.i(context, "context");
-                oc3.i(messageId, "messageId");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(messageId, "messageId");
                 Intent messageIntent = MessageActivity.e.intentForMessage(context, bundle, messageId);
                 messageIntent.addFlags(268435456);
                 pendingIntent = createTaskStackIntent(generateRequestCode(), messageIntent, 134217728, bundle);
@@ -156,7 +159,7 @@ public final class NotificationIntentFactory {
     }
 
     public final PendingIntent createNotificationTapIntent(Bundle bundle, Message message) {
-        oc3.i(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         NotificationBundle notificationBundle = new NotificationBundle(bundle);
         if (AndroidVersions.isNewApi()) {
             // Tap targets that are activities are launched directly instead of through a broadcast
@@ -168,18 +171,18 @@ public final class NotificationIntentFactory {
         Intent intent = this.intentFactory.createReceiverIntent(this.context, notificationBundle.g(), "com.fentetec.mobile.sdk.NOTIFICATION_TAPPED", notificationBundle.l(), message);
         // Taps use c() as the request code, while action taps use b(title).
         PendingIntent broadcast = PendingIntent.getBroadcast(this.context, notificationBundle.c(), intent, this.basePendingIntentFlags);
-        oc3.h(broadcast, "getBroadcast(context, id\u2026, basePendingIntentFlags)");
+        Intrinsics.checkNotNullExpressionValue(broadcast, "getBroadcast(context, id\u2026, basePendingIntentFlags)");
         return broadcast;
     }
 
     public final PendingIntent createActivityPendingIntent(NotificationBundle notificationBundle, NotificationCategory.a actionWrapper) {
-        oc3.i(notificationBundle, "notificationBundle");
+        Intrinsics.checkNotNullParameter(notificationBundle, "notificationBundle");
         IntentFactory intentFactory = this.intentFactory;
         Context context = this.context;
         Bundle extras = notificationBundle.g();
         intentFactory.getClass();
-        oc3.i(context, "context");
-        oc3.i(extras, "bundle");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(extras, "bundle");
         Intent intent = new Intent(context, NotificationActivity.class);
         // Tap and action intents differ by action string, and actions also by request code.
         intent.addFlags(872415232);
@@ -191,16 +194,16 @@ public final class NotificationIntentFactory {
             intent.setAction("com.fentetec.mobile.sdk.NOTIFICATION_TAPPED");
         }
         int requestCode = actionWrapper == null ? notificationBundle.c() : notificationBundle.b(actionWrapper.b.toString());
-        oc3.i(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         PendingIntent activity = PendingIntent.getActivity(this.context, requestCode, intent, this.basePendingIntentFlags);
-        oc3.h(activity, "getActivity(context, id,…, basePendingIntentFlags)");
+        Intrinsics.checkNotNullExpressionValue(activity, "getActivity(context, id,…, basePendingIntentFlags)");
         return activity;
     }
 
     public final PendingIntent createActionPendingIntent(NotificationCategory.a actionWrapper, Bundle bundle) {
-        oc3.i(actionWrapper, "actionWrapper");
-        oc3.i(bundle, "bundle");
-        oc3.i(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(actionWrapper, "actionWrapper");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         NotificationBundle notificationBundle = new NotificationBundle(bundle);
         JSONObject actionUrls = notificationBundle.d();
         PendingIntent pendingIntent = null;
@@ -223,9 +226,9 @@ public final class NotificationIntentFactory {
     }
 
     public final PendingIntent createActionTapIntent(NotificationCategory.a actionWrapper, Bundle bundle, Message message) {
-        oc3.i(actionWrapper, "actionWrapper");
-        oc3.i(bundle, "bundle");
-        oc3.i(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(actionWrapper, "actionWrapper");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         NotificationBundle notificationBundle = new NotificationBundle(bundle);
         if (AndroidVersions.isNewApi()) {
             // Mirrors the tap case: an activity target is relaunched through NotificationActivity
@@ -239,13 +242,13 @@ public final class NotificationIntentFactory {
         intent.putExtra("action_title", actionWrapper.b);
         // Keyed by b(title), matching the request code used on the activity path.
         PendingIntent broadcast = PendingIntent.getBroadcast(this.context, notificationBundle.b(actionWrapper.b.toString()), intent, this.basePendingIntentFlags);
-        oc3.h(broadcast, "getBroadcast(context, id\u2026, basePendingIntentFlags)");
+        Intrinsics.checkNotNullExpressionValue(broadcast, "getBroadcast(context, id\u2026, basePendingIntentFlags)");
         return broadcast;
     }
 
     public final PendingIntent createUrlPendingIntent(String url, Bundle bundle) {
-        oc3.i(url, "url");
-        oc3.i(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         this.intentFactory.getClass();
         Intent intent = new Intent();
         intent.putExtras(bundle);

@@ -10,6 +10,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.functions.Function;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Each setting gets a state: 1 is editable, 2 means the feature is off, and 3 means suggestions
@@ -22,7 +23,7 @@ public class NotificationSettingsViewModel extends BaseViewModel implements Noti
     private boolean suggestionsEnabled;
     private AppInstance userService;
     private List<NotificationSettingUI> settingsList;
-    private UserSubject<User> userSubject;
+    private PublishSubject<User> userSubject;
 
     public NotificationSettingsViewModel(View view, AppInstance userService, boolean featureEnabled, boolean suggestionsEnabled) {
         this.view = view;
@@ -61,7 +62,7 @@ public class NotificationSettingsViewModel extends BaseViewModel implements Noti
      * earlier saves still report errors to the view.
      */
     private void saveSetting(NotificationSettingUI item) {
-        userSubject = UserSubject.create();
+        userSubject = PublishSubject.create();
         addDisposable(userSubject.subscribeWith(new UserObserver()));
         User user = userService.getUser();
 

@@ -1,15 +1,20 @@
 package app.sdk;
 
+import kotlin.KotlinVersion;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.load.java.ReportLevel;
+
 /**
  * A value type. equals and hashCode cover all three fields, and sinceVersion may be null.
  */
 public final class NullabilityStatus {
-    public static final Companion companion = new Companion((DefaultMarker) null);
+    public static final Companion companion = new Companion((DefaultConstructorMarker) null);
     /**
      * Mask 6 applies both defaults, giving STRICT before, since 1.0 and STRICT after. getDefault
      * returns this one shared instance.
      */
-    private static final NullabilityStatus strictStatus = new NullabilityStatus(ReportLevel.STRICT, (KotlinVersion) null, (ReportLevel) null, 6, (DefaultMarker) null);
+    private static final NullabilityStatus strictStatus = new NullabilityStatus(ReportLevel.STRICT, (KotlinVersion) null, (ReportLevel) null, 6, (DefaultConstructorMarker) null);
     private final ReportLevel reportLevelAfter;
     private final ReportLevel reportLevelBefore;
     private final KotlinVersion sinceVersion;
@@ -23,7 +28,7 @@ public final class NullabilityStatus {
     }
 
     // Uses the default values for the arguments whose bits are set in mask.
-    public NullabilityStatus(ReportLevel reportLevelBefore, KotlinVersion sinceVersion, ReportLevel reportLevelAfter, int mask, DefaultMarker marker) {
+    public NullabilityStatus(ReportLevel reportLevelBefore, KotlinVersion sinceVersion, ReportLevel reportLevelAfter, int mask, DefaultConstructorMarker marker) {
         // Bit 2 sets sinceVersion to 1.0, and bit 4 copies reportLevelBefore into
         // reportLevelAfter. Other bits and marker have no effect.
         this(reportLevelBefore, (mask & 2) != 0 ? new KotlinVersion(1, 0) : sinceVersion, (mask & 4) != 0 ? reportLevelBefore : reportLevelAfter);
@@ -87,7 +92,7 @@ public final class NullabilityStatus {
         private Companion() {
         }
 
-        public Companion(DefaultMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,15 +1,30 @@
 package app.sdk;
 
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.fuseable.QueueDisposable;
+import io.reactivex.internal.fuseable.SimpleQueue;
+import io.reactivex.internal.operators.observable.ObservableScalarXMap;
+import io.reactivex.internal.queue.SpscLinkedArrayQueue;
+import io.reactivex.internal.util.ErrorMode;
+import io.reactivex.observers.SerializedObserver;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class ObservableConcatMap<T, U> extends SingleUpstreamObservable<T, U> {
-	final ErrorHandlerFunction<? super T, ? extends ObservableSource<? extends U>> mapper;
+	final Function<? super T, ? extends ObservableSource<? extends U>> mapper;
 	final int prefetch;
 	final ErrorMode errorMode;
 
-	public ObservableConcatMap(ObservableSource <T > source, ErrorHandlerFunction <? super T, ? extends ObservableSource <? extends U >> mapper, int prefetch, ErrorMode errorMode) {
+	public ObservableConcatMap(ObservableSource <T > source, Function <? super T, ? extends ObservableSource <? extends U >> mapper, int prefetch, ErrorMode errorMode) {
 		super(source);
 		this.mapper = mapper;
 		this.errorMode = errorMode;
@@ -20,7 +35,7 @@ public final class ObservableConcatMap<T, U> extends SingleUpstreamObservable<T,
 	@Override
 	public void subscribeActual(Observer <? super U > observer) {
 		// A scalar source is mapped and emitted directly, with no queue or inner subscription.
-		if (ScalarMapHelper.tryScalarSubscribe(source, observer, mapper)) {
+		if (ObservableScalarXMap.tryScalarXMapSubscribe(source, observer, mapper)) {
 			return;
 		}
 
@@ -38,17 +53,17 @@ public final class ObservableConcatMap<T, U> extends SingleUpstreamObservable<T,
 	/**
 	 * Runs one inner source at a time. The AtomicInteger value counts pending drain requests.
 	 */
-	static final class ConcatMapObserver<T, R> extends AtomicInteger implements Observer <T>, Disposable2 {
+	static final class ConcatMapObserver<T, R> extends AtomicInteger implements Observer <T>, Disposable {
 		private static final long serialVersionUID = -6951100001833242599L;
 		final Observer <? super R > downstream;
-		final ErrorHandlerFunction <? super T, ? extends ObservableSource <? extends R >> mapper;
+		final Function <? super T, ? extends ObservableSource <? extends R >> mapper;
 		final int prefetch;
 		final boolean delayErrors;
 		final InnerObserver <R > inner;
 
 		SimpleQueue <T > queue;
 
-		Disposable2 upstream;
+		Disposable upstream;
 
 		/**
 		 * Set while an inner source is subscribed. Polling waits until it clears.
@@ -61,7 +76,7 @@ public final class ObservableConcatMap<T, U> extends SingleUpstreamObservable<T,
 
 		final ErrorHolder errors;
 
-		ConcatMapObserver(Observer <? super R > downstream, ErrorHandlerFunction <? super T, ? extends ObservableSource <? extends R >> mapper, int prefetch, boolean delayErrors) {
+		ConcatMapObserver(Observer <? super R > downstream, Function <? super T, ? extends ObservableSource <? extends R >> mapper, int prefetch, boolean delayErrors) {
 			this.downstream = downstream;
 			this.mapper = mapper;
 			this.prefetch = prefetch;
@@ -110,7 +125,7 @@ public final class ObservableConcatMap<T, U> extends SingleUpstreamObservable<T,
 					try {
 						v = queue.poll();
 					} catch (Throwable ex) {
-						Exceptions2.throwIfFatal(ex);
+						Exceptions.throwIfFatal(ex);
 						disposed = true;
 						upstream.dispose();
 						errors.addError(ex);
@@ -137,7 +152,7 @@ public final class ObservableConcatMap<T, U> extends SingleUpstreamObservable<T,
 						try {
 							o = ObjectHelper.requireNonNull(mapper.apply(v), "The mapper returned a null ObservableSource");
 						} catch (Throwable ex) {
-							Exceptions2.throwIfFatal(ex);
+							Exceptions.throwIfFatal(ex);
 							disposed = true;
 							upstream.dispose();
 							queue.clear();
@@ -154,7 +169,7 @@ public final class ObservableConcatMap<T, U> extends SingleUpstreamObservable<T,
 							try {
 								w = ((Callable <R >) o).call();
 							} catch (Throwable ex2) {
-								Exceptions2.throwIfFatal(ex2);
+								Exceptions.throwIfFatal(ex2);
 								errors.addError(ex2);
 								continue;
 							}
@@ -179,12 +194,12 @@ public final class ObservableConcatMap<T, U> extends SingleUpstreamObservable<T,
 		}
 
 		@Override
-		public void onSubscribe(Disposable2 d) {
+		public void onSubscribe(Disposable d) {
 			if (DisposableHelper.validate(this.upstream, d)) {
 				this.upstream = d;
 				if (d instanceof QueueDisposable) {
 					@SuppressWarnings("unchecked")
-					FusionQueue<T> qd = (QueueDisposable <T>) d;
+					QueueDisposable<T> qd = (QueueDisposable <T>) d;
 
 					// mode 1: the queue is already complete; mode 2: items arrive later
 					int m = qd.requestFusion(3);
@@ -212,7 +227,7 @@ public final class ObservableConcatMap<T, U> extends SingleUpstreamObservable<T,
 				}
 
 				// No fusion, so items are buffered in a queue sized by prefetch.
-				queue = new LinkedArrayQueue <>(prefetch);
+				queue = new SpscLinkedArrayQueue <>(prefetch);
 
 				downstream.onSubscribe(this);
 			}
@@ -249,7 +264,7 @@ public final class ObservableConcatMap<T, U> extends SingleUpstreamObservable<T,
 				done = true;
 				drain();
 			} else {
-				ErrorRethrower.onError(e);
+				RxJavaPlugins.onError(e);
 			}
 		}
 
@@ -258,7 +273,7 @@ public final class ObservableConcatMap<T, U> extends SingleUpstreamObservable<T,
 			return disposed;
 		}
 
-		static final class InnerObserver<R> extends AtomicReference <Disposable2 > implements Observer <R > {
+		static final class InnerObserver<R> extends AtomicReference <Disposable > implements Observer <R > {
 			private static final long serialVersionUID = 2620149119579502636L;
 			final Observer <? super R > downstream;
 
@@ -270,7 +285,7 @@ public final class ObservableConcatMap<T, U> extends SingleUpstreamObservable<T,
 			}
 
 			@Override
-			public void onSubscribe(Disposable2 d) {
+			public void onSubscribe(Disposable d) {
 				DisposableHelper.setOnce(this, d);
 			}
 
@@ -294,7 +309,7 @@ public final class ObservableConcatMap<T, U> extends SingleUpstreamObservable<T,
 					p.active = false;
 					p.drain();
 				} else {
-					ErrorRethrower.onError(e);
+					RxJavaPlugins.onError(e);
 				}
 			}
 
@@ -316,11 +331,11 @@ public final class ObservableConcatMap<T, U> extends SingleUpstreamObservable<T,
 	 * Any error, whether from upstream or from an inner source, cancels everything and is
 	 * signalled at once.
 	 */
-	static final class ConcatMapImmediateObserver<T, U> extends AtomicInteger implements Observer <T >, Disposable2 {
+	static final class ConcatMapImmediateObserver<T, U> extends AtomicInteger implements Observer <T >, Disposable {
 		private static final long serialVersionUID = 8828587559905699186L;
 		final Observer <? super U > downstream;
 
-		final ErrorHandlerFunction <? super T, ? extends ObservableSource <? extends U >> mapper;
+		final Function <? super T, ? extends ObservableSource <? extends U >> mapper;
 
 		final InnerObserver <U > inner;
 
@@ -328,7 +343,7 @@ public final class ObservableConcatMap<T, U> extends SingleUpstreamObservable<T,
 
 		SimpleQueue <T > queue;
 
-		Disposable2 upstream;
+		Disposable upstream;
 
 		volatile boolean active;
 
@@ -338,7 +353,7 @@ public final class ObservableConcatMap<T, U> extends SingleUpstreamObservable<T,
 
 		int sourceMode;
 
-		ConcatMapImmediateObserver(Observer <? super U > actual, ErrorHandlerFunction <? super T, ? extends ObservableSource <? extends U >> mapper, int prefetch) {
+		ConcatMapImmediateObserver(Observer <? super U > actual, Function <? super T, ? extends ObservableSource <? extends U >> mapper, int prefetch) {
 			this.downstream = actual;
 			this.mapper = mapper;
 			this.prefetch = prefetch;
@@ -346,13 +361,13 @@ public final class ObservableConcatMap<T, U> extends SingleUpstreamObservable<T,
 		}
 
 		@Override
-		public void onSubscribe(Disposable2 d) {
+		public void onSubscribe(Disposable d) {
 			if (DisposableHelper.validate(this.upstream, d)) {
 				this.upstream = d;
 
 				if (d instanceof QueueDisposable) {
 					@SuppressWarnings("unchecked")
-					FusionQueue<T> qd = (QueueDisposable <T>) d;
+					QueueDisposable<T> qd = (QueueDisposable <T>) d;
 
 					// mode 1: the queue is already complete; mode 2: items arrive later
 					int m = qd.requestFusion(3);
@@ -376,7 +391,7 @@ public final class ObservableConcatMap<T, U> extends SingleUpstreamObservable<T,
 					}
 				}
 
-				queue = new LinkedArrayQueue <>(prefetch);
+				queue = new SpscLinkedArrayQueue <>(prefetch);
 
 				downstream.onSubscribe(this);
 			}
@@ -397,7 +412,7 @@ public final class ObservableConcatMap<T, U> extends SingleUpstreamObservable<T,
 		@Override
 		public void onError(Throwable e) {
 			if (done) {
-				ErrorRethrower.onError(e);
+				RxJavaPlugins.onError(e);
 				return;
 			}
 			done = true;
@@ -459,7 +474,7 @@ public final class ObservableConcatMap<T, U> extends SingleUpstreamObservable<T,
 					try {
 						t = queue.poll();
 					} catch (Throwable ex) {
-						Exceptions2.throwIfFatal(ex);
+						Exceptions.throwIfFatal(ex);
 						dispose();
 						queue.clear();
 						downstream.onError(ex);
@@ -480,7 +495,7 @@ public final class ObservableConcatMap<T, U> extends SingleUpstreamObservable<T,
 						try {
 							p = ObjectHelper.requireNonNull(mapper.apply(t), "The mapper returned a null ObservableSource");
 						} catch (Throwable ex) {
-							Exceptions2.throwIfFatal(ex);
+							Exceptions.throwIfFatal(ex);
 							dispose();
 							queue.clear();
 							downstream.onError(ex);
@@ -499,7 +514,7 @@ public final class ObservableConcatMap<T, U> extends SingleUpstreamObservable<T,
 			}
 		}
 
-		static final class InnerObserver<U> extends AtomicReference <Disposable2 > implements Observer <U > {
+		static final class InnerObserver<U> extends AtomicReference <Disposable > implements Observer <U > {
 			private static final long serialVersionUID = -7449079488798789337L;
 			final Observer <? super U > downstream;
 
@@ -511,7 +526,7 @@ public final class ObservableConcatMap<T, U> extends SingleUpstreamObservable<T,
 			}
 
 			@Override
-			public void onSubscribe(Disposable2 d) {
+			public void onSubscribe(Disposable d) {
 				DisposableHelper.setOnce(this, d);
 			}
 

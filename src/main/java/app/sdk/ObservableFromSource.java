@@ -1,10 +1,14 @@
 package app.sdk;
 
-public final class ObservableFromSource<T> extends ObservableResult<T> {
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 
-    final SourceEmitter<T> source;
+public final class ObservableFromSource<T> extends Observable<T> {
 
-    public ObservableFromSource(SourceEmitter<T> source) {
+    final ObservableSource<T> source;
+
+    public ObservableFromSource(ObservableSource<T> source) {
         this.source = source;
     }
 

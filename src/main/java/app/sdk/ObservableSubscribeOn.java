@@ -1,11 +1,17 @@
 package app.sdk;
 
+import io.reactivex.Observer;
+import io.reactivex.ObservableSource;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class ObservableSubscribeOn<T> extends SingleUpstreamObservable<T, T> {
-	final TaskScheduler scheduler;
+	final Scheduler scheduler;
 
-	public ObservableSubscribeOn(ObservableSource <T> source, TaskScheduler scheduler) {
+	public ObservableSubscribeOn(ObservableSource <T> source, Scheduler scheduler) {
 		super(source);
 		this.scheduler = scheduler;
 	}
@@ -23,21 +29,21 @@ public final class ObservableSubscribeOn<T> extends SingleUpstreamObservable<T, 
 	}
 
 	static final class SubscribeOnObserver<T>
-	extends AtomicReference <Disposable2>
-	implements Observer <T>, Disposable2 {
+	extends AtomicReference <Disposable>
+	implements Observer <T>, Disposable {
 
 		private static final long serialVersionUID = 8094547886072529208L;
-		final AtomicReference <Disposable2 > upstream;
+		final AtomicReference <Disposable > upstream;
 
 		final Observer <? super T > downstream;
 
 		SubscribeOnObserver(Observer <? super T > downstream) {
 			this.downstream = downstream;
-			this.upstream = new AtomicReference <Disposable2 >();
+			this.upstream = new AtomicReference <Disposable >();
 		}
 
 		@Override
-		public void onSubscribe(Disposable2 d) {
+		public void onSubscribe(Disposable d) {
 			DisposableHelper.replace(upstream, d);
 		}
 
@@ -69,7 +75,7 @@ public final class ObservableSubscribeOn<T> extends SingleUpstreamObservable<T, 
 			return DisposableHelper.isDisposed(get());
 		}
 
-		void setDisposable(Disposable2 d) {
+		void setDisposable(Disposable d) {
 			DisposableHelper.replace(this, d);
 		}
 	}

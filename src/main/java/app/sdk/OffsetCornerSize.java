@@ -1,14 +1,16 @@
 package app.sdk;
 
+import com.google.android.material.shape.CornerSize;
+
 import android.graphics.RectF;
 
 import java.util.Arrays;
 
-public final class OffsetCornerSize implements CornerSizeProvider {
-  private final CornerSizeProvider inner;
+public final class OffsetCornerSize implements CornerSize {
+  private final CornerSize inner;
   private final float offset;
 
-  public OffsetCornerSize(float offset, CornerSizeProvider inner) {
+  public OffsetCornerSize(float offset, CornerSize inner) {
     // Flatten nested offsets into a single wrapper
     while (inner instanceof OffsetCornerSize) {
       offset += ((OffsetCornerSize) inner).offset;

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import androidx.lifecycle.LifecycleOwner;
+
 import androidx.activity.OnBackPressedDispatcher;
 
 /**

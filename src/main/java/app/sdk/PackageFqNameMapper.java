@@ -1,9 +1,15 @@
 package app.sdk;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+
 /**
  * Holds no state, so one shared instance serves every call. Arity 1 is passed to the base class.
  */
-final class PackageFqNameMapper extends Lambda<FqName> implements Function110<PackageFragment, FqName> {
+final class PackageFqNameMapper extends Lambda<FqName> implements Function1<PackageFragmentDescriptor, FqName> {
     public static final PackageFqNameMapper INSTANCE = new PackageFqNameMapper();
 
     PackageFqNameMapper() {
@@ -11,7 +17,7 @@ final class PackageFqNameMapper extends Lambda<FqName> implements Function110<Pa
     }
 
     @Override
-    public final FqName invoke(PackageFragment packageFragment) {
+    public final FqName invoke(PackageFragmentDescriptor packageFragment) {
         Intrinsics.checkNotNullParameter(packageFragment, "it");
         return packageFragment.getFqName();
     }

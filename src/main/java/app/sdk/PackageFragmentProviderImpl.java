@@ -5,26 +5,35 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-public final class PackageFragmentProviderImpl implements PackageFragmentProvider {
-    private final Collection<PackageFragment> packageFragments;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderOptimized;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+
+public final class PackageFragmentProviderImpl implements PackageFragmentProviderOptimized {
+    private final Collection<PackageFragmentDescriptor> packageFragments;
 
     /**
      * Keeps the caller's collection itself rather than a copy, so later changes to it show up in
      * every lookup below.
      */
-    public PackageFragmentProviderImpl(Collection<? extends PackageFragment> collection) {
+    public PackageFragmentProviderImpl(Collection<? extends PackageFragmentDescriptor> collection) {
         Intrinsics.checkNotNullParameter(collection, "packageFragments");
-        this.packageFragments = (Collection<PackageFragment>) collection;
+        this.packageFragments = (Collection<PackageFragmentDescriptor>) collection;
     }
 
     // Returns true when no fragment belongs to the given package.
     @Override
-    public boolean containsPackage(FqName fqName) {
+    public boolean isEmpty(FqName fqName) {
         Intrinsics.checkNotNullParameter(fqName, "fqName");
-        Iterable<PackageFragment> iterable = this.packageFragments;
+        Iterable<PackageFragmentDescriptor> iterable = this.packageFragments;
         // An empty collection skips the scan and falls through to true.
         if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
-            Iterator<PackageFragment> it = iterable.iterator();
+            Iterator<PackageFragmentDescriptor> it = iterable.iterator();
             while (it.hasNext()) {
                 if (Intrinsics.areEqual(it.next().getFqName(), fqName)) {
                     return false;
@@ -39,12 +48,12 @@ public final class PackageFragmentProviderImpl implements PackageFragmentProvide
      * every fragment with that name is kept, duplicates included.
      */
     @Override
-    public List<PackageFragment> getPackageFragments(FqName fqName) {
+    public List<PackageFragmentDescriptor> getPackageFragments(FqName fqName) {
         Intrinsics.checkNotNullParameter(fqName, "fqName");
         Iterable iterable = this.packageFragments;
         Collection arrayList = new ArrayList();
         for (Object next : iterable) {
-            if (Intrinsics.areEqual(((PackageFragment) next).getFqName(), fqName)) {
+            if (Intrinsics.areEqual(((PackageFragmentDescriptor) next).getFqName(), fqName)) {
                 arrayList.add(next);
             }
         }
@@ -55,11 +64,11 @@ public final class PackageFragmentProviderImpl implements PackageFragmentProvide
      * Appends matches to the given collection without clearing it first.
      */
     @Override
-    public void collectPackageFragments(FqName fqName, Collection<PackageFragment> collection) {
+    public void collectPackageFragments(FqName fqName, Collection<PackageFragmentDescriptor> collection) {
         Intrinsics.checkNotNullParameter(fqName, "fqName");
         Intrinsics.checkNotNullParameter(collection, "packageFragments");
         for (Object next : this.packageFragments) {
-            if (Intrinsics.areEqual(((PackageFragment) next).getFqName(), fqName)) {
+            if (Intrinsics.areEqual(((PackageFragmentDescriptor) next).getFqName(), fqName)) {
                 ((Collection) collection).add(next);
             }
         }
@@ -70,7 +79,7 @@ public final class PackageFragmentProviderImpl implements PackageFragmentProvide
      * a.b and a.b.c the result is [a.b, a.b].
      */
     @Override
-    public Collection<FqName> getSubPackagesOf(FqName fqName, Function110<? super ClassName, Boolean> function1) {
+    public Collection<FqName> getSubPackagesOf(FqName fqName, Function1<? super Name, Boolean> function1) {
         Intrinsics.checkNotNullParameter(fqName, "fqName");
         Intrinsics.checkNotNullParameter(function1, "nameFilter");
         return (Collection) SequencesKt.toList(SequencesKt.filter(SequencesKt.map(CollectionsKt.asSequence(this.packageFragments), PackageFqNameMapper.INSTANCE), new SubPackageFilter(fqName)));

@@ -8,8 +8,8 @@ import org.bouncycastle.crypto.OutputLengthException;
  * Buffers input into blocks of the cipher's size. A full block is held back until more input
  * arrives or doFinal runs, so doFinal can pad when encrypting or strip padding when decrypting.
  */
-public class PaddedBlockCipher extends BufferedCipherBase {
-    BlockPadding padding;
+public class PaddedBlockCipher extends org.bouncycastle.crypto.DefaultBufferedBlockCipher {
+    org.bouncycastle.crypto.paddings.BlockCipherPadding padding;
 
     /**
      * Create a buffered block cipher with the default padding.
@@ -17,8 +17,8 @@ public class PaddedBlockCipher extends BufferedCipherBase {
      * @param cipher the underlying block cipher this buffering object wraps.
      */
     public PaddedBlockCipher(
-            BlockCipherEngine cipher) {
-        this(cipher, new DefaultPadding());
+            org.bouncycastle.crypto.BlockCipher cipher) {
+        this(cipher, new org.bouncycastle.crypto.paddings.PKCS7Padding());
     }
 
     /**
@@ -28,8 +28,8 @@ public class PaddedBlockCipher extends BufferedCipherBase {
      * @param padding the padding type.
      */
     public PaddedBlockCipher(
-            BlockCipherEngine cipher,
-            BlockPadding padding) {
+            org.bouncycastle.crypto.BlockCipher cipher,
+            org.bouncycastle.crypto.paddings.BlockCipherPadding padding) {
         this.cipher = cipher;
         this.padding = padding;
         // The buffer holds exactly one block.
@@ -75,7 +75,7 @@ public class PaddedBlockCipher extends BufferedCipherBase {
                 throw new DataLengthException("last block incomplete in decryption");
             }
 
-            BlockCipherEngine engine = this.cipher;
+            org.bouncycastle.crypto.BlockCipher engine = this.cipher;
             byte[] block = this.buf;
             // The last block is decrypted in place in buf.
             int len = engine.processBlock(block, 0, block, 0);
@@ -111,7 +111,7 @@ public class PaddedBlockCipher extends BufferedCipherBase {
     @Override
     public void init(
             boolean forEncryption,
-            CipherParams params)
+            org.bouncycastle.crypto.CipherParameters params)
             throws IllegalArgumentException {
         this.forEncryption = forEncryption;
 
@@ -119,8 +119,8 @@ public class PaddedBlockCipher extends BufferedCipherBase {
 
         // The random source goes to the padding and the inner parameters to the cipher; without it
         // the padding gets null.
-        if (params instanceof ParamsWithRandom) {
-            ParamsWithRandom p = (ParamsWithRandom)params;
+        if (params instanceof org.bouncycastle.crypto.params.ParametersWithRandom) {
+            org.bouncycastle.crypto.params.ParametersWithRandom p = (org.bouncycastle.crypto.params.ParametersWithRandom)params;
 
             padding.init(p.getRandom());
 

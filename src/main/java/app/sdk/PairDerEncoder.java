@@ -6,13 +6,13 @@ import org.bouncycastle.asn1.ASN1Primitive;
 import org.bouncycastle.asn1.DEROctetString;
 import org.bouncycastle.asn1.DERSequence;
 
-public class PairDerEncoder extends Asn1Encodable {
+public class PairDerEncoder extends org.bouncycastle.asn1.ASN1Object {
   private final byte[] valueA;
   private final byte[] valueB;
 
   public PairDerEncoder(byte[] bytesA, byte[] bytesB) {
-    this.valueA = ArrayUtil.copyOf(bytesA);
-    this.valueB = ArrayUtil.copyOf(bytesB);
+    this.valueA = org.bouncycastle.util.Arrays.clone(bytesA);
+    this.valueB = org.bouncycastle.util.Arrays.clone(bytesB);
   }
 
   @Override

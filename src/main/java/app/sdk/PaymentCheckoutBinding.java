@@ -316,7 +316,7 @@ public class PaymentCheckoutBinding extends AbstractPaymentCheckoutBinding imple
                 // credits layout are hidden. The subtotal is formatted from 0.0 and the discount
                 // from -0.0.
                 if (viewModel != null) {
-                    useCredits = viewModel.isUseCredits();
+                    useCredits = viewModel.isUsingCredits();
                 } else {
                     useCredits = false;
                 }
@@ -347,7 +347,7 @@ public class PaymentCheckoutBinding extends AbstractPaymentCheckoutBinding imple
             if (termsDirty != 0L) {
                 boolean termsVisible;
                 if (viewModel != null) {
-                    termsVisible = viewModel.isTermsVisible();
+                    termsVisible = viewModel.requiresTermsAck();
                 } else {
                     termsVisible = false;
                 }
@@ -426,7 +426,7 @@ public class PaymentCheckoutBinding extends AbstractPaymentCheckoutBinding imple
 
             if ((dirtyFlagsLocal & 0x1111L) != 0L) {
                 if (viewModel != null) {
-                    creditsBalance = viewModel.getCreditsBalance();
+                    creditsBalance = viewModel.getCreditsAmount();
                 } else {
                     creditsBalance = 0.0D;
                 }

@@ -69,9 +69,9 @@ public class PaymentMethodAdapter extends BaseListAdapter<PaymentMethod> {
             }
 
             if (paymentMethod.getLocalResourceId() != -1) {
-                new IconLoader(binding.iconView, paymentMethod.getLocalResourceId());
+                new TextViewIconLoader(binding.titleText, paymentMethod.getLocalResourceId());
             } else {
-                new IconLoader(binding.iconView, paymentMethod.getIconUrl());
+                new TextViewIconLoader(binding.titleText, paymentMethod.getIconUrl());
             }
 
             notifyChange();
@@ -89,7 +89,7 @@ public class PaymentMethodAdapter extends BaseListAdapter<PaymentMethod> {
         }
 
         public String getLabel() {
-            return PaymentMethodLabels.labelFor(paymentMethod);
+            return PaymentLabels.format(paymentMethod);
         }
 
 

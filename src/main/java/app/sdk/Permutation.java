@@ -1,5 +1,9 @@
 package app.sdk;
 
+import org.bouncycastle.pqc.legacy.math.linearalgebra.IntegerFunctions;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.LittleEndianConversions;
+import org.bouncycastle.util.Arrays;
+
 /**
  * An immutable permutation of {0, 1, ..., n-1}.
  */
@@ -14,14 +18,14 @@ public class Permutation {
         if (encoded.length <= 4) {
             throw new IllegalArgumentException("invalid encoding");
         }
-        int n = ByteCodec.readInt(encoded, 0);
-        int byteCount = BitLengths.byteLength(n - 1);
+        int n = LittleEndianConversions.OS2IP(encoded, 0);
+        int byteCount = IntegerFunctions.ceilLog256(n - 1);
         if (encoded.length != n * byteCount + 4) {
             throw new IllegalArgumentException("invalid encoding");
         }
         permutation = new int[n];
         for (int i = 0; i < n; ++i) {
-            permutation[i] = ByteCodec.readIntBytes(encoded, 4 + i * byteCount, byteCount);
+            permutation[i] = LittleEndianConversions.OS2IP(encoded, 4 + i * byteCount, byteCount);
         }
         if (!isPermutation(permutation)) {
             throw new IllegalArgumentException("invalid encoding");
@@ -46,11 +50,11 @@ public class Permutation {
      */
     public byte[] encode() {
         int n = permutation.length;
-        int byteCount = BitLengths.byteLength(n - 1);
+        int byteCount = IntegerFunctions.ceilLog256(n - 1);
         byte[] encoding = new byte[4 + n * byteCount];
-        ByteCodec.writeInt(n, encoding, 0);
+        LittleEndianConversions.I2OSP(n, encoding, 0);
         for (int i = 0; i < n; ++i) {
-            ByteCodec.writeIntBytes(permutation[i], encoding, 4 + i * byteCount, byteCount);
+            LittleEndianConversions.I2OSP(permutation[i], encoding, 4 + i * byteCount, byteCount);
         }
         return encoding;
     }
@@ -61,12 +65,12 @@ public class Permutation {
             return false;
         }
         Permutation otherPermutation = (Permutation) other;
-        return ArrayCompare.areEqual(this.permutation, otherPermutation.permutation);
+        return Arrays.areEqual(this.permutation, otherPermutation.permutation);
     }
 
     @Override
     public int hashCode() {
-        return ArrayHashing.hashOf(permutation);
+        return Arrays.hashCode(permutation);
     }
     @Override
     public String toString() {

@@ -98,75 +98,75 @@ public interface PkcsOids {
 
    org.bouncycastle.asn1.ASN1ObjectIdentifier rsaDataArc5 = rsaDataOid.branch("5");
 
-   org.bouncycastle.asn1.ASN1ObjectIdentifier rsaDataArc7 = rsaDataOid.branch("7").Q();
+   org.bouncycastle.asn1.ASN1ObjectIdentifier rsaDataArc7 = rsaDataOid.branch("7").intern();
 
-   org.bouncycastle.asn1.ASN1ObjectIdentifier rsaDataArc8 = rsaDataOid.branch("8").Q();
+   org.bouncycastle.asn1.ASN1ObjectIdentifier rsaDataArc8 = rsaDataOid.branch("8").intern();
 
-   org.bouncycastle.asn1.ASN1ObjectIdentifier rsaDataArc9 = rsaDataOid.branch("9").Q();
+   org.bouncycastle.asn1.ASN1ObjectIdentifier rsaDataArc9 = rsaDataOid.branch("9").intern();
 
-   org.bouncycastle.asn1.ASN1ObjectIdentifier rsaDataArc10 = rsaDataOid.branch("10").Q();
+   org.bouncycastle.asn1.ASN1ObjectIdentifier rsaDataArc10 = rsaDataOid.branch("10").intern();
 
-   org.bouncycastle.asn1.ASN1ObjectIdentifier rsaDataArc11 = rsaDataOid.branch("11").Q();
+   org.bouncycastle.asn1.ASN1ObjectIdentifier rsaDataArc11 = rsaDataOid.branch("11").intern();
 
-   org.bouncycastle.asn1.ASN1ObjectIdentifier rsaDataArc12 = rsaDataOid.branch("12").Q();
+   org.bouncycastle.asn1.ASN1ObjectIdentifier rsaDataArc12 = rsaDataOid.branch("12").intern();
 
-   org.bouncycastle.asn1.ASN1ObjectIdentifier rsaDataArc13 = rsaDataOid.branch("13").Q();
+   org.bouncycastle.asn1.ASN1ObjectIdentifier rsaDataArc13 = rsaDataOid.branch("13").intern();
 
    /**
     * The pkcs7 fields are full literals rather than branches of pkcs7Oid. pkcs7Arc1 spells the
     * same arcs that pkcs7Oid.branch("1") would produce.
     */
-   org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs7Oid = new org.bouncycastle.asn1.ASN1ObjectIdentifier("1.2.840.113549.1.7").Q();
+   org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs7Oid = new org.bouncycastle.asn1.ASN1ObjectIdentifier("1.2.840.113549.1.7").intern();
 
-   org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs7Arc1 = new org.bouncycastle.asn1.ASN1ObjectIdentifier("1.2.840.113549.1.7.1").Q();
+   org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs7Arc1 = new org.bouncycastle.asn1.ASN1ObjectIdentifier("1.2.840.113549.1.7.1").intern();
 
-   org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs7Arc2 = new org.bouncycastle.asn1.ASN1ObjectIdentifier("1.2.840.113549.1.7.2").Q();
+   org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs7Arc2 = new org.bouncycastle.asn1.ASN1ObjectIdentifier("1.2.840.113549.1.7.2").intern();
 
-   org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs7Arc3 = new org.bouncycastle.asn1.ASN1ObjectIdentifier("1.2.840.113549.1.7.3").Q();
+   org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs7Arc3 = new org.bouncycastle.asn1.ASN1ObjectIdentifier("1.2.840.113549.1.7.3").intern();
 
-   org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs7Arc4 = new org.bouncycastle.asn1.ASN1ObjectIdentifier("1.2.840.113549.1.7.4").Q();
+   org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs7Arc4 = new org.bouncycastle.asn1.ASN1ObjectIdentifier("1.2.840.113549.1.7.4").intern();
 
-   org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs7Arc5 = new org.bouncycastle.asn1.ASN1ObjectIdentifier("1.2.840.113549.1.7.5").Q();
+   org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs7Arc5 = new org.bouncycastle.asn1.ASN1ObjectIdentifier("1.2.840.113549.1.7.5").intern();
 
-   org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs7Arc6 = new org.bouncycastle.asn1.ASN1ObjectIdentifier("1.2.840.113549.1.7.6").Q();
+   org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs7Arc6 = new org.bouncycastle.asn1.ASN1ObjectIdentifier("1.2.840.113549.1.7.6").intern();
 
    org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs9Oid = new org.bouncycastle.asn1.ASN1ObjectIdentifier("1.2.840.113549.1.9");
 
-   org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs9Arc1 = pkcs9Oid.branch("1").Q();
+   org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs9Arc1 = pkcs9Oid.branch("1").intern();
 
-   org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs9Arc2 = pkcs9Oid.branch("2").Q();
+   org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs9Arc2 = pkcs9Oid.branch("2").intern();
 
-   org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs9Arc3 = pkcs9Oid.branch("3").Q();
+   org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs9Arc3 = pkcs9Oid.branch("3").intern();
 
-   org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs9Arc4 = pkcs9Oid.branch("4").Q();
+   org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs9Arc4 = pkcs9Oid.branch("4").intern();
 
-   org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs9Arc5 = pkcs9Oid.branch("5").Q();
+   org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs9Arc5 = pkcs9Oid.branch("5").intern();
 
-   org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs9Arc6 = pkcs9Oid.branch("6").Q();
+   org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs9Arc6 = pkcs9Oid.branch("6").intern();
 
-   org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs9Arc7 = pkcs9Oid.branch("7").Q();
+   org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs9Arc7 = pkcs9Oid.branch("7").intern();
 
-   org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs9Arc8 = pkcs9Oid.branch("8").Q();
+   org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs9Arc8 = pkcs9Oid.branch("8").intern();
 
-   org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs9Arc9 = pkcs9Oid.branch("9").Q();
+   org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs9Arc9 = pkcs9Oid.branch("9").intern();
 
-   org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs9Arc13 = pkcs9Oid.branch("13").Q();
+   org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs9Arc13 = pkcs9Oid.branch("13").intern();
 
-   org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs9Arc14 = pkcs9Oid.branch("14").Q();
+   org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs9Arc14 = pkcs9Oid.branch("14").intern();
 
-   org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs9Arc15 = pkcs9Oid.branch("15").Q();
+   org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs9Arc15 = pkcs9Oid.branch("15").intern();
 
-   org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs9Arc16 = pkcs9Oid.branch("16").Q();
+   org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs9Arc16 = pkcs9Oid.branch("16").intern();
 
    /**
     * One branch call may add several arcs. "16.2.46" gives "1.2.840.113549.1.9.16.2.46", which
     * lies under the same "1.2.840.113549.1.9.16.2" arc as smime2Oid.
     */
-   org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs9Arc16Arc2Arc46 = pkcs9Oid.branch("16.2.46").Q();
+   org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs9Arc16Arc2Arc46 = pkcs9Oid.branch("16.2.46").intern();
 
-   org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs9Arc20 = pkcs9Oid.branch("20").Q();
+   org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs9Arc20 = pkcs9Oid.branch("20").intern();
 
-   org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs9Arc21 = pkcs9Oid.branch("21").Q();
+   org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs9Arc21 = pkcs9Oid.branch("21").intern();
 
    /**
     * This field and pkcs9Arc22Arc1Alt both reach "1.2.840.113549.1.9.22.1". This one branches
@@ -179,15 +179,15 @@ public interface PkcsOids {
     */
    org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs9Arc22 = pkcs9Oid.branch("22");
 
-   org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs9Arc22Arc1Alt = pkcs9Arc22.branch("1").Q();
+   org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs9Arc22Arc1Alt = pkcs9Arc22.branch("1").intern();
 
-   org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs9Arc22Arc2 = pkcs9Arc22.branch("2").Q();
+   org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs9Arc22Arc2 = pkcs9Arc22.branch("2").intern();
 
    org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs9Arc23 = pkcs9Oid.branch("23");
 
-   org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs9Arc23Arc1 = pkcs9Arc23.branch("1").Q();
+   org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs9Arc23Arc1 = pkcs9Arc23.branch("1").intern();
 
-   org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs9Arc52 = pkcs9Oid.branch("52").Q();
+   org.bouncycastle.asn1.ASN1ObjectIdentifier pkcs9Arc52 = pkcs9Oid.branch("52").intern();
 
    /**
     * These three sit under the pkcs9Arc15 arc but branch from pkcs9Oid with two arcs each, and

@@ -1,11 +1,13 @@
 package app.sdk;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+
 import java.io.IOException;
 import java.io.OutputStream;
 
 /**
  * A simple {@link OutputStream} implementation that minimizes writes and reuses a single temporary
- * byte array backed by an {@link ArrayPool2}.
+ * byte array backed by an {@link ArrayPool}.
  *
  * <p>After initialization, the standard {@link #close()} method <em>must</em> be called to release
  * the acquired byte array back to the pool.
@@ -16,11 +18,11 @@ public final class PooledBufferedOutputStream extends OutputStream
 
     private int bufferPosition;
 
-    private ArrayPool2 arrayPool;
+    private ArrayPool arrayPool;
 
     private byte[] buffer;
 
-    public PooledBufferedOutputStream(OutputStream out, ArrayPool2 arrayPool)
+    public PooledBufferedOutputStream(OutputStream out, ArrayPool arrayPool)
     {
         this(out, arrayPool, 65536);
     }
@@ -29,7 +31,7 @@ public final class PooledBufferedOutputStream extends OutputStream
      * The array comes from the pool and must go back through close(); its length may exceed
      * bufferSize.
      */
-    PooledBufferedOutputStream(OutputStream out, ArrayPool2 arrayPool, int bufferSize)
+    PooledBufferedOutputStream(OutputStream out, ArrayPool arrayPool, int bufferSize)
     {
         this.out = out;
         this.arrayPool = arrayPool;

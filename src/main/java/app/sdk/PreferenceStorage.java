@@ -12,7 +12,8 @@ import io.reactivex.subjects.PublishSubject;
 /**
  * One value kept in the app's preferences (Prefs) under a key, so it outlives a restart. It is
  * stored as JSON with its class name, {"type": "...", "value": {...}}, and read back as that class.
- * Setting null removes it.
+ * Setting null removes it. The value last set is also held as it is, so fields that JSON leaves
+ * out (such as CartMeta's local start time) last while the app runs.
  */
 public class PreferenceStorage<T> {
 
@@ -21,6 +22,7 @@ public class PreferenceStorage<T> {
 
     private final String key;
     private final PublishSubject<T> changes = PublishSubject.create();
+    private T value;
 
     public PreferenceStorage(String key) {
         this.key = key;
@@ -29,6 +31,9 @@ public class PreferenceStorage<T> {
     /** The stored value, or null when there is none or it can't be read. */
     @SuppressWarnings("unchecked")
     public T get() {
+        if (value != null) {
+            return value;
+        }
         String json = (String) Prefs.get(key);
         if (json == null) {
             return null;
@@ -43,6 +48,7 @@ public class PreferenceStorage<T> {
     }
 
     public void set(T value) {
+        this.value = value;
         if (value == null) {
             Prefs.remove(key);
             return;

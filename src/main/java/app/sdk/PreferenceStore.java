@@ -32,12 +32,12 @@ final class PreferenceStore implements KeyValueStore {
      */
     @Override
     public <T> boolean put(String key, T value) {
-        ArgumentChecks.checkNotNull("key", key);
+        java.util.Objects.requireNonNull(key, "key");
         return editor().putString(key, String.valueOf(value)).commit();
     }
 
     @Override
-    public boolean remove2(String key) {
+    public boolean remove(String key) {
         return editor().remove(key).commit();
     }
 

@@ -1,5 +1,8 @@
 package app.sdk;
 
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
+
 import android.app.Activity;
 import android.content.Context;
 
@@ -14,9 +17,9 @@ public final class ProviderFactory {
      * @param context the context for the provider
      * @return the new provider instance
      */
-    public static Provider forContext(Context context) {
+    public static SmsRetrieverClient forContext(Context context) {
         // Each call builds a new DefaultProvider, and nothing is cached.
-        return new DefaultProvider(context);
+        return SmsRetriever.getClient(context);
     }
 
     /**
@@ -25,8 +28,8 @@ public final class ProviderFactory {
      * @param activity the activity used for the provider
      * @return the new provider instance
      */
-    public static Provider forActivity(Activity activity) {
+    public static SmsRetrieverClient forActivity(Activity activity) {
         // Built the same way as forContext, giving a fresh DefaultProvider each time.
-        return new DefaultProvider(activity);
+        return SmsRetriever.getClient(activity);
     }
 }

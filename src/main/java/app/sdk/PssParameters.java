@@ -2,27 +2,28 @@ package app.sdk;
 
 import java.math.BigInteger;
 
-import org.bouncycastle.asn1.d;
-import org.bouncycastle.asn1.i;
-import org.bouncycastle.asn1.n;
-import org.bouncycastle.asn1.p;
-import org.bouncycastle.asn1.q0;
-import org.bouncycastle.asn1.s;
-import org.bouncycastle.asn1.w0;
-import org.bouncycastle.asn1.z0;
+import org.bouncycastle.asn1.ASN1EncodableVector;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1Primitive;
+import org.bouncycastle.asn1.ASN1Sequence;
+import org.bouncycastle.asn1.DERNull;
+import org.bouncycastle.asn1.ASN1TaggedObject;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.DERTaggedObject;
 
-public class PssParameters extends Asn1Encodable
+public class PssParameters extends org.bouncycastle.asn1.ASN1Object
 {
-    public static final AlgorithmIdentifier DEFAULT_HASH_ALGORITHM = new AlgorithmIdentifier(HashOids.defaultHash, q0.a);
+    public static final AlgorithmIdentifier DEFAULT_HASH_ALGORITHM = new AlgorithmIdentifier(org.bouncycastle.asn1.x509.X509ObjectIdentifiers.id_SHA1, DERNull.INSTANCE);
     public static final AlgorithmIdentifier DEFAULT_MASK_GEN_ALGORITHM = new AlgorithmIdentifier(
         PkcsOids.pkcs1Arc8, DEFAULT_HASH_ALGORITHM);
-    public static final i DEFAULT_SALT_LENGTH = new i(20L);
-    public static final i DEFAULT_TRAILER_FIELD = new i(1L);
+    public static final ASN1Integer DEFAULT_SALT_LENGTH = new ASN1Integer(20L);
+    public static final ASN1Integer DEFAULT_TRAILER_FIELD = new ASN1Integer(1L);
 
     private AlgorithmIdentifier     hashAlgorithm;
     private AlgorithmIdentifier     maskGenAlgorithm;
-    private i                   saltLength;
-    private i                   trailerField;
+    private ASN1Integer                   saltLength;
+    private ASN1Integer                   trailerField;
 
 
     public PssParameters()
@@ -36,8 +37,8 @@ public class PssParameters extends Asn1Encodable
     public PssParameters(
         AlgorithmIdentifier hashFunc,
         AlgorithmIdentifier maskGen,
-        i     salt,
-        i     tailer)
+        ASN1Integer     salt,
+        ASN1Integer     tailer)
     {
         this.hashAlgorithm = hashFunc;
         this.maskGenAlgorithm = maskGen;
@@ -45,7 +46,7 @@ public class PssParameters extends Asn1Encodable
         this.trailerField = tailer;
     }
 
-    private PssParameters(p seq)
+    private PssParameters(ASN1Sequence seq)
     {
         hashAlgorithm = DEFAULT_HASH_ALGORITHM;
         maskGenAlgorithm = DEFAULT_MASK_GEN_ALGORITHM;
@@ -54,21 +55,21 @@ public class PssParameters extends Asn1Encodable
 
         for (int index = 0; index != seq.size(); index++)
         {
-            s  tObj = (s)seq.L(index);
+            ASN1TaggedObject  tObj = (ASN1TaggedObject)seq.getObjectAt(index);
 
-            switch (tObj.M())
+            switch (tObj.getTagNo())
             {
             case 0:
-                hashAlgorithm = AlgorithmIdentifier.fromTaggedObject(tObj, true);
+                hashAlgorithm = AlgorithmIdentifier.getInstance(tObj, true);
                 break;
             case 1:
-                maskGenAlgorithm = AlgorithmIdentifier.fromTaggedObject(tObj, true);
+                maskGenAlgorithm = AlgorithmIdentifier.getInstance(tObj, true);
                 break;
             case 2:
-                saltLength = i.K(tObj, true);
+                saltLength = ASN1Integer.getInstance(tObj, true);
                 break;
             case 3:
-                trailerField = i.K(tObj, true);
+                trailerField = ASN1Integer.getInstance(tObj, true);
                 break;
             default:
                 throw new IllegalArgumentException("unknown tag");
@@ -89,7 +90,7 @@ public class PssParameters extends Asn1Encodable
         }
         else if (obj != null)
         {
-            return new PssParameters(p.I(obj));
+            return new PssParameters(ASN1Sequence.getInstance(obj));
         }
 
         return null;
@@ -97,37 +98,37 @@ public class PssParameters extends Asn1Encodable
 
     public BigInteger getSaltLength()
     {
-        return saltLength.M();
+        return saltLength.getValue();
     }
 
     public BigInteger getTrailerField()
     {
-        return trailerField.M();
+        return trailerField.getValue();
     }
 
     @Override
-    public n toASN1Primitive()
+    public ASN1Primitive toASN1Primitive()
     {
-        d  v = new d(4);
+        ASN1EncodableVector  v = new ASN1EncodableVector(4);
 
         if (!hashAlgorithm.equals(DEFAULT_HASH_ALGORITHM))
         {
-            v.a(new z0(true, 0, hashAlgorithm));
+            v.add(new DERTaggedObject(true, 0, hashAlgorithm));
         }
         if (!maskGenAlgorithm.equals(DEFAULT_MASK_GEN_ALGORITHM))
         {
-            v.a(new z0(true, 1, maskGenAlgorithm));
+            v.add(new DERTaggedObject(true, 1, maskGenAlgorithm));
         }
-        if (!saltLength.C(DEFAULT_SALT_LENGTH))
+        if (!saltLength.equals(DEFAULT_SALT_LENGTH))
         {
-            v.a(new z0(true, 2, saltLength));
+            v.add(new DERTaggedObject(true, 2, saltLength));
         }
-        if (!trailerField.C(DEFAULT_TRAILER_FIELD))
+        if (!trailerField.equals(DEFAULT_TRAILER_FIELD))
         {
-            v.a(new z0(true, 3, trailerField));
+            v.add(new DERTaggedObject(true, 3, trailerField));
         }
 
-        return new w0(v);
+        return new DERSequence(v);
     }
 
     public AlgorithmIdentifier getHashAlgorithm()

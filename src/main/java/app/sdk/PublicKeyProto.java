@@ -1,19 +1,21 @@
 package app.sdk;
 
-import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
-import com.google.crypto.tink.shaded.protobuf.h;
-import com.google.crypto.tink.shaded.protobuf.o;
-import com.google.crypto.tink.shaded.protobuf.w;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
 /**
  * Protobuf message holding a versioned public key together with its parameters.
  */
 public final class PublicKeyProto extends
-        w<
+        GeneratedMessageLite<
                 PublicKeyProto,
                 PublicKeyProto.Builder>
         implements
-        MessageOrBuilder {
+        MessageLiteOrBuilder {
     public static final int PARAMS_FIELD_NUMBER = 2;
     public static final int PUBLIC_KEY_FIELD_NUMBER = 3;
     public static final int VERSION_FIELD_NUMBER = 1;
@@ -22,15 +24,15 @@ public final class PublicKeyProto extends
 
     static {
         DEFAULT_INSTANCE = new PublicKeyProto();
-        w.J(PublicKeyProto.class, DEFAULT_INSTANCE);
+        registerDefaultInstance(PublicKeyProto.class, DEFAULT_INSTANCE);
     }
 
     private KeyParams params_;
-    private h publicKey_;
+    private ByteString publicKey_;
     private int version_;
 
     private PublicKeyProto() {
-        publicKey_ = h.b;
+        publicKey_ = ByteString.EMPTY;
     }
 
     private void setParams(KeyParams params) {
@@ -38,13 +40,13 @@ public final class PublicKeyProto extends
         params_ = params;
     }
 
-    private void setPublicKey(h publicKey) {
+    private void setPublicKey(ByteString publicKey) {
         publicKey.getClass();
         publicKey_ = publicKey;
     }
 
     @Override
-    protected final Object u(w.f method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new PublicKeyProto();
@@ -52,7 +54,7 @@ public final class PublicKeyProto extends
                 return new Builder();
             case BUILD_MESSAGE_INFO:
                 Object[] fields = new Object[]{"version_", "params_", "publicKey_"};
-                return D(DEFAULT_INSTANCE, "", fields);
+                return newMessageInfo(DEFAULT_INSTANCE, "", fields);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
@@ -61,7 +63,7 @@ public final class PublicKeyProto extends
                     synchronized (PublicKeyProto.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new w.b<>(DEFAULT_INSTANCE);
+                            parser = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -82,11 +84,11 @@ public final class PublicKeyProto extends
     }
 
     public static PublicKeyProto.Builder newBuilder() {
-        return (PublicKeyProto.Builder) ((Builder) DEFAULT_INSTANCE.q());
+        return (PublicKeyProto.Builder) ((Builder) DEFAULT_INSTANCE.createBuilder());
     }
 
-    public static PublicKeyProto parseFrom(h data, o extensionRegistry) throws InvalidProtocolBufferException {
-        return (PublicKeyProto) E(DEFAULT_INSTANCE, data, extensionRegistry);
+    public static PublicKeyProto parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return (PublicKeyProto) parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     private void setVersion(int version) {
@@ -102,7 +104,7 @@ public final class PublicKeyProto extends
         return params;
     }
 
-    public h getPublicKey() {
+    public ByteString getPublicKey() {
         return publicKey_;
     }
 
@@ -122,28 +124,28 @@ public final class PublicKeyProto extends
     }
 
     public static final class Builder extends
-            w.a<PublicKeyProto, Builder>
+            GeneratedMessageLite.Builder<PublicKeyProto, Builder>
             implements
-            MessageOrBuilder {
+            MessageLiteOrBuilder {
         private Builder() {
             super(PublicKeyProto.DEFAULT_INSTANCE);
         }
 
         public Builder setParams(KeyParams params) {
-            this.r();
-            ((PublicKeyProto) this.b).setParams(params);
+            this.copyOnWrite();
+            ((PublicKeyProto) this.instance).setParams(params);
             return this;
         }
 
-        public Builder setPublicKey(h publicKey) {
-            this.r();
-            ((PublicKeyProto) this.b).setPublicKey(publicKey);
+        public Builder setPublicKey(ByteString publicKey) {
+            this.copyOnWrite();
+            ((PublicKeyProto) this.instance).setPublicKey(publicKey);
             return this;
         }
 
         public Builder setVersion(int version) {
-            this.r();
-            ((PublicKeyProto) this.b).setVersion(version);
+            this.copyOnWrite();
+            ((PublicKeyProto) this.instance).setVersion(version);
             return this;
         }
     }

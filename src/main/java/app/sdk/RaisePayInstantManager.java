@@ -460,7 +460,7 @@ public class RaisePayInstantManager extends BaseManager {
             FentetecMobile fentetecMobile = new FentetecMobile();
             fentetecMobile.d("Raise Pay Purchase");
             if (order.getStatusEnum() == Order.Status.COMPLETE && order.getIssuedCard() != null) {
-                CardManager.getInstance().addCards(Arrays.asList(order.getIssuedCard()));
+                CardManager.getInstance().saveCards(Arrays.asList(order.getIssuedCard()));
             }
 
             orderStorage.set(null);

@@ -114,7 +114,7 @@ public class RateAppManager {
     }
 
     private int fetchOptOutDeferCount() {
-         return (int) FirebaseRemoteConfig.getInstance().p("opt_out_app_review_defer_count");
+         return (int) FirebaseRemoteConfig.getInstance().getLong("opt_out_app_review_defer_count");
     }
 
     private String fetchDeviceWhitelist() {

@@ -1,9 +1,9 @@
 package app.sdk;
 
-import kotlin.reflect.jvm.internal.impl.types.model.RawTypeMarker;
+import kotlin.reflect.jvm.internal.impl.types.RawType;
 
 /**
  * Adds no members to RawTypeMarker.
  */
-public interface RawTypeMarkable extends RawTypeMarker {
+public interface RawTypeMarkable extends RawType {
 }

@@ -6,5 +6,5 @@ import java.util.Set;
  * Returns the current set of request managers.
  */
 public interface RequestManagerProvider {
-  Set<com.bumptech.glide.h> getRequestManagers();
+  Set<com.bumptech.glide.RequestManager> getRequestManagers();
 }

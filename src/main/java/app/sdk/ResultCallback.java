@@ -1,8 +1,10 @@
 package app.sdk;
 
+import com.google.android.gms.common.api.Result;
+
 /**
  * Single callback receiving the finished CallResult subtype.
  */
-public interface ResultCallback<R extends CallResult> {
+public interface ResultCallback<R extends Result> {
   void onResult(R result);
 }

@@ -1,5 +1,8 @@
 package app.sdk
 
+import kotlinx.coroutines.CancellableContinuation as ResumableContinuation
+import kotlinx.coroutines.CoroutineDispatcher as TaskDispatcher
+
 private class ResumeDispatchRunnable(
   private val dispatcher: TaskDispatcher,
   private val continuation: ResumableContinuation<Unit>,

@@ -1,5 +1,19 @@
 package app.sdk;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.util.AtomicThrowable;
+import io.reactivex.internal.util.HalfSerializer;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
+
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -8,9 +22,9 @@ import java.util.concurrent.atomic.AtomicReference;
  * source emits resubscribes to the source.
  */
 public final class RetryWhenObservable<T> extends SingleUpstreamObservable<T, T> {
-    final ErrorHandlerFunction<? super ErrorFlowable<Throwable>, ? extends ObservableSource<?>> handler;
+    final Function<? super Observable<Throwable>, ? extends ObservableSource<?>> handler;
 
-    public RetryWhenObservable(ObservableSource<T> source, ErrorHandlerFunction<? super ErrorFlowable<Throwable>, ? extends ObservableSource<?>> handler) {
+    public RetryWhenObservable(ObservableSource<T> source, Function<? super Observable<Throwable>, ? extends ObservableSource<?>> handler) {
         super(source);
         this.handler = handler;
     }
@@ -18,14 +32,14 @@ public final class RetryWhenObservable<T> extends SingleUpstreamObservable<T, T>
     @Override
     protected void subscribeActual(Observer<? super T> observer) {
         // Serialized so errors from different threads never reach the signaller at the same time.
-        ErrorSubject<Throwable> signaller = SchedulerHolder.createSubject().toSerialized();
+        Subject<Throwable> signaller = PublishSubject.<Throwable>create().toSerialized();
         ObservableSource other;
         try {
             // The handler runs once per subscription; if it throws or returns null, the observer
             // gets the error and the source is never subscribed.
-            other = (ObservableSource) ObjectHelper.requireNonNull(((ErrorHandlerFunction) handler).apply(signaller), "The handler returned a null ObservableSource");
+            other = (ObservableSource) ObjectHelper.requireNonNull(((Function) handler).apply(signaller), "The handler returned a null ObservableSource");
         } catch (Throwable ex) {
-            Exceptions2.throwIfFatal(ex);
+            Exceptions.throwIfFatal(ex);
             EmptyDisposable.error(ex, observer);
             return;
         }
@@ -46,8 +60,8 @@ public final class RetryWhenObservable<T> extends SingleUpstreamObservable<T, T>
     static final class RetryWhenObserver<T> extends AtomicInteger implements Observer<T>, Disposable {
         private static final long serialVersionUID = 802743776666017014L;
         final RetryWhenObservable.RetryWhenObserver<T>.InnerObserver inner;
-        final ErrorHolder errors;
-        final ErrorSubject<Throwable> signaller;
+        final AtomicThrowable errors;
+        final Subject<Throwable> signaller;
         final Observer<? super T> downstream;
         final AtomicReference<Disposable> upstream;
         final ObservableSource<T> source;
@@ -57,12 +71,12 @@ public final class RetryWhenObservable<T> extends SingleUpstreamObservable<T, T>
          */
         volatile boolean upstreamActive;
 
-        RetryWhenObserver(Observer<? super T> downstream, ErrorSubject<Throwable> signaller, ObservableSource<T> source) {
+        RetryWhenObserver(Observer<? super T> downstream, Subject<Throwable> signaller, ObservableSource<T> source) {
             this.downstream = downstream;
             this.signaller = signaller;
             this.source = source;
             this.wip = new AtomicInteger();
-            this.errors = new ErrorHolder();
+            this.errors = new AtomicThrowable();
             this.inner = new RetryWhenObservable.RetryWhenObserver<T>.InnerObserver();
             this.upstream = new AtomicReference<>();
         }

@@ -11,9 +11,9 @@ import java.util.Set;
 /**
  * Verifies JWS signatures with a single RSA public key fixed at construction.
  */
-public class RsaJwtVerifier extends JwsVerifierBase implements JwsVerifier {
+public class RsaJwtVerifier extends com.nimbusds.jose.crypto.impl.RSASSAProvider implements com.nimbusds.jose.JWSVerifier {
 
-    private final CriticalHeaderFilter algorithmChecker = new CriticalHeaderFilter();
+    private final com.nimbusds.jose.crypto.impl.CriticalHeaderParamsDeferral algorithmChecker = new com.nimbusds.jose.crypto.impl.CriticalHeaderParamsDeferral();
     private final RSAPublicKey publicKey;
 
     public RsaJwtVerifier(final RSAPublicKey publicKey) {
@@ -21,14 +21,14 @@ public class RsaJwtVerifier extends JwsVerifierBase implements JwsVerifier {
     }
 
     @Override
-    public boolean verify(final JwsHeader header, final byte[] signedContent, final SignatureBytes signature) throws JOSEException {
+    public boolean verify(final com.nimbusds.jose.JWSHeader header, final byte[] signedContent, final com.nimbusds.jose.util.Base64URL signature) throws JOSEException {
         // A header rejected by the critical header filter fails without any signature check.
         if (!algorithmChecker.headerPasses(header)) {
             return false;
         }
 
         // The algorithm comes from the header and the provider from the JCA context.
-        final Signature verifier = JcaSignatureFactory.create(header.getAlgorithm(), getJCAContext().getProvider());
+        final Signature verifier = com.nimbusds.jose.crypto.impl.RSASSA.getSignerAndVerifier(header.getAlgorithm(), getJCAContext().getProvider());
         try {
             verifier.initVerify(publicKey);
         } catch (final InvalidKeyException e) {
@@ -52,6 +52,6 @@ public class RsaJwtVerifier extends JwsVerifierBase implements JwsVerifier {
             throw new IllegalArgumentException("The public RSA key must not be null");
         }
         this.publicKey = publicKey;
-        algorithmChecker.setDeferredCriticalHeaders(defCriticalHeaders);
+        algorithmChecker.setDeferredCriticalHeaderParams(defCriticalHeaders);
     }
 }

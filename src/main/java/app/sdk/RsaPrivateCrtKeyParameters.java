@@ -3,7 +3,7 @@ package app.sdk;
 import java.math.BigInteger;
 
 public class RsaPrivateCrtKeyParameters
-        extends RsaKeyParameters {
+        extends org.bouncycastle.crypto.params.RSAKeyParameters {
 
     private BigInteger privateExponent, p, q, dP, dQ, qInv;
 

@@ -1,5 +1,9 @@
 package app.sdk;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableContainer;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicReferenceArray;
@@ -9,7 +13,7 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
  * after dispose or as FINISHED after run. The future slot ends as CANCELLED, CANCELLED_INTERRUPT
  * or FINISHED.
  */
-public final class ScheduledRunnable extends AtomicReferenceArray<Object> implements Runnable, Callable<Object>, Disposable2 {
+public final class ScheduledRunnable extends AtomicReferenceArray<Object> implements Runnable, Callable<Object>, Disposable {
 
     private static final long serialVersionUID = -6120223772001106981L;
 
@@ -25,7 +29,7 @@ public final class ScheduledRunnable extends AtomicReferenceArray<Object> implem
     static final Object CANCELLED_INTERRUPT  = new Object();
     static final Object FINISHED             = new Object();
 
-    public ScheduledRunnable(Runnable task, Observer2 parent) {
+    public ScheduledRunnable(Runnable task, DisposableContainer parent) {
         super(3);
         this.task = task;
         lazySet(PARENT_INDEX, parent);
@@ -89,7 +93,7 @@ public final class ScheduledRunnable extends AtomicReferenceArray<Object> implem
                 return;
             }
             if (compareAndSet(PARENT_INDEX, current, DONE)) {
-                ((Observer2)current).remove(this);
+                ((DisposableContainer)current).delete(this);
                 return;
             }
         }
@@ -110,13 +114,13 @@ public final class ScheduledRunnable extends AtomicReferenceArray<Object> implem
         try {
             task.run();
         } catch (Throwable e) {
-            ErrorRethrower.rethrow(e);
+            RxJavaPlugins.onError(e);
         } finally {
             lazySet(THREAD_INDEX, null);
             Object o = get(PARENT_INDEX);
             if (o != DONE && compareAndSet(PARENT_INDEX, o, FINISHED)) {
                 if (o != null) {
-                    ((Observer2)o).remove(this);
+                    ((DisposableContainer)o).delete(this);
                 }
             }
 

@@ -1,23 +1,25 @@
 package app.sdk;
 
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+
 /**
  * Holds three algorithm identifiers, each with a default. Fields equal to their default are left
  * out of the encoding.
  */
-public class SchemeParameters extends AsnObject {
-    public static final AlgorithmId DEFAULT_DIGEST_ALGORITHM;
-    public static final AlgorithmId DEFAULT_MASK_GEN_ALGORITHM;
-    public static final AlgorithmId DEFAULT_P_SOURCE_ALGORITHM;
-    private AlgorithmId hashAlgorithm;
-    private AlgorithmId maskGenAlgorithm;
-    private AlgorithmId pSourceAlgorithm;
+public class SchemeParameters extends org.bouncycastle.asn1.ASN1Object {
+    public static final AlgorithmIdentifier DEFAULT_DIGEST_ALGORITHM;
+    public static final AlgorithmIdentifier DEFAULT_MASK_GEN_ALGORITHM;
+    public static final AlgorithmIdentifier DEFAULT_P_SOURCE_ALGORITHM;
+    private AlgorithmIdentifier hashAlgorithm;
+    private AlgorithmIdentifier maskGenAlgorithm;
+    private AlgorithmIdentifier pSourceAlgorithm;
 
     static {
-        DEFAULT_DIGEST_ALGORITHM = new AlgorithmId(OiwObjectIds.defaultDigest, org.bouncycastle.asn1.q0.a);
+        DEFAULT_DIGEST_ALGORITHM = new AlgorithmIdentifier(org.bouncycastle.asn1.x509.X509ObjectIdentifiers.id_SHA1, org.bouncycastle.asn1.DERNull.INSTANCE);
         // This default takes the default digest as its parameter, so DEFAULT_DIGEST_ALGORITHM must
         // be assigned first.
-        DEFAULT_MASK_GEN_ALGORITHM = new AlgorithmId(PkcsObjectIds.maskGenFunction, SchemeParameters.DEFAULT_DIGEST_ALGORITHM);
-        DEFAULT_P_SOURCE_ALGORITHM = new AlgorithmId(PkcsObjectIds.pSource, new org.bouncycastle.asn1.s0(new byte[0]));
+        DEFAULT_MASK_GEN_ALGORITHM = new AlgorithmIdentifier(org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers.id_mgf1, SchemeParameters.DEFAULT_DIGEST_ALGORITHM);
+        DEFAULT_P_SOURCE_ALGORITHM = new AlgorithmIdentifier(org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers.id_pSpecified, new org.bouncycastle.asn1.DEROctetString(new byte[0]));
     }
 
     public SchemeParameters() {
@@ -26,7 +28,7 @@ public class SchemeParameters extends AsnObject {
         this.pSourceAlgorithm = SchemeParameters.DEFAULT_P_SOURCE_ALGORITHM;
     }
 
-    public SchemeParameters(final AlgorithmId hashAlgorithm, final AlgorithmId maskGenAlgorithm, final AlgorithmId pSourceAlgorithm) {
+    public SchemeParameters(final AlgorithmIdentifier hashAlgorithm, final AlgorithmIdentifier maskGenAlgorithm, final AlgorithmIdentifier pSourceAlgorithm) {
         this.hashAlgorithm = hashAlgorithm;
         this.maskGenAlgorithm = maskGenAlgorithm;
         this.pSourceAlgorithm = pSourceAlgorithm;
@@ -37,26 +39,26 @@ public class SchemeParameters extends AsnObject {
      * mask generation, 2 is p-source. Any other tag throws, a repeated tag keeps the last value,
      * and an empty sequence yields all defaults.
      */
-    public SchemeParameters(final org.bouncycastle.asn1.p sequence) {
+    public SchemeParameters(final org.bouncycastle.asn1.ASN1Sequence sequence) {
         this.hashAlgorithm = SchemeParameters.DEFAULT_DIGEST_ALGORITHM;
         this.maskGenAlgorithm = SchemeParameters.DEFAULT_MASK_GEN_ALGORITHM;
         this.pSourceAlgorithm = SchemeParameters.DEFAULT_P_SOURCE_ALGORITHM;
         for (int i = 0; i != sequence.size(); ++i) {
-            final org.bouncycastle.asn1.s tagged = (org.bouncycastle.asn1.s)sequence.L(i);
-            final int tagNo = tagged.M();
+            final org.bouncycastle.asn1.ASN1TaggedObject tagged = (org.bouncycastle.asn1.ASN1TaggedObject)sequence.getObjectAt(i);
+            final int tagNo = tagged.getTagNo();
             if (tagNo != 0) {
                 if (tagNo != 1) {
                     if (tagNo != 2) {
                         throw new IllegalArgumentException("unknown tag");
                     }
-                    this.pSourceAlgorithm = AlgorithmId.getInstance(tagged, true);
+                    this.pSourceAlgorithm = AlgorithmIdentifier.getInstance(tagged, true);
                 }
                 else {
-                    this.maskGenAlgorithm = AlgorithmId.getInstance(tagged, true);
+                    this.maskGenAlgorithm = AlgorithmIdentifier.getInstance(tagged, true);
                 }
             }
             else {
-                this.hashAlgorithm = AlgorithmId.getInstance(tagged, true);
+                this.hashAlgorithm = AlgorithmIdentifier.getInstance(tagged, true);
             }
         }
     }
@@ -70,20 +72,20 @@ public class SchemeParameters extends AsnObject {
             return (SchemeParameters)o;
         }
         if (o != null) {
-            return new SchemeParameters(org.bouncycastle.asn1.p.I(o));
+            return new SchemeParameters(org.bouncycastle.asn1.ASN1Sequence.getInstance(o));
         }
         return null;
     }
 
-    public AlgorithmId getHashAlgorithm() {
+    public AlgorithmIdentifier getHashAlgorithm() {
         return this.hashAlgorithm;
     }
 
-    public AlgorithmId getMaskGenAlgorithm() {
+    public AlgorithmIdentifier getMaskGenAlgorithm() {
         return this.maskGenAlgorithm;
     }
 
-    public AlgorithmId getPSourceAlgorithm() {
+    public AlgorithmIdentifier getPSourceAlgorithm() {
         return this.pSourceAlgorithm;
     }
 
@@ -92,17 +94,17 @@ public class SchemeParameters extends AsnObject {
      * encodes with no elements.
      */
     @Override
-    public org.bouncycastle.asn1.n toASN1Primitive() {
-        final org.bouncycastle.asn1.d vector = new org.bouncycastle.asn1.d(3);
+    public org.bouncycastle.asn1.ASN1Primitive toASN1Primitive() {
+        final org.bouncycastle.asn1.ASN1EncodableVector vector = new org.bouncycastle.asn1.ASN1EncodableVector(3);
         if (!this.hashAlgorithm.equals(SchemeParameters.DEFAULT_DIGEST_ALGORITHM)) {
-            vector.a(new org.bouncycastle.asn1.z0(true, 0, this.hashAlgorithm));
+            vector.add(new org.bouncycastle.asn1.DERTaggedObject(true, 0, this.hashAlgorithm));
         }
         if (!this.maskGenAlgorithm.equals(SchemeParameters.DEFAULT_MASK_GEN_ALGORITHM)) {
-            vector.a(new org.bouncycastle.asn1.z0(true, 1, this.maskGenAlgorithm));
+            vector.add(new org.bouncycastle.asn1.DERTaggedObject(true, 1, this.maskGenAlgorithm));
         }
         if (!this.pSourceAlgorithm.equals(SchemeParameters.DEFAULT_P_SOURCE_ALGORITHM)) {
-            vector.a(new org.bouncycastle.asn1.z0(true, 2, this.pSourceAlgorithm));
+            vector.add(new org.bouncycastle.asn1.DERTaggedObject(true, 2, this.pSourceAlgorithm));
         }
-        return new org.bouncycastle.asn1.w0(vector);
+        return new org.bouncycastle.asn1.DERSequence(vector);
     }
 }

@@ -2,16 +2,16 @@ package app.sdk;
 
 import java.security.SecureRandom;
 
-public class SecureRandomWrapper implements BlockCipher {
+public class SecureRandomWrapper implements org.bouncycastle.crypto.CipherParameters {
   private SecureRandom random;
-  private BlockCipher delegate;
+  private org.bouncycastle.crypto.CipherParameters delegate;
 
-  public SecureRandomWrapper(BlockCipher delegate, SecureRandom random) {
-    this.random = CryptoServices.getSecureRandom(random);
+  public SecureRandomWrapper(org.bouncycastle.crypto.CipherParameters delegate, SecureRandom random) {
+    this.random = org.bouncycastle.crypto.CryptoServicesRegistrar.getSecureRandom(random);
     this.delegate = delegate;
   }
 
-  public BlockCipher getDelegate() {
+  public org.bouncycastle.crypto.CipherParameters getDelegate() {
     return delegate;
   }
 

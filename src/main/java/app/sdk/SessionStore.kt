@@ -87,6 +87,10 @@ object SessionStore {
     @JvmStatic
     fun saveToken(paymentToken: String?) = write(KEY_PAYMENT_TOKEN, paymentToken)
 
+    /** Whether pages show banners: when the signed-in user has storefront banners. */
+    @JvmStatic
+    fun isBannerEnabled(): Boolean = getUser()?.storefront?.isNotEmpty() == true
+
     /**
      * Whether the guest log-in / sign-up bar stays off the screen context: it does on the screens
      * of the log-in flow itself (package com.dorronor.andraise.login), which offer both already.

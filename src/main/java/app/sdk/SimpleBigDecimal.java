@@ -1,5 +1,7 @@
 package app.sdk;
 
+import org.bouncycastle.math.ec.ECConstants;
+
 import java.math.BigInteger;
 
 /**
@@ -80,7 +82,7 @@ class SimpleBigDecimal {
     public BigInteger roundToBigInteger() {
         // Adds one half and then floors, so halves round up. For example, 1.5 (value 3, scale 1)
         // becomes 4 >> 1 = 2. At scale 0 the half shifts to 0, so this is a plain floor.
-        return add(new SimpleBigDecimal(BigIntegerConstants.ONE, 1).setScale(scale)).toBigInteger();
+        return add(new SimpleBigDecimal(ECConstants.ONE, 1).setScale(scale)).toBigInteger();
     }
 
     @Override
@@ -107,10 +109,10 @@ class SimpleBigDecimal {
             // with scale 2 floors to -2, leaving remainder 3.
             BigInteger remainder = value.subtract(bigInteger.shiftLeft(scale));
             if (value.signum() == -1) {
-                remainder = BigIntegerConstants.ONE.shiftLeft(scale).subtract(remainder);
+                remainder = ECConstants.ONE.shiftLeft(scale).subtract(remainder);
             }
-            if (bigInteger.signum() == -1 && !remainder.equals(BigIntegerConstants.ZERO)) {
-                bigInteger = bigInteger.add(BigIntegerConstants.ONE);
+            if (bigInteger.signum() == -1 && !remainder.equals(ECConstants.ZERO)) {
+                bigInteger = bigInteger.add(ECConstants.ONE);
             }
             String intString = bigInteger.toString();
             char[] fraction = new char[scale];

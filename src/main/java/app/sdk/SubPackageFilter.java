@@ -1,6 +1,11 @@
 package app.sdk;
 
-final class SubPackageFilter extends Lambda<Boolean> implements Function110<FqName, Boolean> {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+
+final class SubPackageFilter extends Lambda<Boolean> implements Function1<FqName, Boolean> {
     final FqName $fqName;
 
     SubPackageFilter(FqName fqName) {

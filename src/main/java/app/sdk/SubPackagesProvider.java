@@ -2,6 +2,9 @@ package app.sdk;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 public interface SubPackagesProvider {
   List<String> getSubPackages(String packageFqName);
 
@@ -17,8 +20,8 @@ public interface SubPackagesProvider {
 
     @Override
     public List<String> getSubPackages(String packageFqName) {
-      NullChecks.checkParameter(packageFqName, "packageFqName");
-      return ListUtils.emptyMutableList();
+      Intrinsics.checkNotNullParameter(packageFqName, "packageFqName");
+      return CollectionsKt.emptyList();
     }
 
     static {

@@ -2,8 +2,14 @@ package app.sdk;
 
 import java.util.Collection;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
+
 public interface SupertypeLoopChecker {
-  Collection<AbstractKotlinType> computeSupertypes(TypeConstructorNode currentTypeConstructor, Collection<? extends AbstractKotlinType> superTypes, Function110<? super TypeConstructorNode, ? extends Iterable<? extends AbstractKotlinType>> neighbors, Function110<? super AbstractKotlinType, UnitResult> reportLoop);
+  Collection<KotlinType> computeSupertypes(TypeConstructor currentTypeConstructor, Collection<? extends KotlinType> superTypes, Function1<? super TypeConstructor, ? extends Iterable<? extends KotlinType>> neighbors, Function1<? super KotlinType, Unit> reportLoop);
 
   /**
    * Checker that never detects loops. It rejects null arguments, then returns the supertypes as
@@ -16,13 +22,13 @@ public interface SupertypeLoopChecker {
     }
 
     @Override
-    public Collection<AbstractKotlinType> computeSupertypes(TypeConstructorNode currentTypeConstructor, Collection<? extends AbstractKotlinType> superTypes, Function110<? super TypeConstructorNode, ? extends Iterable<? extends AbstractKotlinType>> neighbors, Function110<? super AbstractKotlinType, UnitResult> reportLoop) {
-      NullChecks.checkParameter(currentTypeConstructor, "currentTypeConstructor");
-      NullChecks.checkParameter(superTypes, "superTypes");
-      NullChecks.checkParameter(neighbors, "neighbors");
-      NullChecks.checkParameter(reportLoop, "reportLoop");
+    public Collection<KotlinType> computeSupertypes(TypeConstructor currentTypeConstructor, Collection<? extends KotlinType> superTypes, Function1<? super TypeConstructor, ? extends Iterable<? extends KotlinType>> neighbors, Function1<? super KotlinType, Unit> reportLoop) {
+      Intrinsics.checkNotNullParameter(currentTypeConstructor, "currentTypeConstructor");
+      Intrinsics.checkNotNullParameter(superTypes, "superTypes");
+      Intrinsics.checkNotNullParameter(neighbors, "neighbors");
+      Intrinsics.checkNotNullParameter(reportLoop, "reportLoop");
       // The same collection is returned, not a copy, so callers share it with the argument.
-      return (Collection<AbstractKotlinType>) superTypes;
+      return (Collection<KotlinType>) superTypes;
     }
 
     static {

@@ -1,21 +1,26 @@
 package app.sdk;
 
-public final class SuspendNames {
-  public static final QualifiedName SUSPEND_PACKAGE_NAME;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.name.Name;
 
-  public static final ClassIdentifier SUSPEND_CLASS_ID;
+public final class SuspendNames {
+  public static final FqName SUSPEND_PACKAGE_NAME;
+
+  public static final ClassId SUSPEND_CLASS_ID;
 
   static {
-    Object companion = QualifiedName.Companion;
     // The package name is the literal "kotlin.suspend".
-    QualifiedName suspendPackage = new QualifiedName("kotlin.suspend");
+    FqName suspendPackage = new FqName("kotlin.suspend");
     SUSPEND_PACKAGE_NAME = suspendPackage;
-    QualifiedName basePackage = BuiltinNames.BASE_PACKAGE;
-    ClassName suspendName = ClassName.identifier("suspend");
-    NullChecks.checkExpression(suspendName, "identifier(\"suspend\")");
-    // The class id pairs BuiltinNames.BASE_PACKAGE with the short name "suspend", after
+    FqName basePackage = StandardNames.BUILT_INS_PACKAGE_FQ_NAME;
+    Name suspendName = Name.identifier("suspend");
+    Intrinsics.checkNotNullExpressionValue(suspendName, "identifier(\"suspend\")");
+    // The class id pairs StandardNames.BUILT_INS_PACKAGE_FQ_NAME with the short name "suspend", after
     // checkExpression has checked that name.
-    ClassIdentifier suspendClassId = new ClassIdentifier(basePackage, suspendName);
+    ClassId suspendClassId = new ClassId(basePackage, suspendName);
     SUSPEND_CLASS_ID = suspendClassId;
   }
 }

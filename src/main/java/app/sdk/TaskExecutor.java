@@ -1,14 +1,16 @@
 package app.sdk;
 
+import androidx.arch.core.executor.DefaultTaskExecutor;
+
 import java.util.concurrent.Executor;
 
 /**
  * A process-wide singleton that forwards every call to the current delegate. Both delegate fields
  * start as the same DefaultExecutorDelegate.
  */
-public class TaskExecutor extends ExecutorDelegate {
-    private ExecutorDelegate delegate;
-    private ExecutorDelegate defaultDelegate;
+public class TaskExecutor extends androidx.arch.core.executor.TaskExecutor {
+    private androidx.arch.core.executor.TaskExecutor delegate;
+    private androidx.arch.core.executor.TaskExecutor defaultDelegate;
     private static volatile TaskExecutor instance = null;
     /**
      * Fetches the singleton on each execute, so this static constant does not need the instance to
@@ -28,7 +30,7 @@ public class TaskExecutor extends ExecutorDelegate {
     };
 
     private TaskExecutor() {
-        DefaultExecutorDelegate defaultExecutorDelegate = new DefaultExecutorDelegate();
+        DefaultTaskExecutor defaultExecutorDelegate = new DefaultTaskExecutor();
         this.defaultDelegate = defaultExecutorDelegate;
         this.delegate = defaultExecutorDelegate;
     }

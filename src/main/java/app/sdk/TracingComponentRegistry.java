@@ -1,6 +1,10 @@
 package app.sdk;
 
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentRegistrar;
+import com.google.firebase.components.ComponentRegistrarProcessor;
+import com.google.firebase.tracing.FirebaseTrace;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -10,33 +14,33 @@ import java.util.List;
  * Rebuilds the registrar's component list in its original order, tracing creation of named
  * components.
  */
-public class TracingComponentRegistry implements ComponentRegistry {
+public class TracingComponentRegistry implements ComponentRegistrarProcessor {
     @Override
-    public List<vq0<?>> wrapComponents(ComponentRegistrar componentRegistrar) {
-        List<vq0<?>> wrapped = new ArrayList<>();
-        Iterator<vq0<?>> iterator = componentRegistrar.getComponents().iterator();
+    public List<Component<?>> processRegistrar(ComponentRegistrar componentRegistrar) {
+        List<Component<?>> wrapped = new ArrayList<>();
+        Iterator<Component<?>> iterator = componentRegistrar.getComponents().iterator();
 
         while (iterator.hasNext()) {
-            final vq0<?> original = iterator.next();
-            final String name = original.i();
-            vq0<?> component = original;
+            final Component<?> original = iterator.next();
+            final String name = original.getName();
+            Component<?> component = original;
             // Components with a null name are passed through unchanged.
             if (name != null) {
                 // Named components get a factory that traces their creation
-                component = original.t(dependencyContainer -> createTraced(name, original, dependencyContainer));
+                component = ((Component) original).withFactory(dependencyContainer -> createTraced(name, original, dependencyContainer));
             }
             wrapped.add(component);
         }
         return wrapped;
     }
 
-    private static Object createTraced(String name, vq0 component, DependencyContainer dependencyContainer) {
+    private static Object createTraced(String name, Component component, ComponentContainer dependencyContainer) {
         // The finally block ends the section even when the factory throws.
         try {
-            TraceSection.begin(name);
-            return component.h().a(dependencyContainer);
+            FirebaseTrace.pushTrace(name);
+            return component.getFactory().create(dependencyContainer);
         } finally {
-            TraceSection.end();
+            FirebaseTrace.popTrace();
         }
     }
 }

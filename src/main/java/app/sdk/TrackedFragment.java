@@ -2,13 +2,13 @@ package app.sdk;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.c;
+import androidx.fragment.app.DialogFragment;
 
 import com.dorronor.andraise.app.RaisePlaces;
 import com.dorronor.andraise.tracking.model.GTMEvent;
 import com.dorronor.andraise.tracking.model.ScreenEvent;
 
-public abstract class TrackedFragment extends c {
+public abstract class TrackedFragment extends DialogFragment {
     public TrackedFragment() {
         if (getGtmEvent() != null) {
             RaisePlaces.getAnalytics().trackGtmEvent(getGtmEvent());

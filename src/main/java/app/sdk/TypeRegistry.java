@@ -1,5 +1,7 @@
 package app.sdk;
 
+import com.bumptech.glide.load.Encoder;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -10,7 +12,7 @@ public class TypeRegistry {
 
     private final List<Entry<?>> entries = new ArrayList<>();
 
-    public synchronized <T> void register(Class<T> cls, TypeHandler<T> value) {
+    public synchronized <T> void register(Class<T> cls, Encoder<T> value) {
         entries.add(new Entry(cls, value));
     }
 
@@ -19,10 +21,10 @@ public class TypeRegistry {
      * before general ones. Returns null when no entry matches.
      */
     @SuppressWarnings("unchecked")
-    public synchronized <T> TypeHandler<T> find(Class<T> cls) {
+    public synchronized <T> Encoder<T> find(Class<T> cls) {
         for (Entry<?> entry : entries) {
             if (entry.matches(cls)) {
-                return (TypeHandler<T>) entry.value;
+                return (Encoder<T>) entry.value;
             }
         }
         return null;
@@ -32,9 +34,9 @@ public class TypeRegistry {
 
         private final Class<T> type;
 
-        final TypeHandler<T> value;
+        final Encoder<T> value;
 
-        Entry(Class<T> type, TypeHandler<T> value) {
+        Entry(Class<T> type, Encoder<T> value) {
             this.type = type;
             this.value = value;
         }

@@ -1,5 +1,9 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
+
 /**
  * A node in a linked list of visited types.
  */
@@ -8,10 +12,10 @@ final class TypeStack {
      * Names are crossed: parent holds this node's type and type holds the previous node, and the
      * getters return them that way.
      */
-    private final AbstractKotlinType parent;
+    private final KotlinType parent;
     private final TypeStack type;
 
-    public TypeStack(AbstractKotlinType parent, TypeStack previous) {
+    public TypeStack(KotlinType parent, TypeStack previous) {
         Intrinsics.checkNotNullParameter(parent, "type");
         this.parent = parent;
         // previous is not checked and may be null.
@@ -22,7 +26,7 @@ final class TypeStack {
         return this.type;
     }
 
-    public final AbstractKotlinType getType() {
+    public final KotlinType getType() {
         return this.parent;
     }
 }

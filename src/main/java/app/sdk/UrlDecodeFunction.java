@@ -87,7 +87,7 @@ public final class UrlDecodeFunction extends BaseFunction2 {
   }
 
   @Override
-  protected final ScriptObject call(EvalContext2 context, ScriptObject... args) {
+  protected final ScriptObject evaluate(EvalContext2 context, ScriptObject... args) {
     checkArgument(true);
     ScriptObject textArg = args.length > 0 ? checkNotNull(args[0]) : NullValue.INSTANCE;
     String text = toStringValue(textArg);

@@ -89,7 +89,7 @@ public class UserProfileViewModel extends BaseViewModel implements AddressPicker
         if(dateOfBirth != null){
             ToastUtils.d(" Patching user directly", true);
             view.setLoading(true);
-            addDisposable(repository.patchUser(user , userPatch).W(this::applyPatchedUser, UserProfileViewModel::onUserPatchError));
+            addDisposable(repository.patchUser(user , userPatch).subscribe(this::applyPatchedUser, UserProfileViewModel::onUserPatchError));
             pendingAddress = null;
             dateOfBirth = null;
         }else if(pendingAddress != null) {
@@ -98,8 +98,8 @@ public class UserProfileViewModel extends BaseViewModel implements AddressPicker
             // The user patch runs only after the address post succeeds. Its result is applied by
             // applyUpdatedUser.
             addDisposable(repository.postAddress(pendingAddress, false)
-                    .v(address -> updateUserWithAddress(userPatch, address))
-                    .W(UserProfileViewModel::onAddressPosted, UserProfileViewModel::onAddressError));
+                    .doOnNext(address -> updateUserWithAddress(userPatch, address))
+                    .subscribe(UserProfileViewModel::onAddressPosted, UserProfileViewModel::onAddressError));
             dateOfBirth = null;
             pendingAddress = null;
         }
@@ -158,7 +158,7 @@ public class UserProfileViewModel extends BaseViewModel implements AddressPicker
     }
 
     private void updateUserWithAddress(User userPatch, Address address) throws Exception {
-        repository.patchUser(user, userPatch).V(this::applyUpdatedUser);
+        repository.patchUser(user, userPatch).subscribe(this::applyUpdatedUser);
     }
 
     private static void onAddressPosted(Address address) throws Exception {
@@ -181,10 +181,10 @@ public class UserProfileViewModel extends BaseViewModel implements AddressPicker
     }
 
     public void refreshView() {
-        view.refresh();
+        view.openHelp();
     }
     public void showDateOfBirth() {
-        view.showDateOfBirth(getEffectiveDateOfBirth());
+        view.showDatePicker(getEffectiveDateOfBirth());
     }
     @Override
     public void onAddressSelected(Address signedAddress) {

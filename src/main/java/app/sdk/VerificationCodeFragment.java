@@ -233,7 +233,7 @@ public abstract class VerificationCodeFragment extends BaseFragment implements C
     }
 
     @Override
-    protected ScreenEvent screenEvent() {
+    protected ScreenEvent getScreenEvent() {
         return ScreenEvent.SMS_VERIFICATION;
     }
 
@@ -246,7 +246,7 @@ public abstract class VerificationCodeFragment extends BaseFragment implements C
     }
 
     @Override
-    protected GTMEvent gtmEvent() {
+    protected GTMEvent getGtmEvent() {
         return new GTMEvent("view_sms_verification_screen");
     }
 

@@ -2,7 +2,9 @@ package app.sdk;
 
 import android.view.View;
 
-public interface ViewLayoutCallback extends ViewLayoutBase {
+import androidx.core.view.NestedScrollingParent2;
+
+public interface ViewLayoutCallback extends NestedScrollingParent2 {
     /**
      * Adds to ViewLayoutBase a layout callback that takes five ints and an int array.
      */

@@ -1,5 +1,8 @@
 package app.sdk;
 
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewPropertyAnimatorListener;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 import android.view.View;
 import android.view.animation.Interpolator;
 
@@ -13,8 +16,8 @@ import java.util.ArrayList;
  */
 public class ViewPropertyAnimatorSet {
 
-    AnimationListener listener;
-    final ArrayList<androidx.core.view.l> animators = new ArrayList<>();
+    ViewPropertyAnimatorListener listener;
+    final ArrayList<ViewPropertyAnimatorCompat> animators = new ArrayList<>();
 
     private Interpolator interpolator;
     private long startDelay = -1L;
@@ -26,8 +29,8 @@ public class ViewPropertyAnimatorSet {
             return;
         }
 
-        for (androidx.core.view.l animator : animators) {
-            animator.c();
+        for (ViewPropertyAnimatorCompat animator : animators) {
+            animator.cancel();
         }
 
         // Lets configuration calls take effect again.
@@ -37,7 +40,7 @@ public class ViewPropertyAnimatorSet {
     /**
      * Adds a view property animation.
      */
-    public ViewPropertyAnimatorSet add(androidx.core.view.l animator) {
+    public ViewPropertyAnimatorSet add(ViewPropertyAnimatorCompat animator) {
         if (!started) {
             animators.add(animator);
         }
@@ -47,9 +50,9 @@ public class ViewPropertyAnimatorSet {
     /**
      * Adds two view property animations, the second taking a timing value from the first.
      */
-    public ViewPropertyAnimatorSet addSequence(androidx.core.view.l first, androidx.core.view.l second) {
+    public ViewPropertyAnimatorSet addSequence(ViewPropertyAnimatorCompat first, ViewPropertyAnimatorCompat second) {
         animators.add(first);
-        second.j(first.d());
+        second.setStartDelay(first.getDuration());
         animators.add(second);
         return this;
     }
@@ -68,7 +71,7 @@ public class ViewPropertyAnimatorSet {
         return this;
     }
 
-    public ViewPropertyAnimatorSet setListener(AnimationListener listener) {
+    public ViewPropertyAnimatorSet setListener(ViewPropertyAnimatorListener listener) {
         if (!started) {
             this.listener = listener;
         }
@@ -79,22 +82,22 @@ public class ViewPropertyAnimatorSet {
         if (started) {
             return;
         }
-        for (androidx.core.view.l animator : animators) {
+        for (ViewPropertyAnimatorCompat animator : animators) {
             // The default of -1 means each animator keeps its own delay; zero is a valid delay and
             // is applied.
             if (startDelay >= 0L) {
-                animator.f(startDelay);
+                animator.setDuration(startDelay);
             }
             if (interpolator != null) {
-                animator.g(interpolator);
+                animator.setInterpolator(interpolator);
             }
 
             // Without a listener the adapter is not attached, so started stays true until
             // cancel().
             if (listener != null) {
-                animator.h(animatorListener);
+                animator.setListener(animatorListener);
             }
-            animator.l();
+            animator.start();
         }
         started = true;
     }
@@ -107,7 +110,7 @@ public class ViewPropertyAnimatorSet {
      * One adapter is shared by all animators. It reports start once, on the first animator to
      * start, and end once, after every animator has ended, passing null as the view.
      */
-    private final AnimationListenerAdapter animatorListener = new AnimationListenerAdapter() {
+    private final ViewPropertyAnimatorListenerAdapter animatorListener = new ViewPropertyAnimatorListenerAdapter() {
 
         private boolean startedOnce = false;
         private int endedCount = 0;

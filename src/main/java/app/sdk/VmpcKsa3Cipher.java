@@ -3,43 +3,43 @@ package app.sdk;
 /**
  * Key schedule with three 768-step passes: key, then IV, then key again.
  */
-public class VmpcKsa3Cipher extends VmpcBaseCipher {
+public class VmpcKsa3Cipher extends org.bouncycastle.crypto.engines.VMPCEngine {
 
     @Override
-    protected void keySchedule(byte[] key, byte[] iv) {
-        index = 0;
+    protected void initKey(byte[] key, byte[] iv) {
+        n = 0;
 
-        state = new byte[256];
+        P = new byte[256];
 
         for (int i = 0; i < 256; i++) {
-            state[i] = (byte) i;
+            P[i] = (byte) i;
         }
 
         for (int m = 0; m < 768; m++) {
             // The & 0xff masks keep signed bytes inside 0..255, and m % length cycles the key
             // bytes; an empty key or IV throws ArithmeticException.
-            index = state[(index + state[m & 0xff] + key[m % key.length]) & 0xff];
-            byte temp = state[m & 0xff];
-            state[m & 0xff] = state[index & 0xff];
-            state[index & 0xff] = temp;
+            n = P[(n + P[m & 0xff] + key[m % key.length]) & 0xff];
+            byte temp = P[m & 0xff];
+            P[m & 0xff] = P[n & 0xff];
+            P[n & 0xff] = temp;
         }
 
         for (int m = 0; m < 768; m++) {
-            index = state[(index + state[m & 0xff] + iv[m % iv.length]) & 0xff];
-            byte temp = state[m & 0xff];
-            state[m & 0xff] = state[index & 0xff];
-            state[index & 0xff] = temp;
+            n = P[(n + P[m & 0xff] + iv[m % iv.length]) & 0xff];
+            byte temp = P[m & 0xff];
+            P[m & 0xff] = P[n & 0xff];
+            P[n & 0xff] = temp;
         }
 
         for (int m = 0; m < 768; m++) {
-            index = state[(index + state[m & 0xff] + key[m % key.length]) & 0xff];
-            byte temp = state[m & 0xff];
-            state[m & 0xff] = state[index & 0xff];
-            state[index & 0xff] = temp;
+            n = P[(n + P[m & 0xff] + key[m % key.length]) & 0xff];
+            byte temp = P[m & 0xff];
+            P[m & 0xff] = P[n & 0xff];
+            P[n & 0xff] = temp;
         }
 
         // The counter restarts at zero after every key schedule.
-        counter = 0;
+        s = 0;
     }
 
     @Override

@@ -3,7 +3,9 @@ package mdi.sdk;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-public class BitmapImageTarget extends ImageTarget<Bitmap>{
+import com.bumptech.glide.request.target.ImageViewTarget;
+
+public class BitmapImageTarget extends ImageViewTarget<Bitmap>{
     /**
      * Shows each loaded Bitmap in the ImageView kept by ImageTarget.
      */
@@ -12,7 +14,7 @@ public class BitmapImageTarget extends ImageTarget<Bitmap>{
     }
 
     @Override
-    protected void applyResource(Bitmap resource) {
-        imageView.setImageBitmap(resource);
+    protected void setResource(Bitmap resource) {
+        view.setImageBitmap(resource);
     }
 }

@@ -1,12 +1,15 @@
 package mdi.sdk;
 
 import java.util.concurrent.CountDownLatch;
+import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.util.BlockingHelper;
+import io.reactivex.internal.util.ExceptionHelper;
 
 /**
  * A single-value observer that can be waited on and keeps a reference to its {@link Disposable}.
  */
-public final class BlockingSubscriber<T> extends CountDownLatch implements SingleResultObserver<T> {
+public final class BlockingSubscriber<T> extends CountDownLatch implements SingleObserver<T> {
 
     T value;
     Throwable error;
@@ -29,7 +32,7 @@ public final class BlockingSubscriber<T> extends CountDownLatch implements Singl
         // wait happens.
         if (getCount() != 0) {
             try {
-                BlockingGuard.verifyNonBlocking();
+                BlockingHelper.verifyNonBlocking();
                 await();
             }
             catch (InterruptedException ex) {

@@ -1,5 +1,7 @@
 package mdi.sdk;
 
+import com.bumptech.glide.util.Util;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Queue;
@@ -11,7 +13,7 @@ public final class PooledInputStream extends InputStream {
     /**
      * Shared across threads, so every poll and offer happens under its lock.
      */
-    private static final Queue<PooledInputStream> POOL = QueueUtils.createQueue(0);
+    private static final Queue<PooledInputStream> POOL = Util.createQueue(0);
     private InputStream stream;
     private IOException exception;
 

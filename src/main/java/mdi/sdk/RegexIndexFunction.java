@@ -1,5 +1,6 @@
 package mdi.sdk;
 
+import app.sdk.*;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -8,7 +9,7 @@ import java.util.regex.Pattern;
  */
 public final class RegexIndexFunction extends BaseFunction2 {
   @Override
-  protected final ScriptObject invoke(EvalContext2 context, ScriptObject... params) {
+  protected final ScriptObject evaluate(EvalContext2 context, ScriptObject... params) {
     Preconditions2.checkArgument(true);
     Preconditions2.checkArgument(params.length == 1 || params.length == 2);
     Preconditions2.checkArgument(params[0] instanceof StringValue2);
@@ -17,7 +18,7 @@ public final class RegexIndexFunction extends BaseFunction2 {
     // With no pattern argument, the empty pattern matches at index 0, so ("abc") returns 0.
     String pattern = "";
     if (params.length >= 2) {
-      pattern = ScriptConversions.asString(params[1]);
+      pattern = TypeConverter.toStringValue(params[1]);
     }
 
     // The pattern is compiled on every call, and an invalid one throws PatternSyntaxException;

@@ -22,11 +22,15 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import app.sdk.ApiClient;
+import server.ReplacementServer;
+
 /**
  * The start of the app on its host here, Robolectric: `mvn -q test -Dtest=StartApp`. It creates the
  * app from the manifest (its Application, then the launcher activity), runs the main looper, follows
  * the activities that are started, prints each activity with the texts on its screen, and writes a
- * PNG of the last screen to target/screen.png.
+ * PNG of the last screen to target/screen.png. The app talks to the replacement server (stubs/server),
+ * started here on a free port of this machine.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,6 +38,8 @@ public class StartApp {
 
 	@Test
 	public void start() throws Exception {
+		ReplacementServer server = ReplacementServer.start(new File("stubs/server/seed.json"));
+		ApiClient.setBaseUrl(server.getOrigin() + "/");
 		Application app = RuntimeEnvironment.getApplication();
 		System.out.println("Application: " + app.getClass().getName());
 		Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -8,6 +8,8 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.dorronor.andraise.tracking.model.ScreenEvent;
+import com.facebook.FacebookSdk;
+import com.google.firebase.FirebaseApp;
 import com.rm.adsdk.SdkApplicationListener;
 
 import java.util.Date;
@@ -33,6 +35,8 @@ public class RaisePlaces extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        FirebaseApp.initializeApp(this);
+        FacebookSdk.sdkInitialize(this);
         SdkInitializer.initialize();
         new SdkApplicationListener(this).onCreate();
     }

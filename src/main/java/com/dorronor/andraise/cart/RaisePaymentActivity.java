@@ -12,8 +12,11 @@ import com.braintreepayments.api.DataCollector;
 import com.braintreepayments.api.exceptions.InvalidArgumentException;
 import com.braintreepayments.api.models.Configuration;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.google.android.gms.identity.intents.model.UserAddress;
+import com.google.android.gms.wallet.AutoResolveHelper;
 import com.google.android.gms.wallet.PaymentData;
 import com.google.android.gms.wallet.PaymentDataRequest;
+import com.google.android.gms.wallet.PaymentsClient;
 import com.dorronor.andraise.R;
 import com.dorronor.andraise.apiv2.model.error.CloudException;
 import com.dorronor.andraise.apiv2.model.error.RaiseErrorUtil;
@@ -27,6 +30,7 @@ import com.dorronor.andraise.web.fragment.ContentActivity;
 import com.samsung.android.sdk.samsungpay.v2.SpaySdk;
 import com.samsung.android.sdk.samsungpay.v2.payment.CardInfo;
 import com.samsung.android.sdk.samsungpay.v2.payment.CustomSheetPaymentInfo;
+import com.samsung.android.sdk.samsungpay.v2.payment.PaymentManager;
 import com.samsung.android.sdk.samsungpay.v2.payment.sheet.AddressControl;
 import com.samsung.android.sdk.samsungpay.v2.payment.sheet.AmountBoxControl;
 import com.samsung.android.sdk.samsungpay.v2.payment.sheet.CustomSheet;
@@ -43,13 +47,11 @@ import app.sdk.CheckoutBinding;
 import app.sdk.CheckoutView;
 import app.sdk.DeviceDataStore;
 import app.sdk.GooglePayHelper;
-import app.sdk.PaymentResolveHelper;
 import app.sdk.SamsungPayHelper;
 import app.sdk.SessionStore;
 import app.sdk.SheetUpdateListener;
 import app.sdk.StringUtils;
 import app.sdk.ToastUtils;
-import app.sdk.WalletClient;
 
 import retrofit2.HttpException;
 
@@ -80,10 +82,10 @@ public abstract class RaisePaymentActivity extends BaseViewModelActivity impleme
 
     // ------------- PAYMENT MEMBERS -------------
 
-    protected WalletClient paymentsClient;
+    protected PaymentsClient paymentsClient;
     protected SamsungPayHelper.SamsungPayLauncher samsungPayLauncher;
 
-    protected com.samsung.android.sdk.samsungpay.v2.payment.c samsungPayManager;
+    protected PaymentManager samsungPayManager;
     protected BraintreeFragment braintreeFragment;
 
     public interface AmountFormatter {
@@ -124,22 +126,22 @@ public abstract class RaisePaymentActivity extends BaseViewModelActivity impleme
      * @param customSheet
      */
     @Override
-    public void p0(CardInfo paymentInfo, CustomSheet customSheet) {
+    public void onCardInfoUpdated(CardInfo paymentInfo, CustomSheet customSheet) {
         ToastUtils.log("TransactionInfoListener.onCardInfoUpdated()", false);
         // This id must equal the one given to the AmountBoxControl in buildAmountControl, or the
         // lookup returns null and the sheet is left unchanged.
-        AmountBoxControl amountBoxControl = (AmountBoxControl) customSheet.c("RAISE_AMOUNT_CONTROL_WITH_PROMO_FIELDS");
+        AmountBoxControl amountBoxControl = (AmountBoxControl) customSheet.getSheetControl("RAISE_AMOUNT_CONTROL_WITH_PROMO_FIELDS");
         if (amountBoxControl == null) {
             ToastUtils.logDebug("onCardInfoUpdated customSheet.getSheetControl  : null");
             return;
         }
 
-        customSheet.e(amountBoxControl);
+        customSheet.updateControl(amountBoxControl);
         // samsungPayManager is only created in the Samsung Pay click listener. Until that path has
         // run it is null, and the resulting NullPointerException is caught and logged along with
         // IllegalStateException.
         try{
-            samsungPayManager.J(customSheet);
+            samsungPayManager.updateSheet(customSheet);
         }catch (IllegalStateException | NullPointerException e){
             e.printStackTrace();
         }
@@ -272,18 +274,18 @@ public abstract class RaisePaymentActivity extends BaseViewModelActivity impleme
             // User confirmed the payment.
             // Request succeed; grab payment information
             case RESULT_OK:
-                PaymentData paymentData = PaymentData.L0(data);
+                PaymentData paymentData = PaymentData.getFromIntent(data);
                 // With no payment data, nothing is sent to the view model; the button was already
                 // re-enabled above.
                 if (paymentData == null) {
                     return;
                 }
-                String name = paymentData.K0().K0();
-                String cardDescription = paymentData.N0();
-                String googleToken = paymentData.M0().K0();
-                String email = paymentData.K0().L0();
+                UserAddress billing = paymentData.getCardInfo().getBillingAddress();
+                String cardDescription = paymentData.getCardInfo().getCardDescription();
+                String googleToken = paymentData.getPaymentMethodToken().getToken();
+                UserAddress shipping = paymentData.getShippingAddress();
                 ToastUtils.log(" AndroidPay Token generated", false);
-                cartViewModel.onAndroidPayBuy(name, cardDescription, googleToken, email);
+                cartViewModel.onBuyWithAndroidPay(billing, shipping, googleToken, cardDescription);
                 break;
 
             // User canceled the payment
@@ -295,7 +297,7 @@ public abstract class RaisePaymentActivity extends BaseViewModelActivity impleme
             case RESULT_FIRST_USER:
                 // RESULT_FIRST_USER carries a status whose code is reported. The user only sees
                 // the generic adding-account error.
-                int errorCode = PaymentResolveHelper.getStatus(data).M0();
+                int errorCode = AutoResolveHelper.getStatusFromIntent(data).getStatusCode();
                 final String errMsg = "GooglePay Error Occurred - RESULT ERROR statusCode: " + errorCode;
                 ToastUtils.reportException(new CloudException(errMsg), errMsg);
                 showHttpError(new Throwable(getString(R.string.general_adding_account_error)));
@@ -327,18 +329,18 @@ public abstract class RaisePaymentActivity extends BaseViewModelActivity impleme
      * Samsung Pay transaction success callback.
      */
     @Override
-    public void E(CustomSheetPaymentInfo info, String paymentId, Bundle bundle) {
+    public void onSuccess(CustomSheetPaymentInfo info, String paymentId, Bundle bundle) {
         ToastUtils.log("TransactionInfoListener.onSuccess() "+paymentId, false);
         // These ids must match those set in buildBillingControl and buildShippingControl. Both
         // controls are read whether or not shipping was requested.
-        AddressControl billingAddressControl = (AddressControl)info.b().c("RAISE_DEFAULT_BILLING_CONTROL");
-        CustomSheetPaymentInfo.Address billingAddress = billingAddressControl.e();
+        AddressControl billingAddressControl = (AddressControl)info.getCustomSheet().getSheetControl("RAISE_DEFAULT_BILLING_CONTROL");
+        CustomSheetPaymentInfo.Address billingAddress = billingAddressControl.getAddress();
 
-        AddressControl shippingAddressControl = (AddressControl)info.b().c("RAISE_DEFAULT_SHIPPING_CONTROL");
-        CustomSheetPaymentInfo.Address shippingAddress = shippingAddressControl.e();
+        AddressControl shippingAddressControl = (AddressControl)info.getCustomSheet().getSheetControl("RAISE_DEFAULT_SHIPPING_CONTROL");
+        CustomSheetPaymentInfo.Address shippingAddress = shippingAddressControl.getAddress();
 
         // The Samsung Pay payment id is passed as the order number.
-        cartViewModel.onSamsungPayBuy(billingAddress,
+        cartViewModel.onBuyWithSamsungPay(billingAddress,
                 shippingAddress,
                 paymentId, //orderNumber
                 SamsungPayHelper.getPaymentDescription(info)
@@ -347,17 +349,16 @@ public abstract class RaisePaymentActivity extends BaseViewModelActivity impleme
 
     // Samsung Pay transaction failure
     @Override
-    public void b(int errorCode, Bundle bundle) {
+    public void onFailure(int errorCode, Bundle bundle) {
         ToastUtils.log("TransactionInfoListener.onFailure()"+ errorCode, false);
     }
 
-    @Override
     public void U1(int errorCode, Bundle bundle) {
         SamsungPayHelper.handleError(this, true, errorCode, bundle);
         ToastUtils.log("Error :"+ errorCode, false);
     }
 
-    @Override public void h1(int errorCode, Bundle bundle) {
+    public void h1(int errorCode, Bundle bundle) {
         SamsungPayHelper.handleError(this, true, errorCode, bundle);
     }
 
@@ -374,11 +375,11 @@ public abstract class RaisePaymentActivity extends BaseViewModelActivity impleme
         double roundedPrice = StringUtils.roundAmount(totalPrice);
         String formattedPrice = StringUtils.formatPrice(roundedPrice, false);
 
-        PaymentDataRequest request = GooglePayHelper.buildPaymentDataRequest(
-                GooglePayHelper.buildTransactionInfo(formattedPrice), cartViewModel.isGpayShippingExternal());
+        PaymentDataRequest request = GooglePayHelper.createPaymentDataRequest(
+                GooglePayHelper.createTransactionInfo(formattedPrice), cartViewModel.isGpayShippingExternal());
         // The request code 10005 must match the case in onActivityResult that routes to
         // onAndroidPayResult, or the result is never handled.
-        PaymentResolveHelper.resolveTask(paymentsClient.loadPaymentData(request),
+        AutoResolveHelper.resolveTask(paymentsClient.loadPaymentData(request),
                 this, 10005);
     }
 
@@ -421,21 +422,21 @@ public abstract class RaisePaymentActivity extends BaseViewModelActivity impleme
                     samsungPayLauncher.newSdkClient().handleStatus(RaisePaymentActivity.this);
                 } else {
                     if(samsungPayManager == null) {
-                        com.samsung.android.sdk.samsungpay.v2.payment.c paymentManager
+                        PaymentManager paymentManager
                                 = new SamsungPayHelper.SamsungPayLauncher(RaisePaymentActivity.this).newPaymentClient();
                         samsungPayManager = paymentManager;
                     }
                     // The sheet is rebuilt on every tap so amounts and addresses reflect the
                     // current cart.
                     CustomSheetPaymentInfo customSheetPaymentInfo = buildPaymentInfo();
-                    samsungPayManager.I(customSheetPaymentInfo, RaisePaymentActivity.this);
+                    samsungPayManager.startInAppPayWithCustomSheet(customSheetPaymentInfo, RaisePaymentActivity.this);
                 }
             }
         });
     }
 
     public void openContentPage(String url, String title) {
-        ContentActivity.launch(this, url, title, ScreenEvent.NOT_TRACKED);
+        ContentActivity.start(this, title, url, ScreenEvent.NOT_TRACKED);
     }
 
     @Override
@@ -487,14 +488,14 @@ public abstract class RaisePaymentActivity extends BaseViewModelActivity impleme
     private AmountBoxControl buildAmountControl(){
          AmountBoxControl amountBoxControl = new AmountBoxControl("RAISE_AMOUNT_CONTROL_WITH_PROMO_FIELDS", "USD");
 
-         amountBoxControl.f("AMOUNT_CONTROL_ITEMS_ID", "Cards",
+         amountBoxControl.addItem("AMOUNT_CONTROL_ITEMS_ID", "Cards",
                 StringUtils.roundAmount(cartViewModel.getSubtotal2()), "");
 
         // The promo row is added only when a promo is applied and its amount is non-zero. The row
         // is always negative whatever sign the view model uses: 5.00 and -5.00 both show as -5.00.
         if(cartViewModel.isPromoApplied() &&
                 Math.abs(cartViewModel.getPromoAmount2()) > 0.0) {
-            amountBoxControl.f("AMOUNT_CONTROL_PROMO_ID", "Promo [" +
+            amountBoxControl.addItem("AMOUNT_CONTROL_PROMO_ID", "Promo [" +
                             cartViewModel.getPromoCode() + "]",
                     -Math.abs(StringUtils.roundAmount(cartViewModel.getPromoAmount2())), "");
         }
@@ -503,12 +504,12 @@ public abstract class RaisePaymentActivity extends BaseViewModelActivity impleme
         // adds no row.
         if(cartViewModel.isUsingCredits() &&
                 cartViewModel.getCreditsDiscount() > 0.0){
-            amountBoxControl.f("AMOUNT_CONTROL_REWARDS_ID", "GCX Cash",
+            amountBoxControl.addItem("AMOUNT_CONTROL_REWARDS_ID", "GCX Cash",
                     -Math.abs(StringUtils.roundAmount(cartViewModel.getCreditsDiscount())), "");
         }
 
         // The sheet total comes from getTotalPrice, not from summing the rows above.
-        amountBoxControl.k( StringUtils.roundAmount(cartViewModel.getTotalPrice()), "_price_only_" );
+        amountBoxControl.setAmountTotal( StringUtils.roundAmount(cartViewModel.getTotalPrice()), "_price_only_" );
 
         return amountBoxControl;
     }
@@ -516,10 +517,10 @@ public abstract class RaisePaymentActivity extends BaseViewModelActivity impleme
     private AddressControl buildBillingControl(){
         AddressControl billingAddressControl
                 = new AddressControl("RAISE_DEFAULT_BILLING_CONTROL", SheetItemType.BILLING_ADDRESS);
-        billingAddressControl.h("Billing Address");
+        billingAddressControl.setAddressTitle("Billing Address");
         // Billing and shipping share one listener, which tells them apart by controlId in
         // onResult.
-        billingAddressControl.j(addressUpdateListener);
+        billingAddressControl.setSheetUpdatedListener(addressUpdateListener);
 
         return billingAddressControl;
     }
@@ -527,16 +528,16 @@ public abstract class RaisePaymentActivity extends BaseViewModelActivity impleme
     private AddressControl buildShippingControl(){
         AddressControl shippingAddressControl
                 = new AddressControl("RAISE_DEFAULT_SHIPPING_CONTROL", SheetItemType.SHIPPING_ADDRESS);
-        shippingAddressControl.h("Shipping Address");
-        shippingAddressControl.j(addressUpdateListener);
+        shippingAddressControl.setAddressTitle("Shipping Address");
+        shippingAddressControl.setSheetUpdatedListener(addressUpdateListener);
         return shippingAddressControl;
     }
 
     private CustomSheet buildCustomSheet(){
         CustomSheet customSheet = new CustomSheet();
-        customSheet.b(buildBillingControl());
-        customSheet.b(buildShippingControl());
-        customSheet.b(buildAmountControl());
+        customSheet.addControl(buildBillingControl());
+        customSheet.addControl(buildShippingControl());
+        customSheet.addControl(buildAmountControl());
 
         return customSheet;
     }
@@ -554,20 +555,20 @@ public abstract class RaisePaymentActivity extends BaseViewModelActivity impleme
                 CustomSheetPaymentInfo.AddressInPaymentSheet.NEED_BILLING_AND_SHIPPING :
                 CustomSheetPaymentInfo.AddressInPaymentSheet.NEED_BILLING_SPAY;
 
-        CustomSheetPaymentInfo.b paymentInfoBuilder =
+        CustomSheetPaymentInfo.Builder paymentInfoBuilder =
                 new CustomSheetPaymentInfo
-                        .b()
-                        .r("YOUR_MERCHANT_ID")
-                        .s("Example Store LLC")
-                        .v(false)
-                        .t(SessionStore.INSTANCE.getUser().getId(false))
-                        .u(CustomSheetPaymentInfo.PaymentProtocol.PROTOCOL_3DS)
-                        .n(addressInPaymentSheet)
-                        .q(buildCustomSheet())
-                        .o(getSupportedBrands())
-                        .p(true);
+                        .Builder()
+                        .setMerchantId("YOUR_MERCHANT_ID")
+                        .setMerchantName("Example Store LLC")
+                        .setRecurringEnabled(false)
+                        .setOrderNumber(SessionStore.INSTANCE.getUser().getId(false))
+                        .setPaymentProtocol(CustomSheetPaymentInfo.PaymentProtocol.PROTOCOL_3DS)
+                        .setAddressInPaymentSheet(addressInPaymentSheet)
+                        .setCustomSheet(buildCustomSheet())
+                        .setAllowedCardBrands(getSupportedBrands())
+                        .setCardHolderNameEnabled(true);
 
-        return paymentInfoBuilder.m();
+        return paymentInfoBuilder.build();
     }
 
     /**
@@ -579,19 +580,19 @@ public abstract class RaisePaymentActivity extends BaseViewModelActivity impleme
         public void onResult(String controlId, CustomSheet updatedCustomSheet) {
             ToastUtils.logDebug("onResult billingAddressControl updatedControlId: ".concat(controlId));
 
-            AddressControl addressControl = (AddressControl) updatedCustomSheet.c(controlId);
-            addressControl.e();
-            addressControl.i(0);
+            AddressControl addressControl = (AddressControl) updatedCustomSheet.getSheetControl(controlId);
+            addressControl.getAddress();
+            addressControl.setErrorCode(0);
 
             // Both address ids fall through to the same sheet push. Any other id is only logged
             // and the sheet is not pushed.
             switch (controlId){
                 case "RAISE_DEFAULT_SHIPPING_CONTROL":
                 case "RAISE_DEFAULT_BILLING_CONTROL":
-                    updatedCustomSheet.e(addressControl);
+                    updatedCustomSheet.updateControl(addressControl);
 
                     try{
-                        samsungPayManager.J(updatedCustomSheet);
+                        samsungPayManager.updateSheet(updatedCustomSheet);
                     }catch (IllegalStateException | NullPointerException e){
                         e.printStackTrace();
                     }

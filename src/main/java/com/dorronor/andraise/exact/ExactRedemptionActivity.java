@@ -89,7 +89,7 @@ public class ExactRedemptionActivity extends BaseViewModelActivity implements Ex
     if (order.getStatusEnum() == Order.Status.COMPLETE) {
       CardRedemptionFragment fragment =
           CardRedemptionFragment.newInstance(card, false, true, false);
-      getSupportFragmentManager().p().s(binding.fragmentContainer.getId(), fragment).j();
+      getSupportFragmentManager().beginTransaction().replace(binding.fragmentContainer.getId(), fragment).commit();
       setTitle(viewModel.getRedemptionTitle(this));
       // The announced text is read now, so it is the redemption title, not the one set below.
       DeviceUtils.announceDelayed(binding.getRoot(), getTitle().toString());
@@ -97,7 +97,7 @@ public class ExactRedemptionActivity extends BaseViewModelActivity implements Ex
     } else {
       // Add redemption fragment if pending.
       PendingRedemptionFragment fragment = PendingRedemptionFragment.newInstance(order, config, denomination);
-      getSupportFragmentManager().p().s(binding.fragmentContainer.getId(), fragment).j();
+      getSupportFragmentManager().beginTransaction().replace(binding.fragmentContainer.getId(), fragment).commit();
     }
 
     // Both branches end with the brand title from the config extra, which must be present.

@@ -78,7 +78,7 @@ public class ExploreActivity extends BaseViewModelActivity implements ExplorePag
         // match, each is acted on in order. If none match, the pager stays on item 0.
         for (ExplorePage page : explorePages) {
             if (page.getTitleRes() == currentPage.getTitleRes()) {
-                binding.tabLayout.C(index).m();
+                binding.tabLayout.getTabAt(index).select();
             }
             index++;
         }
@@ -93,7 +93,7 @@ public class ExploreActivity extends BaseViewModelActivity implements ExplorePag
 
         setupToolbar();
 
-        getSupportActionBar().w(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // showExplorePages dereferences currentPage, so it is read before the view model is
         // initialised.

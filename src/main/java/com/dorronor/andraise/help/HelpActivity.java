@@ -29,7 +29,7 @@ public class HelpActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // Set first because replaceFragment targets container_fragment from this layout.
         this.setContentView(R.layout.activity_fragment_container);
-        this.getSupportActionBar().w(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.replaceFragment(R.id.container_fragment, HelpFragment.newInstance());
     }
 

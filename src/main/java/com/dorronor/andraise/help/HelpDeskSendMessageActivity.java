@@ -84,7 +84,7 @@ public class HelpDeskSendMessageActivity extends BaseViewModelActivity implement
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_helpdesk_send_message);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_helpdesk_send_message);
-        getSupportActionBar().w(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(binding.messageInput,
                 InputMethodManager.SHOW_IMPLICIT);
         // Guests must type a name and an email. Only the email field gets the Next handling.

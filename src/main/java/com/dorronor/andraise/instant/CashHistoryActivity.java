@@ -52,10 +52,10 @@ public class CashHistoryActivity extends BaseViewModelActivity implements CashHi
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         applyDisplayCutoutMargin(toolbar);
-        getSupportActionBar().w(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setTitle("");
 
-        getSupportActionBar().z(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         CollapsingToolbarLayout toolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar);
         toolbarLayout.setTitle("");
     }
@@ -79,7 +79,7 @@ public class CashHistoryActivity extends BaseViewModelActivity implements CashHi
 
         //set layout manager
         LinearLayoutManager mLayoutManager = new RRVLayoutManager(this);
-        mLayoutManager.F2(true);
+        mLayoutManager.setSmoothScrollbarEnabled(true);
         this.binding.recyclerView.setLayoutManager(mLayoutManager);
         this.binding.recyclerView.setHasFixedSize(false);
         this.binding.recyclerView.setNestedScrollingEnabled(true);

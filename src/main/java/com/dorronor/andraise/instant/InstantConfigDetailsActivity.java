@@ -77,7 +77,7 @@ public class InstantConfigDetailsActivity extends BaseViewModelActivity implemen
      */
     private void openCheckout(int cents) {
 
-        if (binding.giftToggle.isGiftSelected()) {
+        if (binding.giftToggle.isChecked()) {
             GiftingDetailsActivity.Companion.start(
                     this,
                     viewModel.getConfig(),
@@ -141,7 +141,7 @@ public class InstantConfigDetailsActivity extends BaseViewModelActivity implemen
 
     @Override
     public void onConfigLoaded(InstantConfig srcConfig, List<InstantConfig> featuredBrands) {
-        binding.fixedAmountsList.hideLoadingPlaceholder();
+        binding.fixedAmountsList.restoreAdapter();
         // A null config means the data is still loading, so the loading state is kept instead.
         if (srcConfig != null) {
             viewModel.hideLoading();
@@ -167,7 +167,7 @@ public class InstantConfigDetailsActivity extends BaseViewModelActivity implemen
 
             //featured brands
             if (!ListUtils2.isEmpty(srcConfig.getFeaturedBrands())) {
-                binding.featuredBrandsContainer.setVisibility(View.VISIBLE);
+                binding.featuredBrandsList.setVisibility(View.VISIBLE);
 
                 if (featuredAdapter == null) {
                     featuredAdapter = new FeaturedBrandAdapter(
@@ -196,7 +196,7 @@ public class InstantConfigDetailsActivity extends BaseViewModelActivity implemen
                     featuredAdapter.setItems(featuredBrands);
                 }
             } else {
-                binding.featuredBrandsContainer.setVisibility(View.GONE);
+                binding.featuredBrandsList.setVisibility(View.GONE);
             }
 
             //variable list
@@ -224,8 +224,8 @@ public class InstantConfigDetailsActivity extends BaseViewModelActivity implemen
         UiHelper.applyStatusBarStyle(getWindow(), this.binding.toolbar);
         setSupportActionBar(this.binding.toolbar);
         applyDisplayCutoutMargin(binding.toolbar);
-        getSupportActionBar().w(true);
-        getSupportActionBar().G("");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle("");
 
         binding.fixedAmountsList.setLayoutManager(new LinearLayoutManager(this));
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2, GridLayoutManager.VERTICAL, false);
@@ -234,7 +234,7 @@ public class InstantConfigDetailsActivity extends BaseViewModelActivity implemen
         // Keeps the divider drawable but adds no spacing between rows.
         binding.fixedAmountsList.addItemDecoration(new BlankItemDecoration(this, R.drawable.list_divider));
         // The placeholder stays until onConfigLoaded hides it.
-        binding.fixedAmountsList.showLoadingPlaceholder();
+        binding.fixedAmountsList.useStubAdapter();
         binding.setViewModel(viewModel);
         // Started after the binding exists, so the view callbacks can use it.
         viewModel.init();

@@ -17,7 +17,7 @@ import com.dorronor.andraise.tracking.model.GTMEvent;
 import com.dorronor.andraise.wallet.model.Card;
 
 import app.sdk.CardRedemptionFragment;
-import app.sdk.ContainerBinding;
+import app.sdk.RedemptionFragmentBinding;
 import app.sdk.RedemptionListener;
 import app.sdk.StringUtils;
 import app.sdk.ViewModelBase;
@@ -29,7 +29,7 @@ public class InstantConfigRedemptionActivity extends BaseViewModelActivity imple
     private ViewModelBase viewModel;
     private Card card;
     private InstantConfig config;
-    private ContainerBinding binding;
+    private RedemptionFragmentBinding binding;
 
     /**
      * Back never returns to the previous screen. It always opens the tab screen, with the rate-app
@@ -78,9 +78,9 @@ public class InstantConfigRedemptionActivity extends BaseViewModelActivity imple
             this.binding.balanceHeader.balanceText.setText(StringUtils.formatCurrency(this.card.getBalance().getCurrentValue()));
         }
         CardRedemptionFragment redemptionFragment = CardRedemptionFragment.newInstance(this.card, false, false, true);
-        getSupportFragmentManager().p()
-                .s(this.binding.fragmentContainer.getId(), redemptionFragment)
-                .j();
+        getSupportFragmentManager().beginTransaction()
+                .replace(this.binding.fragmentContainer.getId(), redemptionFragment)
+                .commit();
 
         setTitle(this.getString(R.string.instant_redeem_title, this.config.getBrandName()));
         this.viewModel.init();

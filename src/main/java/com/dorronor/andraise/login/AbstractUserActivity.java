@@ -16,8 +16,8 @@ import com.dorronor.andraise.web.fragment.ContentActivity;
 
 import app.sdk.AuthCallbacks;
 import app.sdk.ConfigManager;
-import app.sdk.CredentialsClient;
-import app.sdk.CredentialsClientFactory;
+import com.google.android.gms.auth.api.credentials.CredentialsClient;
+import com.google.android.gms.auth.api.credentials.Credentials;
 import app.sdk.EmailFragment;
 import app.sdk.EmailPasswordFragment;
 import app.sdk.EventBus;
@@ -163,7 +163,7 @@ public abstract class AbstractUserActivity extends BaseViewModelActivity impleme
         super.onResume();
         // Created once on the first resume and reused on later resumes.
         if (credentialsClient == null) {
-            credentialsClient = CredentialsClientFactory.create(this);
+            credentialsClient = Credentials.getClient(this);
         }
     }
 

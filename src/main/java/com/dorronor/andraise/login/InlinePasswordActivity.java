@@ -20,7 +20,7 @@ import com.dorronor.andraise.base.activity.BaseViewModelActivity;
 import com.dorronor.andraise.model.v2.viewmodel.interfaces.IViewModel;
 import com.dorronor.andraise.tracking.model.GAEvent;
 import com.dorronor.andraise.tracking.model.ScreenEvent;
-import com.dorronor.andraise.util.ClickifyUtil;
+import com.dorronor.andraise.util.ClickifyUtil$ClickSpan;
 import com.dorronor.andraise.web.fragment.ContentActivity;
 import com.dorronor.andraise.widget.InlinePasswordView;
 
@@ -166,7 +166,7 @@ public class InlinePasswordActivity extends BaseViewModelActivity implements Pas
         int termsEndIndex = termsStartIndex + termsLabel.length();
         SpannableStringBuilder builder = new SpannableStringBuilder(termsText);
 
-        ClickifyUtil.ClickSpan clickifyTermsSpan = new ClickifyUtil.ClickSpan(termsLabel, this::onTermsClick, false);
+        ClickifyUtil$ClickSpan clickifyTermsSpan = new ClickifyUtil$ClickSpan(termsLabel, this::onTermsClick, false);
         builder.setSpan(clickifyTermsSpan, termsStartIndex, termsEndIndex, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         int linkColor = getResources().getColor(R.color.blue_ump);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(linkColor);

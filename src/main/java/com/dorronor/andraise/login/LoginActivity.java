@@ -22,8 +22,8 @@ import com.dorronor.andraise.model.v2.viewmodel.interfaces.IViewModel;
 import app.sdk.ActivityLoginBinding;
 import app.sdk.AuthCompletedEvent;
 import app.sdk.AuthSession;
-import app.sdk.CredentialResponse;
-import app.sdk.CredentialsClients;
+import com.google.android.gms.auth.api.credentials.CredentialRequestResponse;
+import com.google.android.gms.auth.api.credentials.Credentials;
 import app.sdk.EventBus;
 import app.sdk.ILoginViewModel;
 import app.sdk.LoginFragment;
@@ -117,15 +117,15 @@ public class LoginActivity extends AbstractUserActivity implements ILoginViewMod
      */
     private void requestSmartLockCredentials(){
         CredentialRequest request = new CredentialRequest.Builder()
-                .c(true)
+                .setPasswordLoginSupported(true)
                 .build();
 
         credentialsClient.request(request).addOnCompleteListener(this::onCredentialRequestComplete);
     }
 
-    private void onCredentialRequestComplete(Task<CredentialResponse> task){
+    private void onCredentialRequestComplete(Task<CredentialRequestResponse> task){
         if(task.isSuccessful()){
-            CredentialResponse result = task.getResult();
+            CredentialRequestResponse result = task.getResult();
             Credential credential = result.getCredential();
             onCredentialRetrieved(credential);
         }
@@ -150,7 +150,7 @@ public class LoginActivity extends AbstractUserActivity implements ILoginViewMod
             this.email = credential.getId();
             // These values overwrite those read from extras, and the login fragment is rebuilt
             // with them.
-            this.password = credential.O0();
+            this.password = credential.getPassword();
 
             this.showLoginFragment();
         }
@@ -184,7 +184,7 @@ public class LoginActivity extends AbstractUserActivity implements ILoginViewMod
     private void initSmartLock(){
         // An existing client is reused. Only a missing one is created.
         if(this.credentialsClient == null){
-            this.credentialsClient = CredentialsClients.getClient(this);
+            this.credentialsClient = Credentials.getClient(this);
         }
 
         // The request is made when the extra is absent. Only an explicit false suppresses it.
@@ -249,9 +249,9 @@ public class LoginActivity extends AbstractUserActivity implements ILoginViewMod
         binding = DataBindingUtil.setContentView(this, R.layout.activity_login);
 
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().w(true);
-        getSupportActionBar().C(R.drawable.ic_close);
-        getSupportActionBar().z(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // Extras must be read first, because initSmartLock and showLoginFragment both depend on
         // the flow flags. Smart Lock runs only for a plain login.

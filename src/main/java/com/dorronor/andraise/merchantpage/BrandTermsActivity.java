@@ -17,7 +17,7 @@ import com.dorronor.andraise.apiv2.model.BrandCardTerms;
 import com.dorronor.andraise.base.activity.BaseViewModelActivity;
 import com.dorronor.andraise.help.HelpActivity;
 import com.dorronor.andraise.model.v2.viewmodel.interfaces.IViewModel;
-import com.dorronor.andraise.util.ClickifyUtil;
+import com.dorronor.andraise.util.ClickifyUtil$ClickSpan;
 import com.dorronor.andraise.util.RRVLayoutManager;
 
 import java.util.List;
@@ -74,10 +74,10 @@ public class BrandTermsActivity extends BaseViewModelActivity implements BrandCa
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_brand_terms);
 
-        getSupportActionBar().w(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // viewModel must already be set by createViewModel, because it is dereferenced right after
         // super.onCreate.
-        getSupportActionBar().G(viewModel.getTitle());
+        getSupportActionBar().setTitle(viewModel.getTitle());
 
         binding.setViewModel(viewModel);
 
@@ -88,7 +88,7 @@ public class BrandTermsActivity extends BaseViewModelActivity implements BrandCa
         adapter.setHasStableIds(true);
 
         LinearLayoutManager layoutManager = new RRVLayoutManager(this);
-        layoutManager.F2(true);
+        layoutManager.setRecycleChildrenOnDetach(true);
         binding.termsList.setLayoutManager(layoutManager);
         binding.termsList.setHasFixedSize(true);
         binding.termsList.setNestedScrollingEnabled(true);
@@ -108,7 +108,7 @@ public class BrandTermsActivity extends BaseViewModelActivity implements BrandCa
         // The resource must contain "Help Center" verbatim. 11 is its length, so in "Visit our
         // Help Center" the span is 10 to 21. A missing phrase gives -1, and setSpan rejects the
         // negative start.
-        builder.setSpan(new ClickifyUtil.ClickSpan("Help Center", this::openHelpCenter), link.indexOf("Help Center"), link.indexOf("Help Center") +11, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ClickifyUtil$ClickSpan("Help Center", this::openHelpCenter), link.indexOf("Help Center"), link.indexOf("Help Center") +11, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         // A transparent highlight hides the tap tint. The movement method is what makes clickable
         // spans respond.

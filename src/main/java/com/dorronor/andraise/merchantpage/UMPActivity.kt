@@ -45,11 +45,12 @@ import app.sdk.BrandInstantViewModel
 import app.sdk.BrandPageContract
 import app.sdk.BrandRepository2
 import app.sdk.CartRepository
-import app.sdk.Deep
+import app.sdk.DeepLink
 import app.sdk.FiltersDialog
 import app.sdk.ItemDividerDecoration
 import app.sdk.Logger3
 import app.sdk.MultipleViewAdapter
+import app.sdk.setActivityViewModel
 import app.sdk.SessionStore
 import app.sdk.StickyHeaderDecoration
 import app.sdk.StringUtils3
@@ -69,14 +70,14 @@ class UMPActivity : BaseViewModelActivity(), BrandPageContract.BrandPageView {
      * listing can be tapped.
      */
     private val listingClickHandler: (after: Listing, view:View) -> Unit = { after, view ->
-        after.brandSlug = viewModel.brandController.getBrand()?.slug
+        after.brandSlug = viewModel.brandListingsViewModel.getBrand()?.slug
         if (SessionStore.isLoggedIn()) {
-            viewModel.addListing(after)
+            viewModel.onBuyCardClick(after)
         } else {
             view.context.startActivity(
                 createListingIntent(
                     applicationContext,
-                    viewModel.brandUuid!!,
+                    viewModel.getBrandUuid()!!,
                     after
                 )
             )
@@ -89,7 +90,7 @@ class UMPActivity : BaseViewModelActivity(), BrandPageContract.BrandPageView {
 
     private fun onRecommendedBrandClicked(it: Brand) {
         Logger3.d("setRecommendedBrands.OnRecommendedBrandListener.onClicked() ->" + it.name, false)
-        viewModel.bindBrandHeader(
+        viewModel.onBrandClicked(
             it,
             multipleViewAdapter.getItems().indexOf(RecommendationBrand(it))
         )
@@ -172,7 +173,7 @@ class UMPActivity : BaseViewModelActivity(), BrandPageContract.BrandPageView {
         // The listing extra is removed after use, so it is added only once for this intent.
         if (intent.hasExtra("EXTRA_LISTING")) {
             val listing = intent.getSerializableExtra("EXTRA_LISTING") as Listing
-            viewModel.addListing(listing)
+            viewModel.onBuyCardClick(listing)
             intent.removeExtra("EXTRA_LISTING")
         }
     }
@@ -205,7 +206,7 @@ class UMPActivity : BaseViewModelActivity(), BrandPageContract.BrandPageView {
             if (cartData.canShowCart()) {
                 // The timer needs both ends. startTime is expected to be present whenever
                 // reservedUntil is.
-                binding.cardStackView.cartCount = cartData.items.size
+                binding.cardStackView.setCartCount(cartData.items.size)
                 binding.cardStackView.setCardImages(cartData.items)
                 if (cartData.meta.reservedUntil != null) {
                     binding.cardStackView.startTimer(
@@ -236,7 +237,7 @@ class UMPActivity : BaseViewModelActivity(), BrandPageContract.BrandPageView {
         val bundle = Bundle();
         bundle.putString("brand_name", brand.name)
         bundle.putString("brand_uuid", brand.getId(false))
-        val metaData = brand.getBrandMeta()
+        val metaData = brand.brandMeta
         if (metaData != null) {
             bundle.putString("marketplace_percentage", metaData.savingsLabelRaw)
         }
@@ -286,7 +287,7 @@ class UMPActivity : BaseViewModelActivity(), BrandPageContract.BrandPageView {
         multipleViewAdapter.updateDiscountListings(
             items as List<Listing>,
             listingClickHandler,
-            viewModel.brandController.getFiltersState()?.sortType ?: SortType.SAVINGS
+            viewModel.brandListingsViewModel.getFiltersState()?.sortType ?: SortType.SAVINGS
         )
 
     }
@@ -300,7 +301,7 @@ class UMPActivity : BaseViewModelActivity(), BrandPageContract.BrandPageView {
             binding.favoriteBtn.tag = isFavorite
             // The spoken confirmation is given only when accessibility is on and the caller asks
             // for it.
-            if (UiHelper.isAccessibilityEnabled(baseContext) && showMessage)
+            if (app.sdk.DeviceUtils.isAccessibilityEnabled(baseContext) && showMessage)
                 if (isFavorite) {
                     showMessage("marked as Favorite brand ")
                 } else {
@@ -343,7 +344,7 @@ class UMPActivity : BaseViewModelActivity(), BrandPageContract.BrandPageView {
 
     override fun showFilters(filtersData: FiltersData) {
         val filtersDialog = FiltersDialog.newInstance(filtersData)
-        filtersDialog.setBrandController(viewModel.brandController)
+        filtersDialog.setBrandController(viewModel.brandListingsViewModel)
         filtersDialog.show(supportFragmentManager, FiltersDialog::class.java.canonicalName)
     }
 
@@ -392,9 +393,9 @@ class UMPActivity : BaseViewModelActivity(), BrandPageContract.BrandPageView {
             private var collapsed: Boolean = false; //whether the collapsed layout is currently applied
 
             override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
-                val title = appBarLayout.findViewById<TextView>(R.id.txt_title)
-                val icon = appBarLayout.findViewById<ImageView>(R.id.img_brand_icon)
-                val toolbar = appBarLayout.findViewById<Toolbar>(R.id.toolbar)
+                val title = appBarLayout.findViewById<TextView>(R.id.txt_title)!!
+                val icon = appBarLayout.findViewById<ImageView>(R.id.img_brand_icon)!!
+                val toolbar = appBarLayout.findViewById<Toolbar>(R.id.toolbar)!!
                 //Here we vary the scale of the icon, the translation of the title and the translationY of the toolbar
 
                 if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange() && !collapsed) {     //expanded to collapsed
@@ -515,7 +516,7 @@ class UMPActivity : BaseViewModelActivity(), BrandPageContract.BrandPageView {
             intent.putExtra("EXTRA_LISTING", listing)
             // The finished intent is replaced by the one Deep builds from it, so the listing extra
             // travels inside that launch intent.
-            intent = Deep(intent).getLaunchIntent(context)
+            intent = DeepLink(intent).getIntent(context)
             return intent
         }
     }

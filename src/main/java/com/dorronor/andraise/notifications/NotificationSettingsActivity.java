@@ -163,7 +163,7 @@ public class NotificationSettingsActivity extends BaseViewModelActivity implemen
         super.onCreate(savedInstanceState);
         binding = (ActivityNotificationSettingsBinding) DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.activity_notification_settings, null, false);
         setContentView(binding.getRoot());
-        getSupportActionBar().w(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The adapter starts with no items; onNotificationSettingsLoaded fills it.
         adapter = new NotificationSettingsAdapter(this, null);
         headerBinding = NotificationSettingsHeaderBinding.inflate(getLayoutInflater());

@@ -38,10 +38,10 @@ public class InviteFriendsActivity extends BaseActivity {
     }
 
     private void setupActionBar() {
-        getSupportActionBar().w(true);
-        getSupportActionBar().B(0.0F);
-        getSupportActionBar().z(false);
-        getSupportActionBar().C(R.drawable.ic_close_black_24dp);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setElevation(0.0F);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close_black_24dp);
     }
 
     public void copyToClipboard(View view) {

@@ -24,7 +24,7 @@ public class LottieAnimationActivity extends BaseActivity {
         LottieAnimationView animationView = findViewById(R.id.animation_view);
         // Falls back to the confetti animation when the intent carries no resource id.
         animationView.setAnimation(getIntent().getIntExtra(EXTRA_LOTTIE_FILE_RES, R.raw.lotti_confetti));
-        animationView.i(new Animator.AnimatorListener() {
+        animationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
             }
@@ -44,7 +44,7 @@ public class LottieAnimationActivity extends BaseActivity {
             public void onAnimationRepeat(Animator animator) {
             }
         });
-        animationView.v();
+        animationView.playAnimation();
     }
 
     public static Intent createIntent(Context context, int confettiAnimRes) {

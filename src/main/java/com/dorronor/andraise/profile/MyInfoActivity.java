@@ -64,7 +64,7 @@ public class MyInfoActivity extends BaseViewModelActivity implements UserProfile
     }
 
     @Override
-    public void showShippingAddress(Address address) {
+    public void showAddress(Address address) {
         // The address fragment is created once and only updated afterwards. After recreation,
         // onCreate recovers it, so a second copy is not added.
         if (shippingFragment == null) {
@@ -80,7 +80,7 @@ public class MyInfoActivity extends BaseViewModelActivity implements UserProfile
     }
 
     @Override
-    public void showProgress(boolean visible) {
+    public void setLoading(boolean visible) {
         if (visible) {
             // Keeps at most one dialog. Repeated show requests while it is visible are ignored.
             // Hiding clears the field, so the next show creates a new dialog.
@@ -101,7 +101,7 @@ public class MyInfoActivity extends BaseViewModelActivity implements UserProfile
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_my_info);
 
-        getSupportActionBar().w(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         binding.setViewModel(viewModel);
         binding.setFormatter(new DateTimeFormatter() {
@@ -127,7 +127,7 @@ public class MyInfoActivity extends BaseViewModelActivity implements UserProfile
         // The fragment manager has already restored the address fragment; re-binding the field
         // keeps showShippingAddress from placing another.
         if (savedInstanceState != null) {
-            shippingFragment = (ShippingAddressFragment) getSupportFragmentManager().k0(R.id.container_shipping_address);
+            shippingFragment = (ShippingAddressFragment) getSupportFragmentManager().findFragmentById(R.id.container_shipping_address);
         }
 
         // Runs last, after binding and fragment recovery, so any view callbacks it triggers find
@@ -219,8 +219,8 @@ public class MyInfoActivity extends BaseViewModelActivity implements UserProfile
 
     @Override
     public void setEditMode(boolean isEditMode) {
-        getSupportActionBar().F(isEditMode ? R.string.my_info_edit_label : R.string.my_info_label);
-        getSupportActionBar().C(isEditMode ? R.drawable.ic_close : 0);
+        getSupportActionBar().setTitle(isEditMode ? R.string.my_info_edit_label : R.string.my_info_label);
+        getSupportActionBar().setHomeAsUpIndicator(isEditMode ? R.drawable.ic_close : 0);
 
         supportInvalidateOptionsMenu();
 
@@ -254,7 +254,7 @@ public class MyInfoActivity extends BaseViewModelActivity implements UserProfile
 
     @Override
     public void setAddress(Address address) {
-        viewModel.setAddress(address);
+        viewModel.onAddressSelected(address);
     }
 
     public interface DateTimeFormatter {

@@ -66,12 +66,12 @@ public class SettingsActivity extends BaseViewModelActivity implements PageView 
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_settings);
 
-        getSupportActionBar().w(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         binding.creditsSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> viewModel.setFeatureEnabled(isChecked));
         binding.creditsContainer.setText(DeviceUtils.getVersionLabel(true));
 
         // The tap handler is attached only when the remote config key pi_easter_egg_enabled is on.
-        if (com.google.firebase.remoteconfig.a.n().l("pi_easter_egg_enabled")){
+        if (com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().getBoolean("pi_easter_egg_enabled")){
             ((View) binding.creditsAmountView.getParent()).setOnClickListener(this::onEasterEggClicked);
         }
 

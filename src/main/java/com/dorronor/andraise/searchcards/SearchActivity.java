@@ -70,8 +70,8 @@ public class SearchActivity extends BaseActivity implements TabLayout.OnTabSelec
         setSupportActionBar(toolbar);
         applyDisplayCutoutMargin(toolbar);
         setTitle(R.string.search_screen_title);
-        getSupportActionBar().w(true);
-        getSupportActionBar().z(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     /**
@@ -102,7 +102,7 @@ public class SearchActivity extends BaseActivity implements TabLayout.OnTabSelec
      * the tab extra.
      */
     private void setupTabs() {
-        pagerAdapter = new SearchPagerAdapter(getSupportFragmentManager(), SessionStore.Provider.getInstance());
+        pagerAdapter = new SearchPagerAdapter(getSupportFragmentManager(), SessionStore.INSTANCE);
         SearchPagerAdapter.SearchTab selectedTab = (SearchPagerAdapter.SearchTab) getIntent().getSerializableExtra("selected_tab");
         int tabPosition = pagerAdapter.getItemPosition(selectedTab);
         updateQueryHint(selectedTab);
@@ -302,7 +302,7 @@ public class SearchActivity extends BaseActivity implements TabLayout.OnTabSelec
      * ["coffee","shoes","books"]. Adding "Pizza" after that gives ["pizza","coffee","shoes"].
      */
     private void saveSearchHistory(Context context, String query, String keySearchHistory, Type stringListType) {
-        LinkedList<String> history = PreferenceStore3.getInstance(context).getObjectOrDefault(keySearchHistory, stringListType, new LinkedList<>());
+        LinkedList<String> history = (LinkedList<String>) PreferenceStore3.getInstance(context).getObjectOrDefault(keySearchHistory, stringListType, new LinkedList<>());
         LinkedList<String> newHistory = new LinkedList<>();
 
         for (String term : history) {
@@ -322,11 +322,11 @@ public class SearchActivity extends BaseActivity implements TabLayout.OnTabSelec
 
     @Deprecated
     private LinkedList<String> readSearchHistory(Context context) {
-        return PreferenceStore3.getInstance(context).getObjectOrDefault("KEY_SEARCH_HISTORY", stringListType, new LinkedList<>());
+        return (LinkedList<String>) PreferenceStore3.getInstance(context).getObjectOrDefault("KEY_SEARCH_HISTORY", stringListType, new LinkedList<>());
     }
 
     private LinkedList<String> readInstantSearchHistory(Context context) {
-        return PreferenceStore3.getInstance(context).getObjectOrDefault("KEY_INSTANT_SEARCH_HISTORY", stringListType, new LinkedList<>());
+        return (LinkedList<String>) PreferenceStore3.getInstance(context).getObjectOrDefault("KEY_INSTANT_SEARCH_HISTORY", stringListType, new LinkedList<>());
     }
 
     public static void startMyCards(Context context) {

@@ -71,10 +71,10 @@ public class TabSelectionListener implements TabLayout.OnTabSelectedListener {
 
         int color = activity.getResources().getColor(R.color.black);
 
-        // getItemPosition reads the adapter's cache of created fragments, not its list of tabs.
+        // The tab's page in the adapter's list of tabs (getItemPosition would index the fragment cache).
         TabPagerAdapter tabPagerAdapter = (TabPagerAdapter) viewPager.getAdapter();
         int position;
-        position = tabPagerAdapter.getItemPosition(tab.getTag());
+        position = tabPagerAdapter.getTabPosition((TabPagerAdapter.TabType) tab.getTag());
 
         PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
 

@@ -78,7 +78,7 @@ public class RaiseCashTutorialActivity extends BaseTutorialActivity {
         // Must run first, because the base class sets the content view that setupPager() searches.
         super.onCreate(savedInstanceState);
 
-        getSupportActionBar().w(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
         // Backgrounds and descriptions are paired by index, so both arrays need the same length.
         final int[] backgroundResIds = new int[]{

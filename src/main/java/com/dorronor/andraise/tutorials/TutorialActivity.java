@@ -28,7 +28,7 @@ public class TutorialActivity extends BaseTutorialActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getSupportActionBar().w(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         final int[] backgroundResIds = new int[]{
                 R.drawable.tour_bg1,

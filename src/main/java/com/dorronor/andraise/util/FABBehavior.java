@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.view.h;
+import androidx.core.view.ViewCompat;
 
 import com.getbase.floatingactionbutton.FloatingActionsMenu;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -33,12 +33,12 @@ public class FABBehavior extends CoordinatorLayout.Behavior<FloatingActionsMenu>
 
 
     /**
-     * False when the view's params are not CoordinatorLayout.e or carry no BottomSheetBehavior.
+     * False when the view's params are not CoordinatorLayout.LayoutParams or carry no BottomSheetBehavior.
      */
     private static boolean isBottomSheet(View view) {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
-        if (layoutParams instanceof CoordinatorLayout.e) {
-            CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.e) layoutParams).f();
+        if (layoutParams instanceof CoordinatorLayout.LayoutParams) {
+            CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) layoutParams).getBehavior();
             return behavior instanceof BottomSheetBehavior;
         }
         return false;
@@ -51,11 +51,11 @@ public class FABBehavior extends CoordinatorLayout.Behavior<FloatingActionsMenu>
     private static boolean isBottomSheetExpanded(View bottomSheet) {
         boolean expanded = false;
         ViewGroup.LayoutParams lp = bottomSheet.getLayoutParams();
-        if (lp instanceof CoordinatorLayout.e) {
-            CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.e) lp).f();
+        if (lp instanceof CoordinatorLayout.LayoutParams) {
+            CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) lp).getBehavior();
             if (behavior instanceof BottomSheetBehavior) {
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) behavior;
-                int state = bottomSheetBehavior.o0();
+                int state = bottomSheetBehavior.getState();
                 if (state == BottomSheetBehavior.STATE_EXPANDED)
                     expanded = true;
             }
@@ -66,11 +66,11 @@ public class FABBehavior extends CoordinatorLayout.Behavior<FloatingActionsMenu>
     private static boolean isBottomSheetCollapsed(View bottomSheet) {
         boolean expanded = false;
         ViewGroup.LayoutParams lp = bottomSheet.getLayoutParams();
-        if (lp instanceof CoordinatorLayout.e) {
-            CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.e) lp).f();
+        if (lp instanceof CoordinatorLayout.LayoutParams) {
+            CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) lp).getBehavior();
             if (behavior instanceof BottomSheetBehavior) {
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) behavior;
-                int state = bottomSheetBehavior.o0();
+                int state = bottomSheetBehavior.getState();
                 if (state == BottomSheetBehavior.STATE_COLLAPSED)
                     expanded = true;
 
@@ -82,7 +82,7 @@ public class FABBehavior extends CoordinatorLayout.Behavior<FloatingActionsMenu>
     private void keepMenuOnScreen(CoordinatorLayout parent, FloatingActionsMenu HideFLMenu) {
         Rect rc = new Rect();
         if (rc.centerX() > 0 && rc.centerY() > 0) {
-            CoordinatorLayout.e lp = (CoordinatorLayout.e) HideFLMenu.getLayoutParams();
+            CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) HideFLMenu.getLayoutParams();
 
             int dx = 0, dy = 0;
 
@@ -99,11 +99,11 @@ public class FABBehavior extends CoordinatorLayout.Behavior<FloatingActionsMenu>
             }
 
             if (dy != 0) {
-                h.g0(HideFLMenu, dy);
+                ViewCompat.offsetTopAndBottom(HideFLMenu, dy);
             }
 
             if (dx != 0) {
-                h.f0(HideFLMenu, dx);
+                ViewCompat.offsetLeftAndRight(HideFLMenu, dx);
             }
 
         }
@@ -138,7 +138,7 @@ public class FABBehavior extends CoordinatorLayout.Behavior<FloatingActionsMenu>
      * Reacts to Snackbar layouts and to any view whose params hold a BottomSheetBehavior.
      */
     @Override
-    public boolean e(CoordinatorLayout parent, FloatingActionsMenu child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, FloatingActionsMenu child, View dependency) {
         //dependency is the reference object like BottomSheet, snackbar etc
         return (dependency instanceof Snackbar.SnackbarLayout)
                 || isBottomSheet(dependency);
@@ -150,9 +150,9 @@ public class FABBehavior extends CoordinatorLayout.Behavior<FloatingActionsMenu>
      * while it is collapsed and the margin is still positive.
      */
     @Override
-    public boolean h(CoordinatorLayout parent, FloatingActionsMenu child, View dependency) {
-        super.h(parent, child, dependency);
-        CoordinatorLayout.e params = (CoordinatorLayout.e) child.getLayoutParams();
+    public boolean onDependentViewChanged(CoordinatorLayout parent, FloatingActionsMenu child, View dependency) {
+        super.onDependentViewChanged(parent, child, dependency);
+        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) child.getLayoutParams();
         if (isBottomSheetExpanded(dependency)) {
             params.bottomMargin = params.bottomMargin + UiHelper.dpToPx(context, 72);
             Logger3.d("the current bottom margin" + params.bottomMargin, false);
@@ -164,13 +164,13 @@ public class FABBehavior extends CoordinatorLayout.Behavior<FloatingActionsMenu>
     }
 
     @Override
-    public boolean l(CoordinatorLayout parent, final FloatingActionsMenu child, int layoutDireciton) {
-        List<View> dependencies = parent.w(child);
+    public boolean onLayoutChild(CoordinatorLayout parent, final FloatingActionsMenu child, int layoutDireciton) {
+        List<View> dependencies = parent.getDependencies(child);
         for (int i = 0, count = dependencies.size(); i < count; i++) {
             View dependency = dependencies.get(i);
             isBottomSheet(dependency);
         }
-        parent.N(child, layoutDireciton);
+        parent.onLayoutChild(child, layoutDireciton);
         keepMenuOnScreen(parent, child);
         return true;
     }
@@ -179,9 +179,9 @@ public class FABBehavior extends CoordinatorLayout.Behavior<FloatingActionsMenu>
      * Only a value still at NO_GRAVITY is replaced, so a gravity given in layout is kept.
      */
     @Override
-    public void g(CoordinatorLayout.e lp) {
-        if (lp.h_3 == Gravity.NO_GRAVITY) {
-            lp.h_3 = Gravity.BOTTOM;
+    public void onAttachedToLayoutParams(CoordinatorLayout.LayoutParams lp) {
+        if (lp.dodgeInsetEdges == Gravity.NO_GRAVITY) {
+            lp.dodgeInsetEdges = Gravity.BOTTOM;
         }
     }
 }

@@ -25,7 +25,7 @@ public class RRVLayoutManager extends LinearLayoutManager {
      */
     private void computeExtent(Context context) {
         Point size = DeviceUtils.getDeviceSize(context);
-        screenExtent = (a() == 0 ? size.x
+        screenExtent = (getOrientation() == 0 ? size.x
                 : size.y) * (DeviceUtils.isLowMemoryDevice(context) ? 1 : 2);
     }
 
@@ -44,7 +44,7 @@ public class RRVLayoutManager extends LinearLayoutManager {
      * rotation.
      */
     @Override
-    public int p2(RecyclerView.z state) {
+    public int getExtraLayoutSpace(RecyclerView.State state) {
         return screenExtent;
     }
 

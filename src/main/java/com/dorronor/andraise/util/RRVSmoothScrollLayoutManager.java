@@ -23,7 +23,7 @@ public class RRVSmoothScrollLayoutManager extends SmoothScrollLinearLayoutManage
 
     private void computeExtent(Context context) {
         Point size = DeviceUtils.getDeviceSize(context);
-        screenExtent = (a() == 0 ? size.x
+        screenExtent = (getOrientation() == 0 ? size.x
                 : size.y) * (DeviceUtils.isLowMemoryDevice(context) ? 1 : 2);
     }
 
@@ -31,7 +31,7 @@ public class RRVSmoothScrollLayoutManager extends SmoothScrollLinearLayoutManage
      * State is ignored; the value is fixed when constructed.
      */
     @Override
-    public int p2(RecyclerView.z state) {
+    public int getExtraLayoutSpace(RecyclerView.State state) {
         return screenExtent;
     }
 }

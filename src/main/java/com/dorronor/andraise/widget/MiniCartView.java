@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.view.h;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.dorronor.andraise.R;
@@ -66,7 +66,7 @@ public class MiniCartView extends RelativeLayout implements MiniCartPresenter.Mi
         // scale * 16 is 16 sp in pixels. At a scaledDensity of 2.0 it is 32.
         float scale = this.getResources().getDisplayMetrics().scaledDensity;
 
-        h.D0(((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
+        ViewCompat.setElevation(((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                 .inflate(R.layout.cart_merge_layout, this), scale * 16);
 
         // The cart view itself takes focus before any of its children.
@@ -216,13 +216,13 @@ public class MiniCartView extends RelativeLayout implements MiniCartPresenter.Mi
         }
 
         @Override
-        public boolean e(CoordinatorLayout parent, MiniCartView child, View dependency) {
+        public boolean layoutDependsOn(CoordinatorLayout parent, MiniCartView child, View dependency) {
             // Only Snackbar layouts are treated as dependencies.
             return dependency instanceof Snackbar.SnackbarLayout;
         }
 
         @Override
-        public boolean h(CoordinatorLayout parent, MiniCartView child, View dependency) {
+        public boolean onDependentViewChanged(CoordinatorLayout parent, MiniCartView child, View dependency) {
             if(dependency instanceof Snackbar.SnackbarLayout) {
                 adjustTranslation(child, dependency);
             }
@@ -237,7 +237,7 @@ public class MiniCartView extends RelativeLayout implements MiniCartPresenter.Mi
         }
 
         @Override
-        public void i(CoordinatorLayout parent, MiniCartView child, View dependency) {
+        public void onDependentViewRemoved(CoordinatorLayout parent, MiniCartView child, View dependency) {
 
             if (dependency instanceof Snackbar.SnackbarLayout) {
                 // Animates back only when the cart was actually moved.

@@ -404,6 +404,10 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
         onBackPressed()
     }
 
+    fun hideKeyboard() {
+        currentFocus?.let { DeviceUtils.hideKeyboard(it) }
+    }
+
     /**
      * Subtracts the authenticator height. For example, 100 with a 48 px view gives 52. The value
      * is unchanged when no authenticator is held, and the height is 0 before layout.
@@ -419,6 +423,12 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
      * requests a new layout.
      */
     @SuppressLint("NewApi")
+    /** Styles a screen's own toolbar: the back arrow shows and the toolbar clears a display cutout. */
+    protected fun styleToolbar(toolbar: androidx.appcompat.widget.Toolbar) {
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        applyDisplayCutoutMargin(toolbar)
+    }
+
     protected fun applyDisplayCutoutMargin(view: ViewGroup) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             this.window.decorView.rootWindowInsets?.run {

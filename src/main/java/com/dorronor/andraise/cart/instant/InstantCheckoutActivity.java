@@ -29,7 +29,7 @@ import com.dorronor.andraise.merchantpage.BrandTermsActivity;
 import com.dorronor.andraise.model.v2.Listing;
 import com.dorronor.andraise.model.v2.viewmodel.interfaces.IViewModel;
 import com.dorronor.andraise.tracking.model.GTMEvent;
-import com.dorronor.andraise.util.ClickifyUtil.ClickSpan;
+import com.dorronor.andraise.util.ClickifyUtil$ClickSpan;
 
 import java.util.List;
 
@@ -84,10 +84,10 @@ public class InstantCheckoutActivity extends RaisePaymentActivity implements Che
     }
 
     @Override
-    public void onCardTypeChanged(String cardTypeId) { }
+    public void onPromoError(String cardTypeId) { }
 
     @Override
-    public void onViewReset() { }
+    public void showPromoCodeDialog() { }
 
     @Override
     public void handleOrderAction(InstantOrder order, String cardTypeId) {
@@ -108,14 +108,14 @@ public class InstantCheckoutActivity extends RaisePaymentActivity implements Che
     }
 
     @Override
-    public void onPaymentError(int errorRedirectActionId, MiniCartPresenter.MiniCartTheme errorTheme, String errorMsg) { }
+    public void updateProgress(int errorRedirectActionId, MiniCartPresenter.MiniCartTheme errorTheme, String errorMsg) { }
 
-    @Override public void onItemCountChanged(int itemCount) { }
-    @Override public void onAddressSelected(Address address, boolean shouldCreditsAdjust) { }
-    @Override public void onPaymentStateChanged(boolean paymentVisible, MiniCartPresenter.MiniCartTheme theme) { }
-    @Override public void onListingsLoaded(List<Listing> listings, boolean isExact, double exactDiscount) { }
+    @Override public void onSelectionChanged(int itemCount) { }
+    @Override public void openShippingAddress(Address address, boolean shouldCreditsAdjust) { }
+    @Override public void onEditModeChanged(boolean paymentVisible, MiniCartPresenter.MiniCartTheme theme) { }
+    @Override public void showCart(List<Listing> listings, boolean isExact, double exactDiscount) { }
     @Override
-    public void onPasscodeRequired() {
+    public void requestPasscode() {
         // only prompt for the passcode when a session exists
         if (SessionStore.instance.getSession() != null) {
             EnterPasscodeActivity.launchForResult(this, false, true);
@@ -124,18 +124,18 @@ public class InstantCheckoutActivity extends RaisePaymentActivity implements Che
 
     @Override
     public void openPaymentSelection() {
-        SelectPaymentActivity.start(this, this, cartViewModel.getSelectedPaymentMethod());
+        SelectPaymentActivity.startForResult(this, this, false);
     }
 
     @Override public String getCardType() { return getIntent().getStringExtra(EXTRA_INSTANT_CARD_TYPE); }
     @Override public void exitCheckout() { super.exitCheckout(); }
-    @Override public void onOrderLoaded(Order order) { }
+    @Override public void onOrderSuccess(Order order) { }
 
     @Override
     public void scrollToGifts() {
-        binding2.scrollView.scrollTo(0, binding2.giftsSection.getTop());
+        binding2.scrollView.scrollTo(0, binding2.giftDetailsSection.getRoot().getTop());
         // move accessibility focus to the gifts section
-        binding2.giftsSection.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+        binding2.giftDetailsSection.getRoot().sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
     }
     
     @Override
@@ -199,9 +199,9 @@ public class InstantCheckoutActivity extends RaisePaymentActivity implements Che
         // on it.
         binding2 = DataBindingUtil.setContentView(this, R.layout.activity_instant_checkout);
 
-        bindCheckoutButton(binding2.checkoutButton);
+        bindCheckoutButton(binding2.paymentFooter);
 
-        binding2.checkoutButton.setViewModel(cartViewModel);
+        binding2.paymentFooter.setViewModel(cartViewModel);
         UiHelper.applyStatusBarStyle(getWindow(), binding2.toolbar);
         setSupportActionBar(binding2.toolbar);
         applyDisplayCutoutMargin(binding2.toolbar);
@@ -339,8 +339,8 @@ public class InstantCheckoutActivity extends RaisePaymentActivity implements Che
         int termsRaiseEnd = termsRaiseStart + termsRaiseLabel.length();
 
         SpannableStringBuilder ssb = new SpannableStringBuilder(termsText);
-        ssb.setSpan(new ClickSpan(termsRaiseLabel, this::onRaiseCashTermsClicked), termsRaiseStart, termsRaiseEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        ssb.setSpan(new ClickSpan(termsLinkLabel, this::onTermsOfUseClicked), termsLinkStart, termsLinkEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new ClickifyUtil$ClickSpan(termsRaiseLabel, this::onRaiseCashTermsClicked), termsRaiseStart, termsRaiseEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(new ClickifyUtil$ClickSpan(termsLinkLabel, this::onTermsOfUseClicked), termsLinkStart, termsLinkEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
         if (DeviceUtils.isAccessibilityEnabled(this)) {
             // open the terms menu on click when accessibility is enabled

@@ -81,7 +81,7 @@ public class AddPaymentMethodActivity extends
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_add_payment_method);
-        getSupportActionBar().w(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         CardEntryFragment cardFragment = CardEntryFragment.newInstance();
         AddressInputFragment.Options options = new AddressInputFragment.Options();
         options.setSimplified(true);
@@ -116,12 +116,12 @@ public class AddPaymentMethodActivity extends
     }
 
     @Override
-    public void onCardChanged(CardParams cardParams, String cardTag) {
+    public void onCardIncomplete(CardParams cardParams, String cardTag) {
         onCreditCardEntered(cardParams, cardTag);
     }
 
     @Override
-    public void onCardCompleted(CardParams cardParams, String cardTag) {
+    public void onCardEntered(CardParams cardParams, String cardTag) {
         onCreditCardEntered(cardParams, cardTag);
     }
 }

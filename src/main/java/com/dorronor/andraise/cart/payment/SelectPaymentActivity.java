@@ -27,10 +27,10 @@ import app.sdk.ActivitySelectPaymentsBinding;
 import app.sdk.AddPaymentBottomSheet;
 import app.sdk.CartRepository;
 import app.sdk.DeepLink;
-import app.sdk.ItemPaymentMethodBinding;
+import app.sdk.PaymentMethodCellBinding;
 import app.sdk.Logger3;
 import app.sdk.PaymentMethodAdapter;
-import app.sdk.PaymentMethodFormatter;
+import app.sdk.PaymentLabels;
 import app.sdk.PaymentSelectionView;
 import app.sdk.SelectPaymentViewModel;
 import app.sdk.StringUtils3;
@@ -76,9 +76,9 @@ public class SelectPaymentActivity extends BaseViewModelActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_select_payments);
-        getSupportActionBar().w(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         if (!editMode) {
-            getSupportActionBar().C(R.drawable.ic_close);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_close);
         }
         LayoutInflater inflater = LayoutInflater.from(this);
         View footer = inflater.inflate(R.layout.view_payment_addmethod_footer, binding.listPayments, false);
@@ -151,7 +151,7 @@ public class SelectPaymentActivity extends BaseViewModelActivity
                 m.getKindEnum() != PaymentMethod.Kind.CARD) {
             showMessage(getString(R.string.error_only_credit_cards_allowed), getString(R.string.btn_ok));
         } else {
-            view.announceForAccessibility("Selected " + PaymentMethodFormatter.getDisplayText(m));
+            view.announceForAccessibility("Selected " + PaymentLabels.format(m));
             adapter.selectItem(position);
             presenter.selectPaymentMethod(m);
             Intent in = new Intent();
@@ -204,8 +204,8 @@ public class SelectPaymentActivity extends BaseViewModelActivity
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 if (item.getItemId() == R.id.menu_delete_payment) {
-                    ItemPaymentMethodBinding delegate = (ItemPaymentMethodBinding)paymentItem.getBinding();
-                    delegate.paymentRow.setEnabled(false); //feedback
+                    PaymentMethodCellBinding delegate = (PaymentMethodCellBinding)paymentItem.getBinding();
+                    delegate.rootLayout.setEnabled(false); //feedback
                     adapter.notifyDataSetChanged();
                     presenter.deletePaymentMethod(paymentItem.getPaymentMethod());
                 }

@@ -12,6 +12,9 @@ class QuickFilterItem(private val filterOption: FilterOption, val isAlwaysSelect
     val filterObject: Any
         get() = filterOption.filterObject
 
+    /** Colour of the chip that shows this filter (item_quick_filter); 0 until the screen sets one. */
+    var backgroundColor: Int = 0
+
     /**
      * isAlwaysSelected is not checked here, so setting false still reaches the option.
      */

@@ -149,8 +149,8 @@ public abstract class BaseTutorialActivity extends BaseActivity {
 
             applyDisplayCutoutMargin(toolbar);
 
-            getSupportActionBar().w(showsBackButton());
-            getSupportActionBar().z(showsToolbarTitle());
+            getSupportActionBar().setDisplayHomeAsUpEnabled(showsBackButton());
+            getSupportActionBar().setDisplayShowTitleEnabled(showsToolbarTitle());
         }
     }
 

@@ -44,7 +44,7 @@ import app.sdk.BaseFragment;
 import app.sdk.BrandRepository;
 import app.sdk.CardManager;
 import app.sdk.DeviceUtils;
-import app.sdk.FormFieldsBinding;
+import app.sdk.FragmentAddPersonalCardFormBinding;
 import app.sdk.HintFocusChangeListener;
 import app.sdk.StringUtils;
 import app.sdk.ToastUtils;
@@ -56,7 +56,7 @@ import app.sdk.UiHelper;
  */
 public class AddCardFormFragment extends BaseFragment implements AddCardView {
     private AddCardViewModel viewModel;
-    private FormFieldsBinding binding;
+    private FragmentAddPersonalCardFormBinding binding;
 	private Brand brand;
 	private InputMethodManager inputMethodManager;
 

@@ -34,8 +34,8 @@ public class AddPersonalCardActivity extends BaseActivity {
 		setSupportActionBar(toolbar);
 		applyDisplayCutoutMargin(toolbar);
 		setTitle(null);
-		getSupportActionBar().w(true);
-		getSupportActionBar().z(false);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
 	}
 
 
@@ -55,7 +55,7 @@ public class AddPersonalCardActivity extends BaseActivity {
 	 * default back handling runs.
 	 */
 	@Override protected boolean shouldBlockBackPress() {
-		if (getSupportFragmentManager().r0() <= 1) {
+		if (getSupportFragmentManager().getBackStackEntryCount() <= 1) {
 			finish();
 			return true;
 		}
@@ -81,10 +81,10 @@ public class AddPersonalCardActivity extends BaseActivity {
 
 	// Only adds the fragment while at most one entry is on the back stack
 	protected void addFragment(Fragment fragment) {
-		if (getSupportFragmentManager().r0() <= 1) {
-			FragmentTransaction transaction = getSupportFragmentManager().p();
+		if (getSupportFragmentManager().getBackStackEntryCount() <= 1) {
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 			transaction.addToBackStack(fragment.getClass().getCanonicalName());
-			transaction.b(R.id.fragment_container, fragment).j();
+			transaction.add(R.id.fragment_container, fragment).commit();
 		}
 	}
 

@@ -46,8 +46,8 @@ public class BrandSearchFragment extends BaseSearchFragment implements BrandSear
     }
   };
 
-  @Override public void onSearchTextChanged(String query) {
-    super.onSearchTextChanged(query);
+  @Override public void applySearchQuery(String query) {
+    super.applySearchQuery(query);
     // An empty query starts no search, so earlier results stay on screen.
     if(!StringUtils.isEmpty(query))
     viewModel.search(query);
@@ -84,13 +84,13 @@ public class BrandSearchFragment extends BaseSearchFragment implements BrandSear
   /**
    * Both O and W forward the text to onSearchTextChanged and return false.
    */
-  @Override public boolean O(String query) {
-    onSearchTextChanged(query);
+  @Override public boolean onQueryTextSubmit(String query) {
+    applySearchQuery(query);
     return false;
   }
 
-  @Override public boolean W(String newText) {
-    onSearchTextChanged(newText);
+  @Override public boolean onQueryTextChange(String newText) {
+    applySearchQuery(newText);
     return false;
   }
 
@@ -122,7 +122,7 @@ public class BrandSearchFragment extends BaseSearchFragment implements BrandSear
 
   @Override public void onSaveInstanceState(Bundle outState) {
     super.onSaveInstanceState(outState);
-    scrollState = binding.recyclerView.getLayoutManager().k1();
+    scrollState = binding.recyclerView.getLayoutManager().onSaveInstanceState();
     // The key must match the one read in onActivityCreated.
     outState.putParcelable("recyclerView", scrollState);
     ToastUtils.debug(" recycle: "+ scrollState, false);

@@ -115,6 +115,11 @@ public class CardTransferBalanceActivity extends BaseViewModelActivity implement
     }
 
     @Override
+    public void onCardSelected(Card card) {
+        confirmTransfer(card);
+    }
+
+    @Override
     protected IViewModel createViewModel() {
         // onCreate uses the presenter created here once super.onCreate returns.
         fromFlow = (BalanceTransfer.FROM_FLOW) getIntent().getSerializableExtra("EXTRA_FROM_FLOW");

@@ -52,10 +52,10 @@ public class ContentActivity extends BaseActivity
     {
         super.onCreate( savedInstanceState );
         setContentView( R.layout.activity_fragment_container );
-        getSupportActionBar().w( true );
+        getSupportActionBar().setDisplayHomeAsUpEnabled( true );
         String mTitle = getIntent().getStringExtra( "EXTRA_CONTENT_TITLE" );
         ScreenEvent event = ( ScreenEvent )getIntent().getSerializableExtra( ContentActivity.EXTRA_SCREEN_EVENT );
-        getSupportActionBar().G( mTitle );
+        getSupportActionBar().setTitle( mTitle );
         // Only on first creation. After recreation the restored fragment is kept rather than
         // replaced by a fresh one.
         if( savedInstanceState == null )

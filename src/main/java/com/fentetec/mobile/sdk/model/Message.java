@@ -8,6 +8,8 @@ public class Message {
     private String title;
     private String text;
     private boolean read;
+    private String contentURL;
+    private String messageID;
 
     public String getTitle() {
         return title;
@@ -19,5 +21,14 @@ public class Message {
 
     public boolean isRead() {
         return read;
+    }
+
+    /** The link the message opens (an app deep link or a web page); may be null. */
+    public String getContentURL() {
+        return contentURL;
+    }
+
+    public String getMessageID() {
+        return messageID;
     }
 }

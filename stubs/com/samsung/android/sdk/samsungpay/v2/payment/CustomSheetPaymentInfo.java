@@ -1,6 +1,6 @@
 // Stand-in for CustomSheetPaymentInfo of the Samsung Pay SDK, which is not in any package
-// registry. Only the members the app calls are here, under the short names the app calls them by:
-// the builder the payment screen fills, the sheet it reads back, and the address the sheet returns.
+// registry. Only the members the app calls are here: the builder the payment screen fills, the
+// sheet it reads back, and the address the sheet returns.
 package com.samsung.android.sdk.samsungpay.v2.payment;
 
 import com.samsung.android.sdk.samsungpay.v2.SpaySdk;
@@ -31,7 +31,7 @@ public class CustomSheetPaymentInfo {
     private final boolean recurringEnabled;
     private final CustomSheet customSheet;
 
-    private CustomSheetPaymentInfo(b builder) {
+    private CustomSheetPaymentInfo(Builder builder) {
         merchantId = builder.merchantId;
         merchantName = builder.merchantName;
         orderNumber = builder.orderNumber;
@@ -43,13 +43,22 @@ public class CustomSheetPaymentInfo {
         customSheet = builder.customSheet;
     }
 
+    /** Brand of the card paid with; set by the Samsung Pay service, so null in this stand-in. */
+    public SpaySdk.Brand getPaymentCardBrand() {
+        return null;
+    }
+
+    /** Last four digits of the card paid with; set by the Samsung Pay service, so null here. */
+    public String getPaymentCardLast4FPAN() {
+        return null;
+    }
+
     /** The sheet, with the controls as the user left them. */
-    public CustomSheet b() {
+    public CustomSheet getCustomSheet() {
         return customSheet;
     }
 
-    /** Builder; m() builds. */
-    public static class b {
+    public static class Builder {
         private String merchantId;
         private String merchantName;
         private String orderNumber;
@@ -60,52 +69,52 @@ public class CustomSheetPaymentInfo {
         private boolean recurringEnabled;
         private CustomSheet customSheet;
 
-        public b n(AddressInPaymentSheet addressInPaymentSheet) {
+        public Builder setAddressInPaymentSheet(AddressInPaymentSheet addressInPaymentSheet) {
             this.addressInPaymentSheet = addressInPaymentSheet;
             return this;
         }
 
-        public b o(List<SpaySdk.Brand> allowedCardBrands) {
+        public Builder setAllowedCardBrands(List<SpaySdk.Brand> allowedCardBrands) {
             this.allowedCardBrands = allowedCardBrands;
             return this;
         }
 
-        public b p(boolean cardHolderNameEnabled) {
+        public Builder setCardHolderNameEnabled(boolean cardHolderNameEnabled) {
             this.cardHolderNameEnabled = cardHolderNameEnabled;
             return this;
         }
 
-        public b q(CustomSheet customSheet) {
+        public Builder setCustomSheet(CustomSheet customSheet) {
             this.customSheet = customSheet;
             return this;
         }
 
-        public b r(String merchantId) {
+        public Builder setMerchantId(String merchantId) {
             this.merchantId = merchantId;
             return this;
         }
 
-        public b s(String merchantName) {
+        public Builder setMerchantName(String merchantName) {
             this.merchantName = merchantName;
             return this;
         }
 
-        public b t(String orderNumber) {
+        public Builder setOrderNumber(String orderNumber) {
             this.orderNumber = orderNumber;
             return this;
         }
 
-        public b u(PaymentProtocol paymentProtocol) {
+        public Builder setPaymentProtocol(PaymentProtocol paymentProtocol) {
             this.paymentProtocol = paymentProtocol;
             return this;
         }
 
-        public b v(boolean recurringEnabled) {
+        public Builder setRecurringEnabled(boolean recurringEnabled) {
             this.recurringEnabled = recurringEnabled;
             return this;
         }
 
-        public CustomSheetPaymentInfo m() {
+        public CustomSheetPaymentInfo build() {
             return new CustomSheetPaymentInfo(this);
         }
     }

@@ -20,6 +20,11 @@ public abstract class BaseViewModel extends BaseObservable implements ILoadingVi
     private final CompositeDisposable disposables = new CompositeDisposable();
     private boolean loading;
 
+    /** Drops the requests and subscriptions running for this view model. */
+    public void cancelAllCurrentCalls() {
+        disposables.clear();
+    }
+
     protected void addDisposable(Disposable disposable) {
         disposables.add(disposable);
     }

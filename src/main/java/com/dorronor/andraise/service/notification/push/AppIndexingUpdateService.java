@@ -40,7 +40,7 @@ public class AppIndexingUpdateService extends JobIntentService {
         try {
             List<ThingHolder> thingHolders = Collections.synchronizedList(new ArrayList<>());
             synchronized (this) {
-                List<InstantConfig> instantConfigs = RaisePayInstantManager.getInstance().getAllConfigs();
+                java.util.Collection<InstantConfig> instantConfigs = RaisePayInstantManager.getInstance().getAllConfigs();
 
                 for (InstantConfig instantConfig : instantConfigs) {
                     // The try is per config, so one config that fails is skipped while the rest
@@ -49,7 +49,7 @@ public class AppIndexingUpdateService extends JobIntentService {
                         if (instantConfig != null) {
                             String url = DeepLinkType.forURI(instantConfig.getId()).getPath() + "?analytics=" + "android_app_index_search";
                             String indexName = this.getString(R.string.app_index_instant_config_title, StringUtils3.formatPercent(instantConfig.getCash_back_config().getRewardPercent().doubleValue()), StringUtils3.sanitize(instantConfig.getBrandName()));
-                            ThingHolder.Builder builder = new ThingHolder.Builder()
+                            ThingHolder.Thing builder = new ThingHolder.Thing()
                                     .setName(indexName)
                                     .setUrl(url);
 

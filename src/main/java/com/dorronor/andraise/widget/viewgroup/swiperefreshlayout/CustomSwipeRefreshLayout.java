@@ -35,8 +35,8 @@ public class CustomSwipeRefreshLayout extends FixedSwipeRefreshLayout {
      * With a controller set, its answer replaces super.c() entirely.
      */
     @Override
-    public boolean c() {
-        return childScrollController != null ? childScrollController.canChildScroll() : super.c();
+    public boolean canChildScrollUp() {
+        return childScrollController != null ? childScrollController.canChildScroll() : super.canChildScrollUp();
     }
 
 }

@@ -1,0 +1,33 @@
+package app.sdk;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/** Binding of the layout item_brand_search_result_cell (one brand search result), which binds no values. */
+public class ItemBrandSearchResultCellBinding extends ViewDataBinding {
+
+    public ItemBrandSearchResultCellBinding(BindingComponent component, View view) {
+        super(component, view, 0);
+        view.setTag(null);
+        setRootTag(view);
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+}

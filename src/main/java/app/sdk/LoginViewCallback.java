@@ -1,0 +1,56 @@
+package app.sdk;
+
+/**
+ * What LoginViewModel reports to its screen, each answer mapped onto a step the log-in host
+ * already takes: a finished log-in posts AuthCompletedEvent (the log-in and welcome screens close
+ * on it), a failed phone check reports the log-in status, a needed phone check opens SMS
+ * verification, an existing account's email goes to the email code step, a required second
+ * factor opens the passcode screen, and an expired or invalid code or a locked account only
+ * re-enables the input (the view model shows the server's message with it).
+ */
+public interface LoginViewCallback extends AuthCallbacks.Listener {
+
+    void showMessage(String message);
+
+    void showSmsVerification(String phoneNumber);
+
+    default void onLoginSuccess() {
+        EventBus.getInstance().post(new AuthCompletedEvent());
+    }
+
+    default void onPhoneVerified(boolean verified) {
+        if (verified) {
+            onLoginSuccess();
+        } else {
+            onLoginStatus(false);
+        }
+    }
+
+    default void onAccountExists(String email) {
+        onEmailEntered(email);
+    }
+
+    default void onAccountLocked() {
+        onNoAction();
+    }
+
+    default void onLoginError(Throwable e) {
+        onError(e);
+    }
+
+    default void onPhoneVerificationRequired(String phone) {
+        showSmsVerification(phone);
+    }
+
+    default void onCodeExpired() {
+        onNoAction();
+    }
+
+    default void onMfaRequired() {
+        openPasscodeScreen();
+    }
+
+    default void onInvalidCode() {
+        onNoAction();
+    }
+}

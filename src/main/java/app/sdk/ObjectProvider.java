@@ -1,0 +1,7 @@
+package app.sdk;
+
+/**
+ * Marker for stateless single-instance objects (NoArgSingleton, NoOpCallback, Sentinel); callers use no members.
+ */
+public interface ObjectProvider {
+}

@@ -1,0 +1,7 @@
+package app.sdk;
+
+/**
+ * Marker for the parameters ParamsHolder wraps; callers use no members.
+ */
+public interface ParamSource {
+}

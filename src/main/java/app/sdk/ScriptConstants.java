@@ -1,0 +1,9 @@
+package app.sdk;
+
+public final class ScriptConstants {
+
+    public static final ScriptObject UNDEFINED = NullValue.INSTANCE;
+
+    private ScriptConstants() {
+    }
+}

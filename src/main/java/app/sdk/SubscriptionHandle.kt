@@ -1,0 +1,4 @@
+package app.sdk
+
+/** A running request's subscription, as the listing models name it. */
+typealias SubscriptionHandle = io.reactivex.disposables.Disposable

@@ -1,0 +1,68 @@
+package app.sdk;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.dorronor.andraise.R;
+
+/**
+ * The binding DataBinderMapperImpl builds for view_authenticator_layout: the guest bar's sign-up and log-in buttons. The layout binds no
+ * values, so a bind only clears the dirty flags.
+ */
+public class ViewAuthenticatorLayoutBinding extends ViewDataBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        // The root (tag layout/view_authenticator_layout_0) is slot 0; the other views are found by id.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.btn_sign_up, 1);
+        sViewsWithIds.put(R.id.btn_login, 2);
+    }
+
+    public final Button btnSignUp;
+    public final Button btnLogin;
+    private long dirtyFlags = -1L;
+
+    public ViewAuthenticatorLayoutBinding(BindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    private ViewAuthenticatorLayoutBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.btnSignUp = (Button) bindings[1];
+        this.btnLogin = (Button) bindings[2];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0L;
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package app.sdk;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.dorronor.andraise.BR;
+import com.dorronor.andraise.R;
+
+/**
+ * Binds view_payment_footer. Only one button shows at a time: Google Pay when the selected method
+ * is Google Pay, Samsung Pay when it is Samsung Pay, else the buy button. Dirty bits: 1 the view
+ * model (or a change of it), 2 a full rebind.
+ */
+public class ViewPaymentFooterBinding extends CheckoutBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds = null;
+    private long dirtyFlags = -1L;
+    private final LinearLayout rootLayout;
+
+    static {
+        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes.setIncludes(0, new String[]{"googlepay_button"}, new int[]{1}, new int[]{R.layout.googlepay_button});
+    }
+
+    public ViewPaymentFooterBinding(BindingComponent component, View view) {
+        this(component, view, ViewDataBinding.mapBindings(component, view, 4, sIncludes, sViewsWithIds));
+    }
+
+    private ViewPaymentFooterBinding(BindingComponent component, View view, Object[] objects) {
+        super(component, view, 1, (Button) objects[3], (FrameLayoutDataBinding) objects[1], (ImageButton) objects[2]);
+        rootLayout = (LinearLayout) objects[0];
+        rootLayout.setTag(null);
+        checkoutButton.setTag(null);
+        samsungPayButton.setTag(null);
+        setContainedBinding(googlePayButton);
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        googlePayButton.invalidateAll();
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0L) {
+                return true;
+            }
+        }
+        return googlePayButton.hasPendingBindings();
+    }
+
+    @Override
+    public void setViewModel(CartViewModel viewModel) {
+        updateRegistration(0, viewModel);
+        mViewModel = viewModel;
+        synchronized (this) {
+            dirtyFlags |= 1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            dirtyFlags |= 1L;
+        }
+        return true;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long flags;
+        synchronized (this) {
+            flags = dirtyFlags;
+            dirtyFlags = 0L;
+        }
+        CartViewModel viewModel = mViewModel;
+        if ((flags & 3L) != 0L) {
+            boolean googlePay = viewModel != null && viewModel.isAndroidPay();
+            boolean samsungPay = viewModel != null && viewModel.isSamsungPay();
+            googlePayButton.getRoot().setVisibility(googlePay ? View.VISIBLE : View.GONE);
+            samsungPayButton.setVisibility(samsungPay ? View.VISIBLE : View.GONE);
+            checkoutButton.setVisibility(googlePay || samsungPay ? View.GONE : View.VISIBLE);
+        }
+        ViewDataBinding.executeBindingsOn(googlePayButton);
+    }
+}

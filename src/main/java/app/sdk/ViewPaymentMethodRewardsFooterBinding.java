@@ -1,0 +1,33 @@
+package app.sdk;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/** Binding of the layout view_payment_method_rewards_footer, which binds no values. */
+public class ViewPaymentMethodRewardsFooterBinding extends ViewDataBinding {
+
+    public ViewPaymentMethodRewardsFooterBinding(BindingComponent component, View view) {
+        super(component, view, 0);
+        view.setTag(null);
+        setRootTag(view);
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+}
