@@ -90,6 +90,10 @@ public class AppInstance extends BaseManager implements UserServiceManager {
         if (!force && user != null) {
             return Observable.just(user);
         }
+        if (getUserId() == null) {
+            // A guest has no user to fetch.
+            return Observable.empty();
+        }
         return request(userApi.getUser(getUserId())).map(JSONAPIDocument::get).doOnNext(this::setUser);
     }
 
@@ -103,8 +107,10 @@ public class AppInstance extends BaseManager implements UserServiceManager {
         return request(userApi.updateUser(user.getId(false), patch)).doOnNext(this::setUser);
     }
 
+    /** The user's settings; a guest, or a user without settings, has the defaults. */
     public Settings getSettings() {
-        return getUser().getSettings();
+        User user = getUser();
+        return user != null && user.getSettings() != null ? user.getSettings() : new Settings();
     }
 
     public Observable<User> updateSettings(Settings settings) {

@@ -85,7 +85,7 @@ public class InstantCheckoutViewModel extends BaseViewModel implements InstantOr
         if (ListUtils2.isEmpty(id)) {
             ConfigManager.getInstance().fetchConfig();
         } else {
-            addDisposable(repository.loadHomepage(id).subscribeWith(new DisposableSingleObserver<InstantHomepage>() {
+            addDisposable(repository.loadHomepage(id).observeOn(AppSchedulers.mainThread()).subscribeWith(new DisposableSingleObserver<InstantHomepage>() {
                 @Override
                 public void onSuccess(InstantHomepage instantHomepage) {
                     homepageLoaded = true;

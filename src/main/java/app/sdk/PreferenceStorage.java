@@ -55,8 +55,14 @@ public class PreferenceStorage<T> {
         }
         ObjectNode node = MAPPER.createObjectNode();
         node.put("type", value.getClass().getName());
-        node.set("value", MAPPER.valueToTree(value));
-        Prefs.putString(key, node.toString());
+        try {
+            node.set("value", MAPPER.valueToTree(value));
+            Prefs.putString(key, node.toString());
+        } catch (IllegalArgumentException e) {
+            // Resources that refer to each other (a config's brand and the brand's config) have no
+            // JSON form: they are held for this run only.
+            Logger3.logError(e, "PreferenceStorage " + key);
+        }
         changes.onNext(value);
     }
 

@@ -1,0 +1,99 @@
+package com.dorronor.andraise.tab;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.dorronor.andraise.R;
+import com.dorronor.andraise.guest.GuestTutorialActivity;
+import com.dorronor.andraise.merchantpage.UMPActivity;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+
+import app.sdk.ApiClient;
+import server.ReplacementServer;
+
+/** From the launcher in the manifest to the tabs, the first-launch tour, and a deep link. */
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+	private static ReplacementServer server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = ReplacementServer.start(new File("stubs/server/seed.json"));
+		ApiClient.setBaseUrl(server.getOrigin() + "/");
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
+
+	private static Intent nextStarted(Activity activity) throws InterruptedException {
+		Application app = RuntimeEnvironment.getApplication();
+		for (int i = 0; i < 40; i++) {
+			ShadowLooper.idleMainLooper();
+			Intent next = shadowOf(activity).getNextStartedActivity();
+			if (next == null) {
+				next = shadowOf(app).getNextStartedActivity();
+			}
+			if (next != null) {
+				return next;
+			}
+			Thread.sleep(50);
+		}
+		return null;
+	}
+
+	@Test
+	public void theLauncherOpensTheFiveTabsAndTheGuestTourShowsOnlyOnTheFirstLaunch() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+		Intent tabs = nextStarted(splash);
+		assertEquals(TabActivity.class.getName(), tabs.getComponent().getClassName());
+
+		TabActivity first = Robolectric.buildActivity(TabActivity.class, tabs).setup().get();
+		assertEquals(5, ((TabLayout) first.findViewById(R.id.tabs)).getTabCount());
+		Intent tour = nextStarted(first);
+		assertEquals(GuestTutorialActivity.class.getName(), tour.getComponent().getClassName());
+		Robolectric.buildActivity(GuestTutorialActivity.class, tour).setup();
+
+		TabActivity second = Robolectric.buildActivity(TabActivity.class, tabs).setup().get();
+		Intent next = nextStarted(second);
+		assertTrue(next == null || !GuestTutorialActivity.class.getName().equals(next.getComponent().getClassName()));
+	}
+
+	@Test
+	public void aBrandLinkGivenToTheTabsOpensTheBrandPage() throws Exception {
+		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("raise://brands/98b58b59-b32e-594b-ae99-231cc6a7a73c"),
+				RuntimeEnvironment.getApplication(), TabActivity.class);
+		// It hands the link on and finishes in onCreate, so Android takes it no further.
+		TabActivity tabs = Robolectric.buildActivity(TabActivity.class, link).create().get();
+		Intent opened = null;
+		for (Intent next = nextStarted(tabs); next != null; next = nextStarted(tabs)) {
+			if (UMPActivity.class.getName().equals(next.getComponent().getClassName())) {
+				opened = next;
+				break;
+			}
+		}
+		assertNotNull(opened);
+		assertEquals("98b58b59-b32e-594b-ae99-231cc6a7a73c", opened.getStringExtra("EXTRA_BRAND_ID"));
+	}
+}
