@@ -62,6 +62,10 @@ public final class DataBindingUtil {
 
     @SuppressWarnings("unchecked")
     static <T extends ViewDataBinding> T bind(DataBindingComponent bindingComponent, View root, int layoutId) {
+        ViewDataBinding bound = ViewDataBinding.getBinding(root);
+        if (bound != null) {
+            return (T) bound;
+        }
         for (DataBinderMapper mapper : mappers()) {
             ViewDataBinding binding = mapper.getDataBinder((app.sdk.DataBindingComponent) bindingComponent, root, layoutId);
             if (binding != null) {
