@@ -29,7 +29,7 @@ import server.ReplacementServer;
  * The start of the app on its host here, Robolectric: `mvn -q test -Dtest=StartApp`. It creates the
  * app from the manifest (its Application, then the launcher activity), runs the main looper, follows
  * the activities that are started, prints each activity with the texts on its screen, and writes a
- * PNG of the last screen to target/screen.png. The app talks to the replacement server (stubs/server),
+ * PNG of each screen to target/screen-N.png. The app talks to the replacement server (stubs/server),
  * started here on a free port of this machine.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,9 +71,7 @@ public class StartApp {
 			}
 			System.out.println("Shows " + name + (shown.isFinishing() ? " (finishing)" : ""));
 			printTexts(shown.getWindow().getDecorView());
-		}
-		if (shown != null) {
-			writePng(shown.getWindow().getDecorView(), new File("target/screen.png"));
+			writePng(shown.getWindow().getDecorView(), new File("target/screen-" + (i + 1) + ".png"));
 		}
 	}
 
