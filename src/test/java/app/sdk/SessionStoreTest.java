@@ -42,4 +42,14 @@ public class SessionStoreTest {
 		assertFalse(SessionStore.isLoggedIn());
 		assertNull(SessionStore.getToken());
 	}
+
+	@Test
+	public void aTokenIsRefreshedAtTheStartWhenItExpiresWithinADayOrGivesNoDate() {
+		Token token = new Token();
+		assertTrue(token.requiresRefresh());
+		token.setExpiresAt(DateTime.now().plusHours(47).toString());
+		assertTrue(token.requiresRefresh());
+		token.setExpiresAt(DateTime.now().plusHours(49).toString());
+		assertFalse(token.requiresRefresh());
+	}
 }
