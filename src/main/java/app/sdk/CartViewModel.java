@@ -592,10 +592,6 @@ public class CartViewModel extends BaseViewModel
 		}
 	}
 
-	public void setShippingAddress(final Address address, final boolean checkout) {
-		onAddressSelected(address, checkout);
-	}
-
 	public void selectPaymentMethodById(final String paymentMethodId) {
 		Logger3.log("Setting default paymentMethodId " + paymentMethodId, false);
 		paymentMethod = repository.findPaymentMethod(paymentMethodId);

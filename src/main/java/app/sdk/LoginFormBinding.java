@@ -190,7 +190,7 @@ public class LoginFormBinding extends LoginFormBindingBase implements ClickHandl
             if (email != null && this.etEmail.getText() != null) {
                 AppCompatEditText password = this.etPassword;
                 if (password != null && this.etPassword.getText() != null) {
-                    viewModel.login(this.etEmail.getText().toString(), this.etPassword.getText().toString());
+                    viewModel.loginWithPassword(this.etEmail.getText().toString(), this.etPassword.getText().toString());
                 }
             }
         }

@@ -160,8 +160,6 @@ class LoginViewModel(
     override fun isInputPending(): Boolean = !emailInput.isNullOrEmpty()
 
     /** The log-in form's button (LoginFormBinding) calls it under this name. */
-    fun login(email: String, password: String) = loginWithPassword(email, password)
-
     private fun handleFacebookLogout(event: FacebookLogoutEvent) {
         LoginManager.getInstance().logOut()
     }

@@ -1,7 +1,7 @@
 // Stand-in for FentetecMobile, the entry point of the Carnival push/in-app messaging SDK
 // (com.fentetec.mobile.sdk), which no registry serves and whose service can't be had. Only the
-// members the app calls are here. It sends nothing: it keeps what it is given in memory, so tests
-// can read it, and answers every handler with success at once.
+// members the app calls are here. It sends nothing: it keeps the push token and the custom events
+// it is given in memory, and answers every handler with success at once.
 package com.fentetec.mobile.sdk;
 
 import android.content.Intent;
@@ -13,12 +13,8 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class FentetecMobile {
-    private static final List<RemoteMessage> receivedMessages = new CopyOnWriteArrayList<>();
     private static final List<String> loggedEvents = new CopyOnWriteArrayList<>();
-    private static final List<Purchase> loggedPurchases = new CopyOnWriteArrayList<>();
-    private static final List<Purchase> abandonedCarts = new CopyOnWriteArrayList<>();
     private static volatile String pushToken;
-    private static volatile boolean inAppNotificationsEnabled = true;
 
     /** The shared instance the SDK's own activities and receivers use (made there on first need). */
     public static FentetecMobile instance;
@@ -45,9 +41,8 @@ public class FentetecMobile {
         void onFailure(Error error);
     }
 
-    /** An FCM message for the SDK. */
+    /** An FCM message for the SDK; the stand-in shows none. */
     public void b(RemoteMessage message) {
-        receivedMessages.add(message);
     }
 
     /** The device's new FCM token. */
@@ -57,19 +52,16 @@ public class FentetecMobile {
 
     /** Logs a cart abandoned with these items. */
     public void c(Purchase purchase, a<Void> handler) {
-        abandonedCarts.add(purchase);
         handler.onSuccess(null);
     }
 
     /** Logs a purchase. */
     public void g(Purchase purchase, a<Void> handler) {
-        loggedPurchases.add(purchase);
         handler.onSuccess(null);
     }
 
     /** Logs a purchase (as g). */
     public void logPurchase(Purchase purchase, FentetecMobileHandler<Void> handler) {
-        loggedPurchases.add(purchase);
         handler.onSuccess(null);
     }
 
@@ -80,11 +72,6 @@ public class FentetecMobile {
 
     /** Whether in-app messages may be shown (off during the guest tour). */
     public void i(boolean enabled) {
-        inAppNotificationsEnabled = enabled;
-    }
-
-    public static List<RemoteMessage> getReceivedMessages() {
-        return receivedMessages;
     }
 
     public static String getPushToken() {
@@ -93,17 +80,5 @@ public class FentetecMobile {
 
     public static List<String> getLoggedEvents() {
         return loggedEvents;
-    }
-
-    public static List<Purchase> getLoggedPurchases() {
-        return loggedPurchases;
-    }
-
-    public static List<Purchase> getAbandonedCarts() {
-        return abandonedCarts;
-    }
-
-    public static boolean isInAppNotificationsEnabled() {
-        return inAppNotificationsEnabled;
     }
 }

@@ -21,7 +21,6 @@ public class MessageStream {
     private static final List<Message> inbox = new CopyOnWriteArrayList<>();
     private static final Map<String, Message> byId = new ConcurrentHashMap<>();
     private static final Set<Message> readMessages = Collections.newSetFromMap(new IdentityHashMap<>());
-    private static final Map<Message, List<MessageImpressionType>> impressions = new IdentityHashMap<>();
     private static Integer serverUnreadCount;
 
     /** Handler of a call without a result. */
@@ -90,13 +89,8 @@ public class MessageStream {
         handler.onSuccess(unreadCount());
     }
 
-    /** Records that the message was seen in that way. */
+    /** That the message was seen in that way: the stand-in reports no impressions. */
     public synchronized void e(MessageImpressionType type, Message message) {
-        List<MessageImpressionType> seen = impressions.get(message);
-        if (seen == null) {
-            impressions.put(message, seen = new ArrayList<>());
-        }
-        seen.add(type);
     }
 
     /** Marks the message read; handler may be null. */
@@ -138,11 +132,5 @@ public class MessageStream {
     /** Whether the message is read, here or by its own flag. */
     public static synchronized boolean isRead(Message message) {
         return message.isRead() || readMessages.contains(message);
-    }
-
-    /** The impressions recorded for the message, in order. */
-    public static synchronized List<MessageImpressionType> getImpressions(Message message) {
-        List<MessageImpressionType> seen = impressions.get(message);
-        return seen == null ? Collections.emptyList() : new ArrayList<>(seen);
     }
 }

@@ -15,8 +15,6 @@ public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
 
     private final List<Pair<String, Bundle>> loggedEvents = new CopyOnWriteArrayList<>();
-    private volatile String currentScreen;
-    private volatile boolean collectionEnabled = true;
 
     private FirebaseAnalytics() {
     }
@@ -35,24 +33,14 @@ public final class FirebaseAnalytics {
     }
 
     public void setCurrentScreen(Activity activity, String screenName, String screenClassOverride) {
-        currentScreen = screenName;
     }
 
     public void setAnalyticsCollectionEnabled(boolean enabled) {
-        collectionEnabled = enabled;
     }
 
     /** The events logged so far, oldest first; clear() empties it. */
     public List<Pair<String, Bundle>> getLoggedEvents() {
         return loggedEvents;
-    }
-
-    public String getCurrentScreen() {
-        return currentScreen;
-    }
-
-    public boolean isAnalyticsCollectionEnabled() {
-        return collectionEnabled;
     }
 
     public static class Event {

@@ -1,7 +1,6 @@
 // Stand-in for CreateCaseHelper of the Desk.com Android SDK (com.desk.android.sdk), which no
-// registry serves and whose service can't be had. It sends nothing: each case is kept in memory,
-// so tests can read it, and the activity it is attached to (a CreateCaseListener) is told at once
-// that the case was created.
+// registry serves and whose service can't be had. It sends nothing: the activity it is attached
+// to (a CreateCaseListener) is told at once that the case was created.
 package com.desk.android.sdk.fragment;
 
 import android.app.Activity;
@@ -10,11 +9,8 @@ import com.desk.android.sdk.error.ErrorResponse;
 import com.desk.android.sdk.model.CreateCaseRequest;
 import com.desk.java.apiclient.model.Case;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 public class CreateCaseHelper {
-    private static final List<Case> createdCases = new CopyOnWriteArrayList<>();
 
     private final CreateCaseListener listener;
 
@@ -35,11 +31,6 @@ public class CreateCaseHelper {
 
     public void createCase(CreateCaseRequest request) {
         Case created = request.toCase();
-        createdCases.add(created);
         listener.onCaseCreated(created);
-    }
-
-    public static List<Case> getCreatedCases() {
-        return createdCases;
     }
 }

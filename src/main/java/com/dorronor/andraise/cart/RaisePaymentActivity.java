@@ -232,7 +232,7 @@ public abstract class RaisePaymentActivity extends BaseViewModelActivity impleme
             // defaults to false when the extra is absent.
             Address address = (Address) data.getSerializableExtra("EXTRA_SHIPPING_ADDRESS");
             boolean checkoutOnUpdate = data.getBooleanExtra("EXTRA_CHECKOUT_ON_UPDATING_SHIPPING_ADDRESS", false);
-            cartViewModel.setShippingAddress(address, checkoutOnUpdate);
+            cartViewModel.onAddressSelected(address, checkoutOnUpdate);
         }
     }
 
