@@ -185,6 +185,7 @@ final class Wallet {
             if (brand != null && s.shop.brand(brand) == null) return notFound("brand");
             card.addProperty("brand", brand);
             updateCard(card, r.attributes());
+            if (str(card, "name") == null && brand != null) card.addProperty("name", str(s.shop.brand(brand), "name"));
             if (str(card, "name") == null) return invalid("Give the card a name.");
             own.put(str(card, "id"), card);
             return Reply.created(cardDocument(userId, card));

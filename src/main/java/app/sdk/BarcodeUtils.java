@@ -13,13 +13,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Draws a card's barcode: from raw, the bar and space widths the server gives, when present; else
- * the shown value encoded by ZXing in the symbology its kind names ("code128" is CODE_128, the
+ * Draws a card's barcode: its raw value (the shown one without spacing) when present, else the
+ * shown value, encoded by ZXing in the symbology its kind names ("code128" is CODE_128, the
  * default). Bitmaps are kept by content, so one drawn ahead (BarcodeDisplay) is reused.
  */
 public class BarcodeUtils {
 
-    private static final int QUIET_ZONE = 10;
     private static final int HEIGHT = 60;
 
     private static final Map<String, Bitmap> cache = new HashMap<>();
@@ -31,21 +30,9 @@ public class BarcodeUtils {
         return BarcodeFormat.CODE_128;
     }
 
-    /** The modules (true = bar) of the barcode, row by row. */
+    /** The modules (true = bar) of the barcode, row by row: the raw value (as copied) when present, else the shown one. */
     static BitMatrix modules(String value, String kind, String raw) throws WriterException {
-        if (raw == null || raw.isEmpty()) {
-            return new MultiFormatWriter().encode(value, format(kind), 0, HEIGHT);
-        }
-        int width = 2 * QUIET_ZONE;
-        for (int i = 0; i < raw.length(); i++) width += raw.charAt(i) - '0';
-        BitMatrix matrix = new BitMatrix(width, HEIGHT);
-        int x = QUIET_ZONE;
-        for (int i = 0; i < raw.length(); i++) {
-            int bar = raw.charAt(i) - '0';
-            if (i % 2 == 0) matrix.setRegion(x, 0, bar, HEIGHT);
-            x += bar;
-        }
-        return matrix;
+        return new MultiFormatWriter().encode(raw == null || raw.isEmpty() ? value : raw, format(kind), 0, HEIGHT);
     }
 
     public static Bitmap createBarcode(Context context, String value, String kind, String raw) {

@@ -95,6 +95,7 @@ public class CardActionSheetFragment extends com.google.android.material.bottoms
                 // Deletion is asynchronous and the sheet stays open until the result arrives. On
                 // error it remains open.
                 CardManager.getInstance().deleteCard(request)
+                        .observeOn(AppSchedulers.mainThread())
                         .subscribe(new DisposableObserver<Response<Void>>() {
 
                             @Override

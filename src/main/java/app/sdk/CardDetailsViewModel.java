@@ -32,7 +32,7 @@ public class CardDetailsViewModel extends BaseViewModel implements CardDetailVie
         this.updatedAt = buildUpdatedAtText();
         // The subscription is handed to addDisposable so it is released with this view model's
         // other disposables.
-        addDisposable(CardManager.getInstance().getCardsSummary().subscribe(new CardsEventConsumer<CardsEvent>() {
+        addDisposable(CardManager.getInstance().getCardsSummary().observeOn(AppSchedulers.mainThread()).subscribe(new CardsEventConsumer<CardsEvent>() {
             @Override
             public void accept(CardsEvent cardsEventModel) {
                 // Events carrying several cards, or any removal event, are ignored. Only a
@@ -84,7 +84,7 @@ public class CardDetailsViewModel extends BaseViewModel implements CardDetailVie
                 balanceTransfer.getSourceCard().getId(),
                 balanceTransfer.getDestinationCard().getId(),
                 balanceTransfer.getConfirmRequestId()
-        ).subscribe(new Observer<JSONAPIDocument<Balance>>() {
+        ).observeOn(AppSchedulers.mainThread()).subscribe(new Observer<JSONAPIDocument<Balance>>() {
             @Override
             public void onNext(JSONAPIDocument<Balance> t) {
                 Balance balance = t.get();

@@ -87,7 +87,8 @@ public class MyCardsFragment extends BaseFragment implements WalletCardAdapter.L
     }
 
     private void showCards() {
-        List<Card> cards = filter(CardManager.getInstance().getCachedCards(), searchQuery);
+        // A guest has no wallet, whatever cards an earlier session left stored.
+        List<Card> cards = SessionStore.isLoggedIn() ? filter(CardManager.getInstance().getCachedCards(), searchQuery) : new ArrayList<>();
         adapter.setCards(CardsUtil.getSimpleCards(cards, AppInstance.getInstance().getSettings().getCardSettings()));
         binding.emptyText.setVisibility(cards.isEmpty() ? View.VISIBLE : View.GONE);
     }
