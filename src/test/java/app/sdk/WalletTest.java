@@ -29,6 +29,7 @@ import com.dorronor.andraise.R;
 import com.dorronor.andraise.merchantpage.BrandTermsActivity;
 import com.dorronor.andraise.tab.TabActivity;
 import com.dorronor.andraise.tab.TabPagerAdapter;
+import com.dorronor.andraise.wallet.model.BalanceTransfer;
 import com.dorronor.andraise.wallet.model.Card;
 import com.dorronor.andraise.wallet.personalcards.AddCardFormFragment;
 import com.dorronor.andraise.wallet.personalcards.AddPersonalCardActivity;
@@ -313,11 +314,15 @@ public class WalletTest {
 		assertEquals(4950, serverCard(to).getBalance().getCurrentValue());
 		assertEquals(0, CardManager.getInstance().findCard(source).get().getBalance().getCurrentValue());
 
-		// The emptied card offers no transfer, and one asked of the server anyway is refused.
+		// The emptied card offers no transfer; one asked for anyway is refused with the server's message.
 		assertEquals(View.GONE, actions(after).findViewById(R.id.tv_transfer_balance).getVisibility());
-		Throwable[] refused = {null};
-		CardManager.getInstance().addBalance(source, to, "again").subscribe(b -> { }, e -> refused[0] = e);
-		waitFor(() -> refused[0] != null);
+		Card empty = CardManager.getInstance().findCard(source).get();
+		BalanceTransfer again = new BalanceTransfer(BalanceTransfer.FROM_FLOW.CARD_DETAILS_VIEW, empty, CardManager.getInstance().findCard(to).get());
+		again.setConfirmRequestId("again");
+		WalletCardDetailsActivity.startWithTransfer(after, source, empty.getBrand().getId(), again);
+		WalletCardDetailsActivity refused = Robolectric.buildActivity(WalletCardDetailsActivity.class, started(after)).setup().get();
+		waitFor(() -> texts(refused.getWindow().getDecorView()).contains("no balance to move"));
+		assertTrue(refused.findViewById(R.id.btn_use_card).isEnabled());
 		assertEquals(4950, serverCard(to).getBalance().getCurrentValue());
 	}
 
