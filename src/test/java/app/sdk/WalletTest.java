@@ -31,13 +31,11 @@ import com.dorronor.andraise.tab.TabActivity;
 import com.dorronor.andraise.tab.TabPagerAdapter;
 import com.dorronor.andraise.wallet.model.BalanceTransfer;
 import com.dorronor.andraise.wallet.model.Card;
-import com.dorronor.andraise.wallet.personalcards.AddCardFormFragment;
 import com.dorronor.andraise.wallet.personalcards.AddPersonalCardActivity;
 import com.dorronor.andraise.wallet.personalcards.BrandSearchFragment;
 import com.dorronor.andraise.wallet.walletdetails.CardRedemptionSheet;
 import com.dorronor.andraise.wallet.walletdetails.CardTransferBalanceActivity;
 import com.dorronor.andraise.wallet.walletdetails.WalletCardDetailsActivity;
-import com.dorronor.andraise.widget.CopyDetailButton;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -53,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,6 +75,11 @@ public class WalletTest {
 	public static void startServer() throws Exception {
 		server = ReplacementServer.start(new File("stubs/server/seed.json"));
 		ApiClient.setBaseUrl(server.getOrigin() + "/");
+		// The session and user managers made by an earlier test class keep that class's (stopped) server.
+		AuthSession.getInstance().clearInstance();
+		Field user = AppInstance.class.getDeclaredField("instance");
+		user.setAccessible(true);
+		user.set(null, null);
 	}
 
 	@AfterClass
@@ -234,7 +238,7 @@ public class WalletTest {
 		WalletCardDetailsActivity details = openCard(3750);
 		String shown = texts(page(details).requireView());
 		assertTrue(shown, shown.contains("$37.50|"));
-		assertTrue(shown, shown.contains("Updated Nov 20, 2026") || shown.contains("Updated "));
+		assertTrue(shown, shown.contains("Updated Nov 20, 2026|"));
 	}
 
 	@Test
