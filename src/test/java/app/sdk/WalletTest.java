@@ -51,7 +51,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,11 +74,6 @@ public class WalletTest {
 	public static void startServer() throws Exception {
 		server = ReplacementServer.start(new File("stubs/server/seed.json"));
 		ApiClient.setBaseUrl(server.getOrigin() + "/");
-		// The session and user managers made by an earlier test class keep that class's (stopped) server.
-		AuthSession.getInstance().clearInstance();
-		Field user = AppInstance.class.getDeclaredField("instance");
-		user.setAccessible(true);
-		user.set(null, null);
 	}
 
 	@AfterClass
