@@ -2,22 +2,26 @@ package app.sdk;
 
 import java.io.IOException;
 
-public class ArrayWriter implements ValueWriter<Object> {
+import net.minidev.json.JSONStyle;
+import net.minidev.json.JSONValue;
+import net.minidev.json.reader.JsonWriterI;
+
+public class ArrayWriter implements JsonWriterI<Object> {
     @Override
-    public <E> void writeArray(E value, Appendable stringWriter, JsonWriteOptions jsonWriteOptions) throws IOException {
-        jsonWriteOptions.beginArray(stringWriter);
+    public <E> void writeJSONString(E value, Appendable stringWriter, JSONStyle jsonWriteOptions) throws IOException {
+        jsonWriteOptions.arrayStart(stringWriter);
         // The value must be an Object array, because primitive arrays fail this cast.
         Object[] values = (Object[]) value;
         // Commas go only between elements, so an empty array writes just the brackets.
         boolean started = false;
         for (Object element : values) {
             if (started) {
-                jsonWriteOptions.writeComma(stringWriter);
+                jsonWriteOptions.arrayNextElm(stringWriter);
             } else {
                 started = true;
             }
-            JsonStringifier.writeValue(element, stringWriter, jsonWriteOptions);
+            JSONValue.writeJSONString(element, stringWriter, jsonWriteOptions);
         }
-        jsonWriteOptions.endArray(stringWriter);
+        jsonWriteOptions.arrayStop(stringWriter);
     }
 }

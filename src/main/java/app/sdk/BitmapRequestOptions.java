@@ -3,6 +3,14 @@ package app.sdk;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+
 /**
  * Each override only calls the superclass and casts the result, so chained calls keep the
  * BitmapRequestOptions type. The cast holds only while the superclass returns an object of this
@@ -26,8 +34,8 @@ public final class BitmapRequestOptions extends RequestBuilder {
     }
 
     @Override
-    public BitmapRequestOptions setResourceClass(Class<?> cls) {
-        return (BitmapRequestOptions) super.setResourceClass(cls);
+    public BitmapRequestOptions decode(Class<?> cls) {
+        return (BitmapRequestOptions) super.decode(cls);
     }
 
     @Override
@@ -36,8 +44,8 @@ public final class BitmapRequestOptions extends RequestBuilder {
     }
 
     @Override
-    public BitmapRequestOptions decodeFormat(DecodeFormatOption decodeFormatOption) {
-        return (BitmapRequestOptions) super.decodeFormat(decodeFormatOption);
+    public BitmapRequestOptions format(DecodeFormat decodeFormat) {
+        return (BitmapRequestOptions) super.format(decodeFormat);
     }
 
     @Override
@@ -91,13 +99,13 @@ public final class BitmapRequestOptions extends RequestBuilder {
     }
 
     @Override
-    public <Y> BitmapRequestOptions set(OptionKey<Y> optionKey, Y y) {
+    public <Y> BitmapRequestOptions set(Option<Y> optionKey, Y y) {
         return (BitmapRequestOptions) super.set(optionKey, y);
     }
 
     @Override
-    public BitmapRequestOptions option(PriorityOption priorityOption) {
-        return (BitmapRequestOptions) super.option(priorityOption);
+    public BitmapRequestOptions signature(Key key) {
+        return (BitmapRequestOptions) super.signature(key);
     }
 
     @Override
@@ -116,14 +124,14 @@ public final class BitmapRequestOptions extends RequestBuilder {
     }
 
     @Override
-    public BitmapRequestOptions transform(TransformationOption<Bitmap> transformationOption) {
+    public BitmapRequestOptions transform(Transformation<Bitmap> transformationOption) {
         return (BitmapRequestOptions) super.transform(transformationOption);
     }
 
     @Override
     @Deprecated
     @SafeVarargs
-    public final BitmapRequestOptions transforms(TransformationOption<Bitmap>... transformationOptionArr) {
+    public final BitmapRequestOptions transforms(Transformation<Bitmap>... transformationOptionArr) {
         return (BitmapRequestOptions) super.transforms(transformationOptionArr);
     }
 
@@ -133,7 +141,7 @@ public final class BitmapRequestOptions extends RequestBuilder {
     }
 
     @Override
-    public BitmapRequestOptions apply(QueryBuilderBase<?> queryBuilderBase) {
-        return (BitmapRequestOptions) super.apply(queryBuilderBase);
+    public BitmapRequestOptions apply(BaseRequestOptions<?> options) {
+        return (BitmapRequestOptions) super.apply(options);
     }
 }

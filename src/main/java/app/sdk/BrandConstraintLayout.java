@@ -1,29 +1,33 @@
 package app.sdk;
 
-import static app.sdk.WidgetAnchor.Side.BOTTOM;
-import static app.sdk.WidgetAnchor.Side.LEFT;
-import static app.sdk.WidgetAnchor.Side.RIGHT;
-import static app.sdk.WidgetAnchor.Side.TOP;
+import static androidx.constraintlayout.core.widgets.ConstraintAnchor.Type.BOTTOM;
+import static androidx.constraintlayout.core.widgets.ConstraintAnchor.Type.LEFT;
+import static androidx.constraintlayout.core.widgets.ConstraintAnchor.Type.RIGHT;
+import static androidx.constraintlayout.core.widgets.ConstraintAnchor.Type.TOP;
 
 import android.view.View.MeasureSpec;
+
+import androidx.constraintlayout.core.LinearSystem;
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+import androidx.constraintlayout.core.widgets.VirtualLayout;
 
 /**
  * Sizes itself to its first widget plus padding and pins that widget to all four edges. Later
  * widgets are neither measured nor connected.
  */
-public class BrandConstraintLayout extends ConstraintLayoutBase {
+public class BrandConstraintLayout extends VirtualLayout {
 
     @Override
-    public void onMeasure(int verticalSpec, int verticalSize, int horizontalSpec, int horizontalSize) {
+    public void measure(int verticalSpec, int verticalSize, int horizontalSpec, int horizontalSize) {
         int verticalPadding = getPaddingTop() + getPaddingBottom() + 0;
         int verticalMin = verticalPadding;
         int horizontalPadding = getPaddingLeft() + getPaddingRight() + 0;
         int horizontalMin = horizontalPadding;
-        if (widgetsCount > 0) {
+        if (mWidgetsCount > 0) {
             // Example: padding 8+8 with a child 40 high gives 56, raised to getMinHeight if that
             // is larger.
-            verticalMin += widgets[0].getHeight();
-            horizontalMin += widgets[0].getWidth();
+            verticalMin += mWidgets[0].getHeight();
+            horizontalMin += mWidgets[0].getWidth();
         }
 
         verticalMin = Math.max(getMinHeight(), verticalMin);
@@ -51,20 +55,20 @@ public class BrandConstraintLayout extends ConstraintLayoutBase {
             }
         }
 
-        setMeasuredSize(verticalSize, horizontalSize);
+        setMeasure(verticalSize, horizontalSize);
         setHeight(verticalSize);
         setWidth(horizontalSize);
         // Only a layout that has a child asks for the solver callback.
-        setNeedsSolverCallback(widgetsCount > 0);
+        needsCallbackFromSolver(mWidgetsCount > 0);
 
     }
 
     @Override
-    public void addToSolver(SolverSystem system, boolean addBarriers) {
+    public void addToSolver(LinearSystem system, boolean addBarriers) {
         super.addToSolver(system, addBarriers);
 
-        if (widgetsCount > 0) {
-            LayoutWidget container = widgets[0];
+        if (mWidgetsCount > 0) {
+            ConstraintWidget container = mWidgets[0];
             // Anchors are reset before the four edge connections are made on each pass.
             container.resetAnchors();
 

@@ -2,8 +2,10 @@ package app.sdk;
 
 import java.text.DecimalFormat;
 
+import androidx.constraintlayout.core.motion.utils.CurveFit;
+
 /**
- * Holds points of a time and three values, sorts them by time and fits a SplineCurve. computeWave
+ * Holds points of a time and three values, sorts them by time and fits a CurveFit. computeWave
  * shapes the output.
  */
 abstract public class CycleOscillator {
@@ -67,7 +69,7 @@ abstract public class CycleOscillator {
   }
 
   protected long startTime;
-  protected SplineCurve spline;
+  protected CurveFit spline;
   protected int waveShape = 0;
   protected int[] times = new int[10];
   protected float[][] values = new float[10][3];
@@ -159,7 +161,7 @@ abstract public class CycleOscillator {
       value[k][2] = values[i][2];
       k++;
     }
-    spline =  SplineCurve.create(period, time,value);
+    spline =  CurveFit.get(period, time,value);
   }
 
   @Override

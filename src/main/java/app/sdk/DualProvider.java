@@ -1,5 +1,7 @@
 package app.sdk;
 
+import javax.inject.Provider;
+
 /**
  * Pairs two providers, and callers choose one through first or second.
  */

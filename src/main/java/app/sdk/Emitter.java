@@ -2,6 +2,8 @@ package app.sdk;
 
 import android.annotation.SuppressLint;
 
+import androidx.core.app.ActivityOptionsCompat;
+
 public abstract class Emitter<I> {
   /**
    * Same as sendWithMetadata with null metadata.
@@ -12,7 +14,7 @@ public abstract class Emitter<I> {
   }
 
   public abstract void sendWithMetadata(@SuppressLint({"UnknownNullness"})
-  I value, EmitterMetadata metadata);
+  I value, ActivityOptionsCompat metadata);
 
   public abstract void close();
 }

@@ -3,7 +3,9 @@ package app.sdk;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-public final class FlatTable extends FlatBufferTable {
+import com.google.flatbuffers.Table;
+
+public final class FlatTable extends Table {
     public static FlatTable getRootAsTable(ByteBuffer _bb) {
         return getRootAsTable(_bb, new FlatTable());
     }
@@ -21,23 +23,23 @@ public final class FlatTable extends FlatBufferTable {
     }
 
     public void init(int i, ByteBuffer byteBuffer) {
-        reset(i, byteBuffer);
+        __reset(i, byteBuffer);
     }
 
     public FlatItem getItemAt(FlatItem obj, int j) {
-        int o = offset(6);
+        int o = __offset(6);
         // Slot 6 holds a vector of 4-byte offsets. When the field is absent, this returns null,
         // getLength returns 0 and getValue returns 0.
-        return o != 0 ? obj.assign(indirect(vector(o) + j * 4), bb) : null;
+        return o != 0 ? obj.assign(__indirect(__vector(o) + j * 4), bb) : null;
     }
 
     public int getLength() {
-        int n = offset(6);
-        return n != 0 ? vectorLength(n) : 0;
+        int n = __offset(6);
+        return n != 0 ? __vector_len(n) : 0;
     }
 
     public int getValue() {
-        int n = offset(4);
-        return n != 0 ? bb.getInt(n + bbPos) : 0;
+        int n = __offset(4);
+        return n != 0 ? bb.getInt(n + bb_pos) : 0;
     }
 }

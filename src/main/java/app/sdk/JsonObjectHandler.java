@@ -3,38 +3,43 @@ package app.sdk;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class JsonObjectHandler extends JsonHandler<JsonElementNode> {
-    protected JsonObjectHandler(JsonHandlerContext base) {
+import net.minidev.json.JSONArray;
+import net.minidev.json.JSONAwareEx;
+import net.minidev.json.writer.JsonReader;
+import net.minidev.json.writer.JsonReaderI;
+
+public class JsonObjectHandler extends JsonReaderI<JSONAwareEx> {
+    protected JsonObjectHandler(JsonReader base) {
         super(base);
     }
 
     @Override
-    public void addArrayElement(Object ud, Object child) {
-        ((JsonArrayNode) ud).add(child);
+    public void addValue(Object ud, Object child) {
+        ((JSONArray) ud).add(child);
     }
 
     @Override
-    public Object newArray() {
-        return new JsonArrayNode();
+    public Object createArray() {
+        return new JSONArray();
     }
 
     @Override
-    public Object newObject() {
+    public Object createObject() {
         return new LinkedHashMap();
     }
 
     @Override
-    public void putObjectField(Object ud, String key, Object child) {
+    public void setValue(Object ud, String key, Object child) {
         ((Map) ud).put(key, child);
     }
 
     @Override
-    public JsonHandler<JsonElementNode> fieldHandler(String name) {
-        return base.defaultHandler;
+    public JsonReaderI<JSONAwareEx> startObject(String name) {
+        return base.DEFAULT;
     }
 
     @Override
-    public JsonHandler<JsonElementNode> elementHandler(String name) {
-        return base.defaultHandler;
+    public JsonReaderI<JSONAwareEx> startArray(String name) {
+        return base.DEFAULT;
     }
 }

@@ -2,28 +2,34 @@ package app.sdk;
 
 import java.math.BigInteger;
 
+import org.bouncycastle.crypto.CipherParameters;
+import org.bouncycastle.crypto.agreement.ECDHCBasicAgreement;
+import org.bouncycastle.crypto.params.ECDHUPrivateParameters;
+import org.bouncycastle.crypto.params.ECDHUPublicParameters;
+import org.bouncycastle.util.BigIntegers;
+
 public class KeyAgreementHelper
 {
-    private PrivateKeyParams key;
+    private ECDHUPrivateParameters key;
 
     /**
      * Output is r followed by z, each in a p-byte slot, so a 256-bit field gives p = 32 and 64
      * bytes. init must run first.
      */
     public byte[] agree(
-        CryptoParams  key)
+        CipherParameters  key)
     {
-        PublicKeyParams   pub = (PublicKeyParams)key;
-        FieldEngine         e = new FieldEngine();
-        FieldEngine    engine = new FieldEngine();
-        e.init(this.key.getParameters());
-        BigInteger z = e.calculate(pub.getPoint());
-        engine.init(this.key.getExtraParameters());
-        BigInteger r = engine.calculate(pub.getExtraPoint());
+        ECDHUPublicParameters   pub = (ECDHUPublicParameters)key;
+        ECDHCBasicAgreement         e = new ECDHCBasicAgreement();
+        ECDHCBasicAgreement    engine = new ECDHCBasicAgreement();
+        e.init(this.key.getStaticPrivateKey());
+        BigInteger z = e.calculateAgreement(pub.getStaticPublicKey());
+        engine.init(this.key.getEphemeralPrivateKey());
+        BigInteger r = engine.calculateAgreement(pub.getEphemeralPublicKey());
         int p = fieldByteLength();
         byte[] output = new byte[2 * p];
-        BigIntUtil.toFixedBytes(r, output, 0, p);
-        BigIntUtil.toFixedBytes(z, output, p, p);
+        BigIntegers.asUnsignedByteArray(r, output, 0, p);
+        BigIntegers.asUnsignedByteArray(z, output, p, p);
         return output;
     }
 
@@ -32,12 +38,12 @@ public class KeyAgreementHelper
      */
     public int fieldByteLength()
     {
-        return (this.key.getParameters().getCurve().getField().bitLength() + 7) / 8;
+        return (this.key.getStaticPrivateKey().getParameters().getCurve().getFieldSize() + 7) / 8;
     }
 
     public void init(
-        CryptoParams  key)
+        CipherParameters  key)
     {
-        this.key = (PrivateKeyParams)key;
+        this.key = (ECDHUPrivateParameters)key;
     }
 }

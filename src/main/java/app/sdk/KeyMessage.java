@@ -1,29 +1,29 @@
 package app.sdk;
 
-import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.InvalidProtocolBufferException;
 
-public final class KeyMessage extends com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite<KeyMessage, KeyMessage.Builder> implements ProtoMessageOrBuilder {
+public final class KeyMessage extends com.google.protobuf.GeneratedMessageLite<KeyMessage, KeyMessage.Builder> implements com.google.protobuf.MessageLiteOrBuilder {
     private static final KeyMessage DEFAULT_INSTANCE;
 
     public static final int KEY_VALUE_FIELD_NUMBER = 3;
     public static final int PARAMS_FIELD_NUMBER = 2;
-    private static volatile MessageParser<KeyMessage> PARSER;
+    private static volatile com.google.protobuf.Parser<KeyMessage> PARSER;
     public static final int VERSION_FIELD_NUMBER = 1;
-    private com.google.crypto.tink.shaded.protobuf.ByteString keyValue_;
+    private com.google.protobuf.ByteString keyValue_;
     private KeyParams params_;
     private int version_;
 
     static {
         DEFAULT_INSTANCE = new KeyMessage();
-        com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.registerDefaultInstance(KeyMessage.class, DEFAULT_INSTANCE);
+        com.google.protobuf.GeneratedMessageLite.registerDefaultInstance(KeyMessage.class, DEFAULT_INSTANCE);
     }
 
     private KeyMessage() {
-        this.keyValue_ = com.google.crypto.tink.shaded.protobuf.ByteString.EMPTY;
+        this.keyValue_ = com.google.protobuf.ByteString.EMPTY;
     }
 
     @Override
-    protected final Object dynamicMethod(com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE: {
                 return new KeyMessage();
@@ -33,18 +33,18 @@ public final class KeyMessage extends com.google.crypto.tink.shaded.protobuf.Gen
             }
             case BUILD_MESSAGE_INFO: {
                 Object[] objectArray = new Object[]{"version_", "params_", "keyValue_"};
-                return com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objectArray);
+                return com.google.protobuf.GeneratedMessageLite.newMessageInfo(DEFAULT_INSTANCE, "", objectArray);
             }
             case GET_DEFAULT_INSTANCE: {
                 return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                MessageParser<KeyMessage> parser = PARSER;
+                com.google.protobuf.Parser<KeyMessage> parser = PARSER;
                 if (parser == null) {
                     synchronized (KeyMessage.class) {
                         parser = PARSER;
                         if (parser == null) {
-                            parser = new com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
+                            parser = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = parser;
                         }
                     }
@@ -66,11 +66,11 @@ public final class KeyMessage extends com.google.crypto.tink.shaded.protobuf.Gen
         return (KeyMessage.Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static KeyMessage parseFrom(com.google.crypto.tink.shaded.protobuf.ByteString data, com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
-        return com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
+    public static KeyMessage parseFrom(com.google.protobuf.ByteString data, com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
-    private void setKeyValue(com.google.crypto.tink.shaded.protobuf.ByteString value) {
+    private void setKeyValue(com.google.protobuf.ByteString value) {
         value.getClass();
         this.keyValue_ = value;
     }
@@ -84,7 +84,7 @@ public final class KeyMessage extends com.google.crypto.tink.shaded.protobuf.Gen
         this.version_ = value;
     }
 
-    public com.google.crypto.tink.shaded.protobuf.ByteString getKeyValue() {
+    public com.google.protobuf.ByteString getKeyValue() {
         return this.keyValue_;
     }
 
@@ -101,13 +101,13 @@ public final class KeyMessage extends com.google.crypto.tink.shaded.protobuf.Gen
     }
 
     public static final class Builder
-    extends com.google.crypto.tink.shaded.protobuf.GeneratedMessageLite.Builder<KeyMessage, KeyMessage.Builder>
-    implements ProtoMessageOrBuilder {
+    extends com.google.protobuf.GeneratedMessageLite.Builder<KeyMessage, KeyMessage.Builder>
+    implements com.google.protobuf.MessageLiteOrBuilder {
         private Builder() {
             super(KeyMessage.DEFAULT_INSTANCE);
         }
 
-        public Builder setKeyValue(com.google.crypto.tink.shaded.protobuf.ByteString value) {
+        public Builder setKeyValue(com.google.protobuf.ByteString value) {
             this.copyOnWrite();
             ((KeyMessage) this.instance).setKeyValue(value);
             return this;

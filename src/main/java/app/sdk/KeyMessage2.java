@@ -1,29 +1,31 @@
 package app.sdk;
 
-import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
-import com.google.crypto.tink.shaded.protobuf.h;
-import com.google.crypto.tink.shaded.protobuf.o;
-import com.google.crypto.tink.shaded.protobuf.w;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.MessageLiteOrBuilder;
+import com.google.protobuf.Parser;
 
-public final class KeyMessage2 extends w<KeyMessage2, KeyMessage2.KeyMessageBuilder> implements  ProtoMessage {
+public final class KeyMessage2 extends GeneratedMessageLite<KeyMessage2, KeyMessage2.KeyMessageBuilder> implements  MessageLiteOrBuilder {
     public static final int KEY_VALUE_FIELD_NUMBER = 2;
     public static final int PARAMS_FIELD_NUMBER = 3;
-    private static volatile ProtoParser<KeyMessage2> PARSER;
+    private static volatile Parser<KeyMessage2> PARSER;
     public static final int VERSION_FIELD_NUMBER = 1;
     private static final KeyMessage2 DEFAULT_INSTANCE = new KeyMessage2();
     // Field names are looked up reflectively via the message info strings below
-    private h keyValue_ = h.b;
+    private ByteString keyValue_ = ByteString.EMPTY;
     private int version_;
     private KeyParams params_;
 
     static {
-        w.J(KeyMessage2.class, DEFAULT_INSTANCE);
+        GeneratedMessageLite.registerDefaultInstance(KeyMessage2.class, DEFAULT_INSTANCE);
     }
 
     private KeyMessage2() {
     }
 
-    private void setKeyValue(h value) {
+    private void setKeyValue(ByteString value) {
         value.getClass();
         this.keyValue_ = value;
     }
@@ -34,7 +36,7 @@ public final class KeyMessage2 extends w<KeyMessage2, KeyMessage2.KeyMessageBuil
     }
 
     @Override
-    protected final Object u(w.f method, Object arg1, Object arg2) {
+    protected final Object dynamicMethod(MethodToInvoke method, Object arg1, Object arg2) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new KeyMessage2();
@@ -42,16 +44,16 @@ public final class KeyMessage2 extends w<KeyMessage2, KeyMessage2.KeyMessageBuil
                 return new KeyMessage2.KeyMessageBuilder();
             case BUILD_MESSAGE_INFO:
                 Object[] objects = new Object[]{"version_", "keyValue_", "params_"};
-                return D(DEFAULT_INSTANCE, "", objects);
+                return newMessageInfo(DEFAULT_INSTANCE, "", objects);
             case GET_DEFAULT_INSTANCE:
                 return DEFAULT_INSTANCE;
             case GET_PARSER:
-                ProtoParser<KeyMessage2> tmpPARSER = PARSER;
+                Parser<KeyMessage2> tmpPARSER = PARSER;
                 if (tmpPARSER == null) {
                     synchronized (KeyMessage2.class) {
                         tmpPARSER = PARSER;
                         if (tmpPARSER == null) {
-                            tmpPARSER = new w.b<>(DEFAULT_INSTANCE);
+                            tmpPARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<>(DEFAULT_INSTANCE);
                             PARSER = tmpPARSER;
                         }
                     }
@@ -68,19 +70,19 @@ public final class KeyMessage2 extends w<KeyMessage2, KeyMessage2.KeyMessageBuil
     }
 
     public static KeyMessageBuilder newBuilder() {
-        return (KeyMessageBuilder) DEFAULT_INSTANCE.q();
+        return (KeyMessageBuilder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static KeyMessage2 parseFrom(h data, o extensionRegistry)
+    public static KeyMessage2 parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return (KeyMessage2) E(DEFAULT_INSTANCE, data, extensionRegistry);
+        return (KeyMessage2) parseFrom(DEFAULT_INSTANCE, data, extensionRegistry);
     }
 
     private void setVersion(int value) {
         this.version_ = value;
     }
 
-    public h getKeyValue() {
+    public ByteString getKeyValue() {
         return this.keyValue_;
     }
 
@@ -92,22 +94,22 @@ public final class KeyMessage2 extends w<KeyMessage2, KeyMessage2.KeyMessageBuil
         return this.version_;
     }
 
-    public static final class KeyMessageBuilder extends w.a<KeyMessage2, KeyMessage2.KeyMessageBuilder> implements ProtoMessage {
+    public static final class KeyMessageBuilder extends GeneratedMessageLite.Builder<KeyMessage2, KeyMessage2.KeyMessageBuilder> implements MessageLiteOrBuilder {
         public KeyMessageBuilder setVersion(int value) {
-            this.r();
-            ((KeyMessage2) this.b).setVersion(value);
+            this.copyOnWrite();
+            ((KeyMessage2) this.instance).setVersion(value);
             return this;
         }
 
-        public KeyMessageBuilder setKeyValue(h value) {
-            this.r();
-            ((KeyMessage2) this.b).setKeyValue(value);
+        public KeyMessageBuilder setKeyValue(ByteString value) {
+            this.copyOnWrite();
+            ((KeyMessage2) this.instance).setKeyValue(value);
             return this;
         }
 
         public KeyMessageBuilder setParams(KeyParams value) {
-            this.r();
-            ((KeyMessage2) this.b).setParams(value);
+            this.copyOnWrite();
+            ((KeyMessage2) this.instance).setParams(value);
             return this;
         }
 

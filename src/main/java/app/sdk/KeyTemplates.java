@@ -1,5 +1,17 @@
 package app.sdk;
 
+import com.google.crypto.tink.proto.AesCtrHmacAeadKeyFormat;
+import com.google.crypto.tink.proto.AesCtrKeyFormat;
+import com.google.crypto.tink.proto.AesCtrParams;
+import com.google.crypto.tink.proto.AesEaxKeyFormat;
+import com.google.crypto.tink.proto.AesEaxParams;
+import com.google.crypto.tink.proto.AesGcmKeyFormat;
+import com.google.crypto.tink.proto.HashType;
+import com.google.crypto.tink.proto.HmacKeyFormat;
+import com.google.crypto.tink.proto.HmacParams;
+import com.google.crypto.tink.proto.KeyTemplate;
+import com.google.crypto.tink.proto.OutputPrefixType;
+
 /**
  * Sizes are in bytes, and every template here uses the TINK output prefix.
  */
@@ -8,54 +20,54 @@ public final class KeyTemplates {
   /**
    * 16 and 32 bytes give 128-bit and 256-bit keys.
    */
-  public static final KeyTemplateProto aes128GcmTemplate = createAesGcmTemplate(16);
-  public static final KeyTemplateProto aes256GcmTemplate = createAesGcmTemplate(32);
+  public static final KeyTemplate aes128GcmTemplate = createAesGcmTemplate(16);
+  public static final KeyTemplate aes256GcmTemplate = createAesGcmTemplate(32);
   /**
    * Both variants use a 16-byte IV; only the key size differs.
    */
-  public static final KeyTemplateProto ivCipher128Template = createIvCipherTemplate(16, 16);
-  public static final KeyTemplateProto ivCipher256Template = createIvCipherTemplate(32, 16);
-  public static final KeyTemplateProto cipherMac128Template;
-  public static final KeyTemplateProto cipherMac256Template;
-  public static final KeyTemplateProto fixedSizeTemplate;
-  public static final KeyTemplateProto extendedFixedSizeTemplate;
+  public static final KeyTemplate ivCipher128Template = createIvCipherTemplate(16, 16);
+  public static final KeyTemplate ivCipher256Template = createIvCipherTemplate(32, 16);
+  public static final KeyTemplate cipherMac128Template;
+  public static final KeyTemplate cipherMac256Template;
+  public static final KeyTemplate fixedSizeTemplate;
+  public static final KeyTemplate extendedFixedSizeTemplate;
 
   /**
    * Creates a key template from a cipher key format and a hash-based MAC key format.
    */
-  public static KeyTemplateProto createCipherMacTemplate(int cipherKeySize, int ivSize, int macKeySize, int tagSize, HashType hashType) {
-    CipherKeyFormat cipherKeyFormat =
-    CipherKeyFormat.newBuilder().setParams(CipherParams.newBuilder().setIvSize(ivSize).build()).setKeySize(cipherKeySize).build();
-    MacKeyFormat macKeyFormat =
-    MacKeyFormat.newBuilder().setParams(MacParams.newBuilder().setHash(hashType).setTagSize(tagSize).build()).setKeySize(macKeySize).build();
-    CipherMacKeyFormat keyFormat =
-    CipherMacKeyFormat.newBuilder().setCipherKeyFormat(cipherKeyFormat).setMacKeyFormat(macKeyFormat).build();
+  public static KeyTemplate createCipherMacTemplate(int cipherKeySize, int ivSize, int macKeySize, int tagSize, HashType hashType) {
+    AesCtrKeyFormat cipherKeyFormat =
+    AesCtrKeyFormat.newBuilder().setParams(AesCtrParams.newBuilder().setIvSize(ivSize).build()).setKeySize(cipherKeySize).build();
+    HmacKeyFormat macKeyFormat =
+    HmacKeyFormat.newBuilder().setParams(HmacParams.newBuilder().setHash(hashType).setTagSize(tagSize).build()).setKeySize(macKeySize).build();
+    AesCtrHmacAeadKeyFormat keyFormat =
+    AesCtrHmacAeadKeyFormat.newBuilder().setAesCtrKeyFormat(cipherKeyFormat).setHmacKeyFormat(macKeyFormat).build();
     // The template value holds the key format built above, and the type URL comes from the
     // matching key manager.
-    return KeyTemplateProto.newBuilder().setValue(keyFormat.g()).setTypeUrl(
-    new CipherMacKeyManager().getKeyType()).setOutputPrefixType(
+    return KeyTemplate.newBuilder().setValue(keyFormat.toByteString()).setTypeUrl(
+    "type.googleapis.com/google.crypto.tink.AesCtrHmacAeadKey").setOutputPrefixType(
     OutputPrefixType.TINK).build();
   }
 
   /**
    * Creates a key template with the given key size and IV size.
    */
-  public static KeyTemplateProto createIvCipherTemplate(int keySize, int ivSize) {
-    IvCipherKeyFormat keyFormat =
-    IvCipherKeyFormat.newBuilder().setKeySize(keySize).setParams(IvCipherParams.newBuilder().setIvSize(ivSize).build()).build();
-    return KeyTemplateProto.newBuilder().setValue(keyFormat.g()).setTypeUrl(
-    new IvCipherKeyManager().getKeyType()).setOutputPrefixType(
+  public static KeyTemplate createIvCipherTemplate(int keySize, int ivSize) {
+    AesEaxKeyFormat keyFormat =
+    AesEaxKeyFormat.newBuilder().setKeySize(keySize).setParams(AesEaxParams.newBuilder().setIvSize(ivSize).build()).build();
+    return KeyTemplate.newBuilder().setValue(keyFormat.toByteString()).setTypeUrl(
+    "type.googleapis.com/google.crypto.tink.AesEaxKey").setOutputPrefixType(
     OutputPrefixType.TINK).build();
   }
 
   /**
    * Creates an AES-GCM key template with the given key size.
    */
-  public static KeyTemplateProto createAesGcmTemplate(int keySizeInBytes) {
+  public static KeyTemplate createAesGcmTemplate(int keySizeInBytes) {
     AesGcmKeyFormat keyFormat =
     AesGcmKeyFormat.newBuilder().setKeySize(keySizeInBytes).build();
-    return KeyTemplateProto.newBuilder().setValue(keyFormat.g()).setTypeUrl(
-    new AesGcmKeyManager().getKeyType()).setOutputPrefixType(
+    return KeyTemplate.newBuilder().setValue(keyFormat.toByteString()).setTypeUrl(
+    "type.googleapis.com/google.crypto.tink.AesGcmKey").setOutputPrefixType(
     OutputPrefixType.TINK).build();
   }
 
@@ -66,9 +78,9 @@ public final class KeyTemplates {
     cipherMac128Template = createCipherMacTemplate(16, 16, 32, 16, hashType);
     cipherMac256Template = createCipherMacTemplate(32, 16, 32, 32, hashType);
     // The fixed-size templates carry only a type URL and prefix, with no value.
-    KeyTemplateProto.Builder fixedSizeBuilder = KeyTemplateProto.newBuilder().setTypeUrl(new FixedSizeKeyManager().getKeyType());
+    KeyTemplate.Builder fixedSizeBuilder = KeyTemplate.newBuilder().setTypeUrl("type.googleapis.com/google.crypto.tink.ChaCha20Poly1305Key");
     OutputPrefixType prefixType = OutputPrefixType.TINK;
     fixedSizeTemplate = fixedSizeBuilder.setOutputPrefixType(prefixType).build();
-    extendedFixedSizeTemplate = KeyTemplateProto.newBuilder().setTypeUrl(new ExtendedFixedSizeKeyManager().getKeyType()).setOutputPrefixType(prefixType).build();
+    extendedFixedSizeTemplate = KeyTemplate.newBuilder().setTypeUrl("type.googleapis.com/google.crypto.tink.XChaCha20Poly1305Key").setOutputPrefixType(prefixType).build();
   }
 }

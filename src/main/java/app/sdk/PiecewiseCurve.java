@@ -5,6 +5,8 @@ import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Arrays;
 
+import androidx.constraintlayout.core.motion.utils.CurveFit;
+
 public abstract class PiecewiseCurve {
 	private static class Sorter {
 		/**
@@ -86,7 +88,7 @@ public abstract class PiecewiseCurve {
 	private int size = 0;
 	protected int key[] = new int[10];
 	protected float value[] = new float[10];
-	protected SplineCurve spline;
+	protected CurveFit spline;
 
 	private String name;
 
@@ -136,7 +138,7 @@ public abstract class PiecewiseCurve {
 				j++;
 			}
 		}
-		spline = SplineCurve.create(splineType, x, y);
+		spline = CurveFit.get(splineType, x, y);
 	}
 
 	@Override
@@ -150,11 +152,11 @@ public abstract class PiecewiseCurve {
 	}
 
 	public float valueAt(float location) {
-		return (float) spline.value(location, 0);
+		return (float) spline.getPos(location, 0);
 	}
 
 	public float derivativeAt(float location) {
-		return (float) spline.derivative(location, 0);
+		return (float) spline.getSlope(location, 0);
 	}
 
 	public void setName(String n) {

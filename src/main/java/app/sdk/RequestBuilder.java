@@ -1,24 +1,29 @@
 package app.sdk;
 
-public class RequestBuilder extends QueryBuilderBase<RequestBuilder> {
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+
+public class RequestBuilder extends BaseRequestOptions<RequestBuilder> {
 
   /**
    * Each factory starts a new builder with exactly one setting applied.
    */
   public static RequestBuilder ofClass(Class<?> clazz) {
-    return new RequestBuilder().setClass(clazz);
+    return new RequestBuilder().decode(clazz);
   }
 
-  public static RequestBuilder ofTypeSpec(ol1 strategy) {
-    return new RequestBuilder().setStrategy(strategy);
+  public static RequestBuilder ofTypeSpec(DiskCacheStrategy strategy) {
+    return new RequestBuilder().diskCacheStrategy(strategy);
   }
 
-  public static RequestBuilder ofLookup(fn5 option) {
-    return new RequestBuilder().setOption(option);
+  public static RequestBuilder ofLookup(Key option) {
+    return new RequestBuilder().signature(option);
   }
 
-  public static RequestBuilder ofHeader(PriorityOption option) {
-    return new RequestBuilder().setPriorityOption(option);
+  public static RequestBuilder ofHeader(Priority option) {
+    return new RequestBuilder().priority(option);
   }
 
   @Override

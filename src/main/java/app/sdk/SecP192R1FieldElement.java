@@ -2,19 +2,23 @@ package app.sdk;
 
 import java.math.BigInteger;
 
+import org.bouncycastle.math.ec.ECFieldElement;
+import org.bouncycastle.math.ec.custom.sec.SecP192R1Field;
+import org.bouncycastle.math.raw.Nat192;
+import org.bouncycastle.util.Arrays;
 import org.bouncycastle.util.encoders.Hex;
 
 /**
  * Element of the SecP192R1 prime field, held as six int limbs. Every operation shown writes a new
  * array and never modifies an existing one.
  */
-public class SecP192R1FieldElement extends PublicKeyInfo.AbstractFp {
-    public static final BigInteger fieldModulus = new BigInteger(1, Hex.b("FFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFEFFFFFFFFFFFFFFFF"));
+public class SecP192R1FieldElement extends ECFieldElement.AbstractFp {
+    public static final BigInteger fieldModulus = new BigInteger(1, Hex.decodeStrict("FFFFFFFFFFFFFFFFFFFFFFFFFFFFFFFEFFFFFFFFFFFFFFFF"));
 
     protected int[] limbs;
 
     public SecP192R1FieldElement() {
-        this.limbs = Nat192.h();
+        this.limbs = Nat192.create();
     }
 
     public SecP192R1FieldElement(BigInteger x) {
@@ -24,7 +28,7 @@ public class SecP192R1FieldElement extends PublicKeyInfo.AbstractFp {
             throw new IllegalArgumentException("x value invalid for SecP192R1FieldElement");
         }
 
-        this.limbs = SecP192R1Field.d(x);
+        this.limbs = SecP192R1Field.fromBigInteger(x);
     }
 
     /**
@@ -36,24 +40,24 @@ public class SecP192R1FieldElement extends PublicKeyInfo.AbstractFp {
     }
 
     @Override
-    public PublicKeyInfo add(PublicKeyInfo b) {
-        int[] z = Nat192.h();
-        SecP192R1Field.a(limbs, ((SecP192R1FieldElement) b).limbs, z);
+    public ECFieldElement add(ECFieldElement b) {
+        int[] z = Nat192.create();
+        SecP192R1Field.add(limbs, ((SecP192R1FieldElement) b).limbs, z);
         return new SecP192R1FieldElement(z);
     }
 
     @Override
-    public PublicKeyInfo addOne() {
-        int[] z = Nat192.h();
-        SecP192R1Field.b(limbs, z);
+    public ECFieldElement addOne() {
+        int[] z = Nat192.create();
+        SecP192R1Field.addOne(limbs, z);
         return new SecP192R1FieldElement(z);
     }
 
     @Override
-    public PublicKeyInfo divide(PublicKeyInfo b) {
-        int[] z = Nat192.h();
-        SecP192R1Field.e(((SecP192R1FieldElement) b).limbs, z);
-        SecP192R1Field.g(z, limbs, z);
+    public ECFieldElement divide(ECFieldElement b) {
+        int[] z = Nat192.create();
+        SecP192R1Field.inv(((SecP192R1FieldElement) b).limbs, z);
+        SecP192R1Field.multiply(z, limbs, z);
         return new SecP192R1FieldElement(z);
     }
 
@@ -68,7 +72,12 @@ public class SecP192R1FieldElement extends PublicKeyInfo.AbstractFp {
         }
 
         SecP192R1FieldElement o = (SecP192R1FieldElement) other;
-        return Nat192.m(limbs, o.limbs);
+        return Nat192.eq(limbs, o.limbs);
+    }
+
+    @Override
+    public String getFieldName() {
+        return "SecP192R1Field";
     }
 
     @Override
@@ -78,39 +87,39 @@ public class SecP192R1FieldElement extends PublicKeyInfo.AbstractFp {
     }
 
     @Override
-    public PublicKeyInfo invert() {
-        int[] z = Nat192.h();
-        SecP192R1Field.e(limbs, z);
+    public ECFieldElement invert() {
+        int[] z = Nat192.create();
+        SecP192R1Field.inv(limbs, z);
         return new SecP192R1FieldElement(z);
     }
 
     @Override
     public boolean isOne() {
-        return Nat192.s(limbs);
+        return Nat192.isOne(limbs);
     }
 
     @Override
     public int hashCode() {
         // Hashes the same six limbs that equals compares, so equal elements get equal hashes.
-        return fieldModulus.hashCode() ^ ArrayUtil.hashCode(limbs, 0, 6);
+        return fieldModulus.hashCode() ^ Arrays.hashCode(limbs, 0, 6);
     }
 
     @Override
     public boolean isZero() {
-        return Nat192.u(limbs);
+        return Nat192.isZero(limbs);
     }
 
     @Override
-    public PublicKeyInfo multiply(PublicKeyInfo b) {
-        int[] z = Nat192.h();
-        SecP192R1Field.g(limbs, ((SecP192R1FieldElement) b).limbs, z);
+    public ECFieldElement multiply(ECFieldElement b) {
+        int[] z = Nat192.create();
+        SecP192R1Field.multiply(limbs, ((SecP192R1FieldElement) b).limbs, z);
         return new SecP192R1FieldElement(z);
     }
 
     @Override
-    public PublicKeyInfo negate() {
-        int[] z = Nat192.h();
-        SecP192R1Field.i(limbs, z);
+    public ECFieldElement negate() {
+        int[] z = Nat192.create();
+        SecP192R1Field.negate(limbs, z);
         return new SecP192R1FieldElement(z);
     }
 
@@ -118,58 +127,58 @@ public class SecP192R1FieldElement extends PublicKeyInfo.AbstractFp {
      * A non-square input returns null, so callers must check the result.
      */
     @Override
-    public PublicKeyInfo sqrt() {
+    public ECFieldElement sqrt() {
         int[] x = this.limbs;
         // Zero and one are their own square roots and are returned unchanged.
-        if (Nat192.u(x) || Nat192.s(x)) {
+        if (Nat192.isZero(x) || Nat192.isOne(x)) {
             return this;
         }
 
-        int[] tt0 = Nat192.h();
-        int[] tt1 = Nat192.h();
+        int[] tt0 = Nat192.create();
+        int[] tt1 = Nat192.create();
 
-        SecP192R1Field.n(x, tt0);
-        SecP192R1Field.g(tt0, x, tt0);
-        SecP192R1Field.o(tt0, 2, tt1);
-        SecP192R1Field.g(tt1, tt0, tt1);
-        SecP192R1Field.o(tt1, 4, tt0);
-        SecP192R1Field.g(tt0, tt1, tt0);
-        SecP192R1Field.o(tt0, 8, tt1);
-        SecP192R1Field.g(tt1, tt0, tt1);
-        SecP192R1Field.o(tt1, 16, tt0);
-        SecP192R1Field.g(tt0, tt1, tt0);
-        SecP192R1Field.o(tt0, 32, tt1);
-        SecP192R1Field.g(tt1, tt0, tt1);
-        SecP192R1Field.o(tt1, 64, tt0);
-        SecP192R1Field.g(tt0, tt1, tt0);
-        SecP192R1Field.o(tt0, 62, tt0);
-        SecP192R1Field.n(tt0, tt1);
+        SecP192R1Field.square(x, tt0);
+        SecP192R1Field.multiply(tt0, x, tt0);
+        SecP192R1Field.squareN(tt0, 2, tt1);
+        SecP192R1Field.multiply(tt1, tt0, tt1);
+        SecP192R1Field.squareN(tt1, 4, tt0);
+        SecP192R1Field.multiply(tt0, tt1, tt0);
+        SecP192R1Field.squareN(tt0, 8, tt1);
+        SecP192R1Field.multiply(tt1, tt0, tt1);
+        SecP192R1Field.squareN(tt1, 16, tt0);
+        SecP192R1Field.multiply(tt0, tt1, tt0);
+        SecP192R1Field.squareN(tt0, 32, tt1);
+        SecP192R1Field.multiply(tt1, tt0, tt1);
+        SecP192R1Field.squareN(tt1, 64, tt0);
+        SecP192R1Field.multiply(tt0, tt1, tt0);
+        SecP192R1Field.squareN(tt0, 62, tt0);
+        SecP192R1Field.square(tt0, tt1);
 
         // Only a valid root if squaring it gives back the input
-        return Nat192.m(x, tt1) ? new SecP192R1FieldElement(tt0) : null;
+        return Nat192.eq(x, tt1) ? new SecP192R1FieldElement(tt0) : null;
     }
 
     @Override
-    public PublicKeyInfo square() {
-        int[] z = Nat192.h();
-        SecP192R1Field.n(limbs, z);
+    public ECFieldElement square() {
+        int[] z = Nat192.create();
+        SecP192R1Field.square(limbs, z);
         return new SecP192R1FieldElement(z);
     }
 
     @Override
-    public PublicKeyInfo subtract(PublicKeyInfo b) {
-        int[] z = Nat192.h();
-        SecP192R1Field.q(limbs, ((SecP192R1FieldElement) b).limbs, z);
+    public ECFieldElement subtract(ECFieldElement b) {
+        int[] z = Nat192.create();
+        SecP192R1Field.subtract(limbs, ((SecP192R1FieldElement) b).limbs, z);
         return new SecP192R1FieldElement(z);
     }
 
     @Override
     public boolean testBitZero() {
-        return Nat192.p(limbs, 0) == 1;
+        return Nat192.getBit(limbs, 0) == 1;
     }
 
     @Override
     public BigInteger toBigInteger() {
-        return Nat192.H(limbs);
+        return Nat192.toBigInteger(limbs);
     }
 }

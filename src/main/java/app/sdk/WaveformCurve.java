@@ -2,6 +2,8 @@ package app.sdk;
 
 import java.util.Arrays;
 
+import androidx.constraintlayout.core.motion.utils.MonotonicCurveFit;
+
 /**
  * Piecewise-linear amplitude over positions in [0, 1]. Its running integral shifts the phase of
  * the selected wave shape.
@@ -13,7 +15,7 @@ public class WaveformCurve {
     double twoPi = Math.PI * 2.0;
     int waveType;
     String waveName;
-    Waveform waveform;
+    MonotonicCurveFit waveform;
     private boolean normalized = false;
 
     public WaveformCurve() {
@@ -178,7 +180,7 @@ public class WaveformCurve {
                 break;
 
             case 7:
-                v = waveform.getValue(ramp % 1, 0);
+                v = waveform.getPos(ramp % 1, 0);
                 break;
 
             default:
@@ -226,7 +228,7 @@ public class WaveformCurve {
         this.waveName = waveName;
         // A null name leaves any earlier parsed waveform in place, and type 7 reads that waveform.
         if (waveName != null) {
-            waveform = Waveform.parse(waveName);
+            waveform = MonotonicCurveFit.buildWave(waveName);
         }
     }
 
