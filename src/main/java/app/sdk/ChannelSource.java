@@ -1,5 +1,7 @@
 package app.sdk;
 
+import java.nio.channels.Channel;
+
 /**
  * A BaseSource that can also report its Channel.
  */

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import java.util.EventListener;
+
 /**
  * One object can be passed wherever either interface is expected.
  */

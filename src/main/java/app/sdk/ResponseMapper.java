@@ -15,5 +15,5 @@ public interface ResponseMapper<T extends ResponseModel> {
      *            response
      * @return {@link T}
      */
-    T map(ApiResponse response);
+    T map(retrofit2.Response<?> response);
 }

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import android.os.Handler;
+
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;

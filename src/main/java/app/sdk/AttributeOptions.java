@@ -1,0 +1,5 @@
+package app.sdk;
+
+/** A value of AttributesProvider.toAttributes. */
+public interface AttributeOptions {
+}

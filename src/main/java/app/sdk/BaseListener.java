@@ -1,0 +1,5 @@
+package app.sdk;
+
+/** The base that LifecycleListener extends. */
+public interface BaseListener {
+}

@@ -1,0 +1,5 @@
+package app.sdk;
+
+/** The base that ChannelSource extends. */
+public interface BaseSource {
+}

@@ -1,0 +1,5 @@
+package app.sdk;
+
+/** The contract that SessionBinder extends. */
+public interface BinderContract {
+}

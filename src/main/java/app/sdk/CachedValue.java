@@ -1,0 +1,5 @@
+package app.sdk;
+
+/** The value a LazyValue creates once and keeps. */
+public interface CachedValue {
+}

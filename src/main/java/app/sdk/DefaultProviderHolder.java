@@ -1,0 +1,5 @@
+package app.sdk;
+
+/** The ProviderHolder that ProviderHolder.getInstance creates. */
+final class DefaultProviderHolder extends ProviderHolder {
+}

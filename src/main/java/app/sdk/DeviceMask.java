@@ -1,0 +1,5 @@
+package app.sdk;
+
+/** One of the three values a CommandHandler receives. */
+public interface DeviceMask {
+}

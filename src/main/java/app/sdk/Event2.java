@@ -1,0 +1,5 @@
+package app.sdk;
+
+/** The event that an ActionListener accepts. */
+public interface Event2 {
+}

@@ -1,0 +1,5 @@
+package app.sdk;
+
+/** The interceptor half of a CombinedEventListener. */
+public interface EventInterceptor {
+}

@@ -1,0 +1,5 @@
+package app.sdk;
+
+/** The listener that NoOpListener implements. */
+public interface Listener {
+}

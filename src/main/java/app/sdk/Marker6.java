@@ -1,0 +1,5 @@
+package app.sdk;
+
+/** Marks the single InstanceHolder. */
+public interface Marker6 {
+}

@@ -1,0 +1,5 @@
+package app.sdk;
+
+/** What a Provider2 provides. */
+public interface ProvidedComponent {
+}

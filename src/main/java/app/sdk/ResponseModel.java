@@ -1,0 +1,5 @@
+package app.sdk;
+
+/** What a ResponseMapper maps a response to. */
+public interface ResponseModel {
+}

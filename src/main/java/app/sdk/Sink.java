@@ -1,0 +1,5 @@
+package app.sdk;
+
+/** Where a DefaultSink writes; it adds no members. */
+interface Sink {
+}

@@ -1,0 +1,5 @@
+package app.sdk;
+
+/** What a Transform takes and gives. */
+public interface Transformable {
+}

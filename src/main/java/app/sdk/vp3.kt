@@ -1,0 +1,4 @@
+package app.sdk
+
+/** The marker that Tagged extends. */
+public interface vp3
