@@ -8,6 +8,16 @@ public class BinderStub
   extends Binder
   implements IInterface
 {
+  public BinderStub()
+  {
+  }
+
+  /** Registers this binder as the local interface of the given descriptor. */
+  public BinderStub(String descriptor)
+  {
+    attachInterface(this, descriptor);
+  }
+
   @Override
   public IBinder asBinder()
   {

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import javax.inject.Provider;
+
 /**
  * The static helpers all delegate to the component provided through INSTANCE. The public
  * constructor still lets each new instance build its own provider.

@@ -1,11 +1,11 @@
 package app.sdk;
 
+import android.os.Bundle;
 import android.os.IBinder;
-import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public class InstallReferrerServiceProxy implements IInterface {
+public class InstallReferrerServiceProxy implements BundleService {
     private final IBinder remote;
     private final String descriptor;
 
@@ -37,6 +37,20 @@ public class InstallReferrerServiceProxy implements IInterface {
     protected InstallReferrerServiceProxy(IBinder iBinder) {
         this.remote = iBinder;
         this.descriptor = "com.google.android.finsky.externalreferrer.IGetInstallReferrerService";
+    }
+
+    /** Sends the bundle in call 1 and reads the bundle of the reply (null if the reply has none). */
+    @Override
+    public Bundle exchangeBundle(Bundle input) throws RemoteException {
+        Parcel data = createInterfaceParcel();
+        data.writeInt(1);
+        input.writeToParcel(data, 0);
+        Parcel reply = transactAndRead(data);
+        try {
+            return reply.readInt() != 0 ? Bundle.CREATOR.createFromParcel(reply) : null;
+        } finally {
+            reply.recycle();
+        }
     }
 
     @Override

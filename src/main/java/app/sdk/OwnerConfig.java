@@ -1,0 +1,5 @@
+package app.sdk;
+
+/** The configuration a RemoteCallbackStub is made with. */
+interface OwnerConfig {
+}

@@ -1,0 +1,5 @@
+package app.sdk;
+
+/** An item waiting to be processed. */
+public interface PendingItem {
+}

@@ -1,0 +1,5 @@
+package app.sdk;
+
+/** The store of settings that a SettingsClient reads. */
+public interface SettingsStore {
+}

@@ -1,0 +1,5 @@
+package app.sdk;
+
+/** A task that a Dispatcher hands to its receiver. */
+interface Task2 {
+}

@@ -1,0 +1,5 @@
+package app.sdk;
+
+/** How an ExecutorFactory's threads handle what they throw. */
+interface ThreadPolicy {
+}

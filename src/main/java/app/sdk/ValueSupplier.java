@@ -1,0 +1,5 @@
+package app.sdk;
+
+/** The supplier that a MemoizingSupplier wraps. */
+interface ValueSupplier<T> {
+}
