@@ -12,26 +12,26 @@ public final class CardInfoCreator implements Parcelable.Creator {
         String stringField3 = null;
         // Fields that never appear in the parcel keep their defaults: null for the strings and 0
         // for the ints.
-        int end = SafeParcelReader.M(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         int intField4 = 0;
         int intField5 = 0;
         String stringField2 = null;
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.D(parcel);
-            int fieldId = SafeParcelReader.v(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId == 2) {
-                stringField2 = SafeParcelReader.p(parcel, header);
+                stringField2 = SafeParcelReader.createString(parcel, header);
             } else if (fieldId == 3) {
-                stringField3 = SafeParcelReader.p(parcel, header);
+                stringField3 = SafeParcelReader.createString(parcel, header);
             } else if (fieldId == 4) {
-                intField4 = SafeParcelReader.F(parcel, header);
+                intField4 = SafeParcelReader.readInt(parcel, header);
             } else if (fieldId != 5) {
-                SafeParcelReader.L(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                intField5 = SafeParcelReader.F(parcel, header);
+                intField5 = SafeParcelReader.readInt(parcel, header);
             }
         }
-        SafeParcelReader.u(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new zzaj(stringField2, stringField3, intField4, intField5);
     }
 

@@ -11,19 +11,19 @@ public final class CredentialCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // Reads headers until the parcel position reaches size.
-        int size = SafeParcelReader.M(parcel);
+        int size = SafeParcelReader.validateObjectHeader(parcel);
         Credential credential = null;
         while (parcel.dataPosition() < size) {
-            int header = SafeParcelReader.D(parcel);
+            int header = SafeParcelReader.readHeader(parcel);
             // Only a header for which v returns 1 is read as the Credential. L gets every other
             // header. When none matches, zbp receives null.
-            if (SafeParcelReader.v(header) != 1) {
-                SafeParcelReader.L(parcel, header);
+            if (SafeParcelReader.getFieldId(header) != 1) {
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                credential = SafeParcelReader.o(parcel, header, Credential.CREATOR);
+                credential = SafeParcelReader.createParcelable(parcel, header, Credential.CREATOR);
             }
         }
-        SafeParcelReader.u(parcel, size);
+        SafeParcelReader.ensureAtEnd(parcel, size);
         return new zbp(credential);
     }
 

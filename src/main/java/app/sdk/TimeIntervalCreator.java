@@ -9,28 +9,28 @@ import com.google.android.gms.wallet.wobs.TimeInterval;
 public final class TimeIntervalCreator implements Parcelable.Creator {
 	@Override
 	public final Object createFromParcel(Parcel src) {
-		int end = SafeParcelReader.M(src);
+		int end = SafeParcelReader.validateObjectHeader(src);
 		// Both times stay 0 when their fields are absent from the parcel.
 		long startTime = 0L;
 		long endTime = 0L;
 
 		while (src.dataPosition() < end) {
-			int header = SafeParcelReader.D(src);
-			switch ((char) SafeParcelReader.v(header)) {
+			int header = SafeParcelReader.readHeader(src);
+			switch ((char) SafeParcelReader.getFieldId(header)) {
 				// Field 2 holds the start time and field 3 the end time. Any other field id goes
 				// to the default branch.
 				case 2:
-					startTime = SafeParcelReader.I(src, header);
+					startTime = SafeParcelReader.readLong(src, header);
 					break;
 				case 3:
-					endTime = SafeParcelReader.I(src, header);
+					endTime = SafeParcelReader.readLong(src, header);
 					break;
 				default:
-					SafeParcelReader.L(src, header);
+					SafeParcelReader.skipUnknownField(src, header);
 			}
 		}
 
-		SafeParcelReader.u(src, end);
+		SafeParcelReader.ensureAtEnd(src, end);
 		return new TimeInterval(startTime, endTime);
 	}
 
