@@ -2,6 +2,8 @@ package app.sdk;
 
 import java.security.GeneralSecurityException;
 
+import com.google.crypto.tink.KeyTemplate;
+
 public final class KeyTemplates2 {
 
     public static KeyTemplate getKeyTemplate(String id) throws GeneralSecurityException {

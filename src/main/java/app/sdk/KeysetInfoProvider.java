@@ -4,16 +4,20 @@ import java.security.GeneralSecurityException;
 
 import javax.annotation.Nullable;
 
+import com.google.crypto.tink.SecretKeyAccess;
+import com.google.crypto.tink.internal.ProtoKeySerialization;
+import com.google.crypto.tink.proto.OutputPrefixType;
+
 /**
- * A key backed by a {@link KeySerialization}. Creating one requires access when the key
+ * A key backed by a {@link ProtoKeySerialization}. Creating one requires access when the key
  * material is symmetric or asymmetric private.
  */
 public final class KeysetInfoProvider extends CryptoKey {
-  private final KeySerialization keysetHandle;
+  private final ProtoKeySerialization keysetHandle;
 
   public KeysetInfoProvider(
-      KeySerialization keysetHandle,
-      @Nullable KeyAccess parameters)
+      ProtoKeySerialization keysetHandle,
+      @Nullable SecretKeyAccess parameters)
       throws GeneralSecurityException {
     // The check runs before the field is assigned, so a rejected key throws and no instance is
     // ever returned.
@@ -22,15 +26,15 @@ public final class KeysetInfoProvider extends CryptoKey {
   }
 
   private static void checkParameters(
-      KeySerialization keysetHandle,
-      @Nullable KeyAccess parameters
+      ProtoKeySerialization keysetHandle,
+      @Nullable SecretKeyAccess parameters
   ) throws GeneralSecurityException {
     // Only asymmetric private and symmetric material require access; every other material type is
     // accepted even with null parameters.
     switch (keysetHandle.getKeyMaterialType()) {
       case ASYMMETRIC_PRIVATE:  // fall through
       case SYMMETRIC:
-        KeyAccess.requireAccess(parameters);
+        SecretKeyAccess.requireAccess(parameters);
         break;
 
       default: {
@@ -46,11 +50,11 @@ public final class KeysetInfoProvider extends CryptoKey {
   }
 
   /**
-   * Holds the {@code typeUrl} of a key and the {@link PrefixType} of its output.
+   * Holds the {@code typeUrl} of a key and the {@link OutputPrefixType} of its output.
    */
   private static class KeyInfo extends KeyParameters {
     private final String typeUrl;
-    private final PrefixType outputPrefixType;
+    private final OutputPrefixType outputPrefixType;
 
     @Override
     public String toString() {
@@ -58,12 +62,12 @@ public final class KeysetInfoProvider extends CryptoKey {
           "(typeUrl=%s, outputPrefixType=%s)", typeUrl, prefixTypeName(outputPrefixType));
     }
 
-    private KeyInfo(String typeUrl, PrefixType outputPrefixType) {
+    private KeyInfo(String typeUrl, OutputPrefixType outputPrefixType) {
       this.typeUrl = typeUrl;
       this.outputPrefixType = outputPrefixType;
     }
 
-    private static String prefixTypeName(PrefixType prefixType) {
+    private static String prefixTypeName(OutputPrefixType prefixType) {
       switch (prefixType) {
         case TINK: return "TINK";
         case RAW: return "RAW";

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import org.bouncycastle.util.Arrays;
+
 public class SignedFsData extends Curve {
 
     private final byte[] bytes;
@@ -7,6 +9,6 @@ public class SignedFsData extends Curve {
     public SignedFsData(Curve data, byte[] bytes) {
         // Copies the five curve parameters from data into this instance.
         super(data.getA(), data.getB(), data.getE(), data.getC(), data.getF());
-        this.bytes = ArrayUtil.copyOf(bytes);
+        this.bytes = Arrays.clone(bytes);
     }
 }

@@ -1,0 +1,5 @@
+package app.sdk;
+
+/** The base of group elements such as FiniteGroupElement. */
+public interface AlgebraicGroup {
+}

@@ -1,0 +1,6 @@
+package app.sdk;
+
+/** Gives a Descriptor. */
+public interface DescriptorProvider {
+    Descriptor getDescriptor();
+}

@@ -1,0 +1,5 @@
+package app.sdk;
+
+/** Holds the material of a key. */
+interface KeyHolder {
+}

@@ -1,0 +1,5 @@
+package app.sdk;
+
+/** What a CryptoKey's getPrimitiveInfo describes it by. */
+public abstract class KeyParameters {
+}
