@@ -2,6 +2,15 @@ package app.sdk;
 
 import java.util.List;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns;
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotated;
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.Annotations;
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributes;
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor;
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection;
+import kotlin.reflect.jvm.internal.impl.types.checker.KotlinTypeRefiner;
 import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker;
 
 public abstract class AbstractKotlinType implements Annotated, KotlinTypeMarker {
@@ -42,9 +51,9 @@ public abstract class AbstractKotlinType implements Annotated, KotlinTypeMarker 
 
     public abstract TypeAttributes getAttributes();
 
-    public abstract BuiltIns getBuiltIns();
+    public abstract KotlinBuiltIns getBuiltIns();
 
-    public abstract AbstractKotlinType refine(TypeRefiner refiner);
+    public abstract AbstractKotlinType refine(KotlinTypeRefiner refiner);
 
     @Override
     public final boolean equals(Object other) {
@@ -80,7 +89,7 @@ public abstract class AbstractKotlinType implements Annotated, KotlinTypeMarker 
     /**
      * This is the only way to construct an instance. The marker argument is not read.
      */
-    public AbstractKotlinType(DefaultMarker marker) {
+    public AbstractKotlinType(DefaultConstructorMarker marker) {
         this();
     }
 }

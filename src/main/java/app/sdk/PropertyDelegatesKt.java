@@ -1,12 +1,15 @@
 package app.sdk;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
 public final class PropertyDelegatesKt {
 
    /**
     * Returns the value unchanged. The property must not be null.
     */
-   public static Object getValue(PropertyHolder thisRef, PropertyRef property, Object value) {
-      NullChecks.checkNotNull(property, "property");
+   public static Object getValue(PropertyHolder thisRef, KProperty property, Object value) {
+      Intrinsics.checkNotNullParameter(property, "property");
       return value;
    }
 }

@@ -1,5 +1,12 @@
 package app.sdk
 
+import kotlinx.serialization.KSerializer as ValueSerializer
+import kotlinx.serialization.builtins.ListSerializer as listSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor as TypeDescriptor
+import kotlinx.serialization.encoding.Decoder as ValueDecoder
+import kotlinx.serialization.encoding.Encoder as ValueEncoder
+import kotlinx.serialization.json.JsonArray as JsonArrayElement
+
 object WrappedListSerializer : ValueSerializer<JsonArrayElement> {
     override val descriptor: TypeDescriptor = WrappedListDescriptor
 

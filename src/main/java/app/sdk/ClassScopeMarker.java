@@ -1,0 +1,5 @@
+package app.sdk;
+
+/** Marks a scope that belongs to one class. */
+public interface ClassScopeMarker {
+}

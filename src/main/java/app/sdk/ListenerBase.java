@@ -1,0 +1,6 @@
+package app.sdk;
+
+/** A listener that may hold child listeners. */
+interface ListenerBase {
+  Iterable<? extends ListenerBase> getChildListeners();
+}

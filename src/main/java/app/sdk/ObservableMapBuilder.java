@@ -1,0 +1,5 @@
+package app.sdk;
+
+/** What ObservableFactory makes; its behaviour is defined by implementations. */
+public interface ObservableMapBuilder<K,V> {
+}
