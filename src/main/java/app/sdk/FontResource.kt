@@ -1,0 +1,4 @@
+package app.sdk
+
+/** A font in the app's resources, by its id. */
+class FontResource(val resId: Int)
