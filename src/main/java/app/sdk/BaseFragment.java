@@ -1,9 +1,11 @@
 package app.sdk;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.dorronor.andraise.apiv2.model.error.RaiseErrors;
 import com.dorronor.andraise.app.RaisePlaces;
 import com.dorronor.andraise.base.activity.BaseActivity;
 import com.dorronor.andraise.tracking.model.GTMEvent;
@@ -37,6 +39,15 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     @Override
     public void showHttpError(Throwable error) {
         ((BaseView) requireActivity()).showHttpError(error);
+    }
+
+    /** A Raise error shows on the host screen, as BaseActivity shows its own. */
+    protected void handleError(RaiseErrors error, View.OnClickListener listener) {
+        showError(error, listener, true);
+    }
+
+    protected void showError(RaiseErrors error, View.OnClickListener listener, boolean track) {
+        ((BaseActivity) requireActivity()).showRaiseError(error, listener, track);
     }
 
     public void showMessage(String message) {

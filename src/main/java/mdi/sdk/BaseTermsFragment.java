@@ -12,13 +12,21 @@ import android.text.util.Linkify;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
+
 import com.google.android.gms.tasks.Task;
 import com.dorronor.andraise.R;
 import com.dorronor.andraise.apiv2.model.error.RaiseErrors;
 import com.dorronor.andraise.tracking.model.GAEvent;
 import com.dorronor.andraise.tracking.model.ScreenEvent;
-import com.dorronor.andraise.util.ClickifyUtil;
+import com.dorronor.andraise.util.ClickifyUtil$ClickSpan;
 import com.dorronor.andraise.web.fragment.ContentActivity;
+
+import app.sdk.Analytics;
+import app.sdk.BaseFragment;
+import app.sdk.ConfigManager;
+import app.sdk.ProviderFactory;
+import app.sdk.ToastUtils;
 
 /**
  * Sets up the terms-of-use text with a tappable link, listens for SMS codes, and releases the
@@ -53,7 +61,7 @@ public abstract class BaseTermsFragment extends BaseFragment {
 
         SpannableStringBuilder  spannable = new SpannableStringBuilder(fullText);
 
-        final ClickifyUtil.ClickSpan clickSpan = new ClickifyUtil.ClickSpan(tosLinkTxt,
+        final ClickifyUtil$ClickSpan clickSpan = new ClickifyUtil$ClickSpan(tosLinkTxt,
                 clickedView -> this.onTermsClick(clickedView),
                 false);
         spannable.setSpan(clickSpan, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -71,7 +79,7 @@ public abstract class BaseTermsFragment extends BaseFragment {
 
         tv_terms.setText(spannable);
         Linkify.addLinks(spannable, Linkify.WEB_URLS);
-        androidx.core.view.h.l(tv_terms);
+        ViewCompat.enableAccessibleClickableSpanSupport(tv_terms);
 
     }
 

@@ -278,7 +278,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
      * Informational errors show a plain snackbar, or an action snackbar when buttons exist. Any
      * other error is shown only if its message is non-blank.
      */
-    protected fun showRaiseError(raiseError: RaiseErrors, listener: View.OnClickListener, @SuppressWarnings("SameParameterValue") track: Boolean = true) {
+    fun showRaiseError(raiseError: RaiseErrors, listener: View.OnClickListener, @SuppressWarnings("SameParameterValue") track: Boolean = true) {
         raiseError.getError()?.let { Logger.logMessage(it.toString()) }
         if (this.gtmErrorTag != null && this.gtmErrorTag?.isNotBlank() == true) {
             this.gtmErrorTag?.let { raiseError.trackGTMError(it) }
