@@ -1,5 +1,5 @@
 package app.sdk;
 
 public interface ActivityResultCaller {
-    <I, O> Emitter<I> registerForActivityResult(ResultContract<I, O> contract, ResultCallback<O> callback);
+    <I, O> Emitter<I> registerForActivityResult(ResultContract<I, O> contract, ActivityResultCallback<O> callback);
 }

@@ -1,5 +1,7 @@
 package app.sdk;
 
+import androidx.sqlite.db.SupportSQLiteProgram;
+
 public final class SqlArguments implements SqlStatement {
 
     private final String sql;
@@ -9,7 +11,7 @@ public final class SqlArguments implements SqlStatement {
      * Float widens to double, and Integer, Short and Byte widen to long. Boolean binds as 1 or 0,
      * and any other type throws.
      */
-    private static void bindArgument(SqlBinder binder, int index, Object arg) {
+    private static void bindArgument(SupportSQLiteProgram binder, int index, Object arg) {
         if (arg == null) {
             binder.bindNull(index);
         }
@@ -53,7 +55,7 @@ public final class SqlArguments implements SqlStatement {
      * A null array binds nothing. For example, {null, "a", true} binds null at 1, "a" at 2 and 1
      * at 3.
      */
-    public static void bindAll(SqlBinder binder, Object[] args) {
+    public static void bindAll(SupportSQLiteProgram binder, Object[] args) {
         if (args == null) {
             return;
         }
@@ -76,7 +78,7 @@ public final class SqlArguments implements SqlStatement {
     }
 
     @Override
-    public void bindTo(SqlBinder binder) {
+    public void bindTo(SupportSQLiteProgram binder) {
         bindAll(binder, args);
     }
 

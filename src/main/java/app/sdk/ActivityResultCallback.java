@@ -1,0 +1,6 @@
+package app.sdk;
+
+/** Receives an activity's result. */
+public interface ActivityResultCallback<O> {
+    void onActivityResult(O result);
+}

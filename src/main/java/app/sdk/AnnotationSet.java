@@ -1,0 +1,5 @@
+package app.sdk;
+
+/** The annotations of a member. */
+public interface AnnotationSet {
+}

@@ -1,0 +1,5 @@
+package app.sdk;
+
+/** The property a field belongs to. */
+public interface PropertyInfo {
+}

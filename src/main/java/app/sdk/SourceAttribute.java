@@ -1,0 +1,5 @@
+package app.sdk;
+
+/** The source attribute a VersionedVisitor visits. */
+public interface SourceAttribute {
+}
