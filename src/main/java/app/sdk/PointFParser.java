@@ -4,6 +4,8 @@ import android.graphics.PointF;
 
 import java.io.IOException;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 public class PointFParser implements JsonValueParser<PointF> {
     public static final PointFParser INSTANCE = new PointFParser();
 
@@ -11,7 +13,7 @@ public class PointFParser implements JsonValueParser<PointF> {
     }
 
     @Override
-    public PointF parse(JsonTokenReader reader, float scale) throws IOException {
+    public PointF parse(JsonReader reader, float scale) throws IOException {
         return JsonParseUtils.readPoint(reader, scale);
     }
 }

@@ -2,7 +2,9 @@ package app.sdk;
 
 import java.io.IOException;
 
-public class ScaledFloatAdapter implements ValueParser<Float> {
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
+public class ScaledFloatAdapter implements JsonValueParser<Float> {
 
     public static final ScaledFloatAdapter INSTANCE = new ScaledFloatAdapter();
 
@@ -11,6 +13,6 @@ public class ScaledFloatAdapter implements ValueParser<Float> {
 
     @Override
     public Float parse(JsonReader reader, float scale) throws IOException {
-        return JsonUtils.readFloat(reader) * scale;
+        return JsonParseUtils.readFloat(reader) * scale;
     }
 }

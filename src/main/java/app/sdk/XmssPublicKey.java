@@ -5,22 +5,29 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.security.PublicKey;
 
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
+import org.bouncycastle.pqc.crypto.util.PublicKeyFactory;
+import org.bouncycastle.pqc.crypto.util.SubjectPublicKeyInfoFactory;
+import org.bouncycastle.pqc.crypto.xmss.XMSSPublicKeyParameters;
+import org.bouncycastle.util.Arrays;
+
 /**
  * Both fields are transient. Serialization writes the encoded key bytes, and readObject rebuilds
  * both fields from them.
  */
 public class XmssPublicKey implements PublicKey {
     private static final long serialVersionUID = -5617456225328969766L;
-    private transient org.bouncycastle.asn1.k encodedKey;
-    private transient XmssKeyParams keyParams;
+    private transient ASN1ObjectIdentifier encodedKey;
+    private transient XMSSPublicKeyParameters keyParams;
 
-    public XmssPublicKey(KeyInfoBytes keyInfo) throws IOException {
+    public XmssPublicKey(SubjectPublicKeyInfo keyInfo) throws IOException {
         initialize(keyInfo);
     }
 
-    private void initialize(KeyInfoBytes keyInfo) throws IOException {
-        keyParams = (XmssKeyParams) KeyParamsReader.read(keyInfo);
-        encodedKey = PublicKeyInfoFactory.create(keyParams.getDigest());
+    private void initialize(SubjectPublicKeyInfo keyInfo) throws IOException {
+        keyParams = (XMSSPublicKeyParameters) PublicKeyFactory.createKey(keyInfo);
+        encodedKey = keyParams.getParameters().getTreeDigestOID();
     }
 
     /**
@@ -28,7 +35,7 @@ public class XmssPublicKey implements PublicKey {
      */
     private void readObject(ObjectInputStream stream) throws IOException, ClassNotFoundException {
         stream.defaultReadObject();
-        initialize(KeyInfoBytes.fromBytes((byte[]) stream.readObject()));
+        initialize(SubjectPublicKeyInfo.getInstance((byte[]) stream.readObject()));
     }
 
     private void writeObject(ObjectOutputStream stream) throws IOException {
@@ -44,9 +51,9 @@ public class XmssPublicKey implements PublicKey {
         } else if (o instanceof XmssPublicKey) {
             XmssPublicKey other = (XmssPublicKey) o;
             try {
-                // Equal only if encodedKey matches via C and the keyParams encodings match. An
+                // Equal only if encodedKey match and the keyParams encodings match. An
                 // IOException counts as not equal.
-                if (encodedKey.C(other.encodedKey) && ArrayUtil.areEqual(keyParams.getEncoded(), other.keyParams.getEncoded())) {
+                if (encodedKey.equals(other.encodedKey) && Arrays.areEqual(keyParams.getEncoded(), other.keyParams.getEncoded())) {
                     return result;
                 }
                 return false;
@@ -66,7 +73,7 @@ public class XmssPublicKey implements PublicKey {
     @Override
     public byte[] getEncoded() {
         try {
-            return PublicKeyEncoder.encode(keyParams).getEncoded();
+            return SubjectPublicKeyInfoFactory.createSubjectPublicKeyInfo(keyParams).getEncoded();
         } catch (IOException e) {
             return null;
         }
@@ -82,7 +89,7 @@ public class XmssPublicKey implements PublicKey {
         try {
             // Hashes the same two parts equals compares. It falls back to encodedKey alone when
             // encoding fails.
-            return encodedKey.hashCode() + 37 * ArrayUtil.hashCode(keyParams.getEncoded());
+            return encodedKey.hashCode() + 37 * Arrays.hashCode(keyParams.getEncoded());
         } catch (IOException e) {
             return encodedKey.hashCode();
         }

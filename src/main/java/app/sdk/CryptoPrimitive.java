@@ -1,0 +1,5 @@
+package app.sdk;
+
+/** A cryptographic primitive that KeyManagerImpl makes. */
+public interface CryptoPrimitive {
+}
