@@ -4,12 +4,15 @@ import android.annotation.SuppressLint;
 import android.graphics.Paint;
 import android.text.style.ReplacementSpan;
 
+import androidx.core.util.Preconditions;
+import androidx.emoji2.text.EmojiMetadata;
+
 /**
  * Span that scales an emoji glyph to fit the font metrics of the surrounding text.
  */
 public abstract class EmojiSpan extends ReplacementSpan {
 
-    private final androidx.emoji2.text.g metadata;
+    private final EmojiMetadata metadata;
 
     private final Paint.FontMetricsInt fontMetrics = new Paint.FontMetricsInt();
 
@@ -17,8 +20,8 @@ public abstract class EmojiSpan extends ReplacementSpan {
     private short height = -1;
     private float scale = 1.0f;
 
-    EmojiSpan(androidx.emoji2.text.g metadata) {
-        ArgumentChecks2.checkNotNull(metadata, "metadata cannot be null");
+    EmojiSpan(EmojiMetadata metadata) {
+        Preconditions.checkNotNull(metadata, "metadata cannot be null");
         this.metadata = metadata;
     }
 
@@ -28,9 +31,9 @@ public abstract class EmojiSpan extends ReplacementSpan {
         paint.getFontMetricsInt(fontMetrics);
         final int fontHeight = Math.abs(fontMetrics.descent - fontMetrics.ascent);
 
-        scale = (fontHeight * 1.0f) / metadata.e();
-        height = (short) (metadata.e() * scale);
-        width = (short) (metadata.i() * scale);
+        scale = (fontHeight * 1.0f) / metadata.getHeight();
+        height = (short) (metadata.getHeight() * scale);
+        width = (short) (metadata.getWidth() * scale);
 
         if (fm != null) {
             fm.ascent = fontMetrics.ascent;
@@ -45,7 +48,7 @@ public abstract class EmojiSpan extends ReplacementSpan {
     /**
      * @return metadata instance
      */
-    public final androidx.emoji2.text.g getMetadata() {
+    public final EmojiMetadata getMetadata() {
         return metadata;
     }
 
