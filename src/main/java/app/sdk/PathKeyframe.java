@@ -3,10 +3,14 @@ package app.sdk;
 import android.graphics.Path;
 import android.graphics.PointF;
 
-public class PathKeyframe extends AnimationKeyframe<PointF> {
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.utils.Utils;
+import com.airbnb.lottie.value.Keyframe;
+
+public class PathKeyframe extends Keyframe<PointF> {
     private Path path;
-    private final AnimationKeyframe<PointF> keyframe;
-    public PathKeyframe(AnimationComposition composition, AnimationKeyframe<PointF> keyframe) {
+    private final Keyframe<PointF> keyframe;
+    public PathKeyframe(LottieComposition composition, Keyframe<PointF> keyframe) {
         super(composition,
                 keyframe.startValue, keyframe.endValue,
                 keyframe.interpolator, keyframe.xInterpolator,
@@ -27,7 +31,7 @@ public class PathKeyframe extends AnimationKeyframe<PointF> {
             return;
         }
 
-        path = PathUtils.createPath(start, end, keyframe.pathCp1, keyframe.pathCp2);
+        path = Utils.createPath(start, end, keyframe.pathCp1, keyframe.pathCp2);
     }
     Path getPath() {
         return path;
