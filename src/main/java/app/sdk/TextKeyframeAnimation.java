@@ -1,17 +1,20 @@
 package app.sdk;
 
 import com.airbnb.lottie.model.DocumentData;
+import com.airbnb.lottie.value.Keyframe;
+import com.airbnb.lottie.value.LottieFrameInfo;
+import com.airbnb.lottie.value.LottieValueCallback;
 
 import java.util.List;
 
 public class TextKeyframeAnimation extends KeyframeAnimationBase<DocumentData> {
-    public TextKeyframeAnimation(List<AnimationKeyframe<DocumentData>> keyframes) {
+    public TextKeyframeAnimation(List<Keyframe<DocumentData>> keyframes) {
         super(keyframes);
     }
 
     @Override
-    DocumentData getValue(AnimationKeyframe<DocumentData> keyframe, float keyframeProgress) {
-        FrameValueCallback<DocumentData> valueCallback = this.valueCallback;
+    DocumentData getValue(Keyframe<DocumentData> keyframe, float keyframeProgress) {
+        LottieValueCallback<DocumentData> valueCallback = this.valueCallback;
         if (valueCallback != null) {
             // A missing end frame is passed as Float.MAX_VALUE, and a missing end value as the
             // start value.
@@ -27,12 +30,12 @@ public class TextKeyframeAnimation extends KeyframeAnimationBase<DocumentData> {
      * One FrameInfo and one DocumentData are reused for every frame, so each returned object is
      * overwritten by the next call.
      */
-    public void setTextCallback(final FrameValueCallback<String> textValueCallback) {
-        final FrameInfo<String> frameInfo = new FrameInfo<>();
+    public void setTextCallback(final LottieValueCallback<String> textValueCallback) {
+        final LottieFrameInfo<String> frameInfo = new LottieFrameInfo<>();
         final DocumentData documentData = new DocumentData();
-        super.setValueCallback(new FrameValueCallback<DocumentData>() {
+        super.setValueCallback(new LottieValueCallback<DocumentData>() {
             @Override
-            public DocumentData getValue(FrameInfo<DocumentData> info) {
+            public DocumentData getValue(LottieFrameInfo<DocumentData> info) {
                 frameInfo.set(info.getStartFrame(), info.getEndFrame(), info.getStartValue().text, info.getEndValue().text, info.getLinearKeyframeProgress(), info.getInterpolatedKeyframeProgress(), info.getOverallProgress());
                 String text = (String) textValueCallback.getValue(frameInfo);
                 // Style is taken from the end keyframe only at interpolated progress 1. Only the
