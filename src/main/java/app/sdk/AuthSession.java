@@ -220,6 +220,9 @@ public class AuthSession extends BaseManager {
     private void handleResponseData(final Response<JSONAPIDocument<Token>> b) throws Exception {
         storeContentLocation(b);
         storeTokenData(b);
+        if (b.code() == HttpURLConnection.HTTP_CREATED) {
+            AppComponents.getInstance().getUserManager().onSessionCreated();
+        }
     }
 
     private void handleAuthResponse(final AuthToken authToken, final Response<JSONAPIDocument<Token>> b) throws Exception {
@@ -229,6 +232,9 @@ public class AuthSession extends BaseManager {
         if (b.isSuccessful()) {
             storeContentLocation(b);
             storeTokenData(b);
+            if (b.code() == HttpURLConnection.HTTP_CREATED) {
+                AppComponents.getInstance().getUserManager().onSessionCreated();
+            }
         } else {
             // A failed attempt keeps the request in AUTH_TOKEN_DATA; a 201 verification response
             // removes it.

@@ -89,6 +89,7 @@ class LoginViewModel(
         // Uses the prior auth token, so a 409 or a 201 is judged by the earlier attempt's email
         // and method.
         val e = authServiceManager.patchFacebookToken(auth)
+            .observeOn(AppSchedulers.mainThread())
             .subscribeWith(LoginSubscriber(authServiceManager.authToken))
         addDisposable(e)
     }
@@ -103,7 +104,7 @@ class LoginViewModel(
             user.authToken!!,
             device
         )
-        val e = observable.subscribeWith(LoginSubscriber(token))
+        val e = observable.observeOn(AppSchedulers.mainThread()).subscribeWith(LoginSubscriber(token))
         addDisposable(e)
     }
 
@@ -112,12 +113,13 @@ class LoginViewModel(
         loadingViewModel.showLoading()
 
         val e = authServiceManager.verifyAccount(auth)
+            .observeOn(AppSchedulers.mainThread())
             .subscribeWith(LoginSubscriber(authServiceManager.authToken))
         addDisposable(e)
     }
 
     fun login(authToken: AuthToken) {
-        val e = authServiceManager.login(authToken).subscribeWith(
+        val e = authServiceManager.login(authToken).observeOn(AppSchedulers.mainThread()).subscribeWith(
             LoginSubscriber(
                 authToken
             )

@@ -21,6 +21,7 @@ public final class LogoutHandler {
 
     public static void logout(Context context) {
         SessionStore.INSTANCE.logout(context);
+        AuthSession.getInstance().clearInstance();
     }
 
     /** Logs out after the server refused the session, and shows its errors on the welcome screen. */

@@ -93,11 +93,13 @@ object SessionStore {
 
     /**
      * Whether the guest log-in / sign-up bar stays off the screen context: it does on the screens
-     * of the log-in flow itself (package com.dorronor.andraise.login), which offer both already.
+     * of the log-in flow itself (package com.dorronor.andraise.login), which offer both already,
+     * and on the full-screen tours (BaseTutorialActivity), which have their own buttons.
      */
     @JvmStatic
     fun shouldHideAuthenticator(context: Context): Boolean =
         context.javaClass.name.startsWith("com.dorronor.andraise.login.")
+            || context is com.dorronor.andraise.tutorials.base.BaseTutorialActivity
 
     /** Ends the session: the token, the user and the payment token are dropped. */
     @JvmStatic

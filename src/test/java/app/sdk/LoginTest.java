@@ -3,16 +3,32 @@ package app.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import com.dorronor.andraise.apiv2.model.User;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import com.dorronor.andraise.R;
 import com.dorronor.andraise.apiv2.model.error.RaiseErrors;
+import com.dorronor.andraise.login.LoginActivity;
+import com.dorronor.andraise.notifications.NotificationSettingsActivity;
+import com.dorronor.andraise.tab.TabActivity;
+import com.dorronor.andraise.tab.TabPagerAdapter;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -21,7 +37,7 @@ import java.util.List;
 
 import server.ReplacementServer;
 
-/** Logging in through the app's LoginViewModel, AuthSession and ApiClient against the replacement server. */
+/** Reaching log-in as a guest, logging in on the form against the replacement server, and coming back. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 	private static ReplacementServer server;
@@ -35,6 +51,79 @@ public class LoginTest {
 	@AfterClass
 	public static void stopServer() {
 		server.stop();
+	}
+
+	@Before
+	public void asAGuestWhoSawTheTour() {
+		LogoutHandler.logout(RuntimeEnvironment.getApplication());
+		Prefs.put("KEY_SHOWN_GUEST_TUTORIAL", true);
+	}
+
+	/** The next screen the activity (or the app) starts, idling while the server answers. */
+	static Intent nextStarted(Activity activity) throws InterruptedException {
+		Application app = RuntimeEnvironment.getApplication();
+		for (int i = 0; i < 100; i++) {
+			ShadowLooper.idleMainLooper();
+			Intent next = shadowOf(activity).getNextStartedActivity();
+			if (next == null) {
+				next = shadowOf(app).getNextStartedActivity();
+			}
+			if (next != null) {
+				return next;
+			}
+			Thread.sleep(50);
+		}
+		return null;
+	}
+
+	/** Types the email and password into the log-in form and taps its button; returns what opens next. */
+	static Intent logInOnTheForm(Intent loginIntent, String email, String password) throws InterruptedException {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, loginIntent).setup().get();
+		((EditText) login.findViewById(R.id.et_email)).setText(email);
+		((EditText) login.findViewById(R.id.et_password)).setText(password);
+		((FrameLayout) login.findViewById(R.id.btn_login_container)).getChildAt(0).performClick();
+		return nextStarted(login);
+	}
+
+	@Test
+	public void aGuestLogsInFromTheBarAndComesBackToTheTabWithTheUserFetched() throws Exception {
+		Intent tabIntent = TabActivity.createTabIntent(RuntimeEnvironment.getApplication(), TabPagerAdapter.TabType.ME);
+		TabActivity tabs = Robolectric.buildActivity(TabActivity.class, tabIntent).setup().get();
+		tabs.findViewById(R.id.btn_login).performClick();
+		Intent login = nextStarted(tabs);
+		assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+		assertFalse(login.getBooleanExtra("EXTRA_SIGN_UP_FIELD", false));
+
+		Intent back = logInOnTheForm(login, "ann@example.com", "gift-cards-4-all");
+		assertEquals(TabActivity.class.getName(), back.getComponent().getClassName());
+		assertEquals(TabPagerAdapter.TabType.ME, back.getSerializableExtra("EXTRA_TAB_PAGE"));
+		assertNotNull(SessionStore.getSession().getAccessToken());
+		for (int i = 0; i < 100 && SessionStore.getUser() == null; i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper();
+		}
+		assertEquals("ann@example.com", SessionStore.getUser().getEmail());
+	}
+
+	@Test
+	public void aLinkThatNeedsALogInIsKeptAndOpensOnceTheGuestHasLoggedIn() throws Exception {
+		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("raise://notifications/settings"),
+				RuntimeEnvironment.getApplication(), TabActivity.class);
+		TabActivity tabs = Robolectric.buildActivity(TabActivity.class, link).create().get();
+		Intent signUp = nextStarted(tabs);
+		assertEquals(LoginActivity.class.getName(), signUp.getComponent().getClassName());
+		assertTrue(signUp.getBooleanExtra("EXTRA_SIGN_UP_FIELD", false));
+		assertEquals("raise://notifications/settings", Prefs.get("DEFERRED_DEEP_LINK"));
+
+		Intent home = logInOnTheForm(LoginActivity.createEmailIntent(RuntimeEnvironment.getApplication(), null),
+				"ann@example.com", "gift-cards-4-all");
+		TabActivity tabsAgain = Robolectric.buildActivity(TabActivity.class, home).create().get();
+		Intent opened = nextStarted(tabsAgain);
+		while (opened != null && !NotificationSettingsActivity.class.getName().equals(opened.getComponent().getClassName())) {
+			opened = nextStarted(tabsAgain);
+		}
+		assertNotNull(opened);
+		assertNull(Prefs.get("DEFERRED_DEEP_LINK"));
 	}
 
 	private static final class Screen implements ILoginViewModel.Callback {
@@ -56,36 +145,18 @@ public class LoginTest {
 		@Override public void openPasscodeScreen() { }
 	}
 
-	private static Screen logIn(String email, String password) throws InterruptedException {
+	@Test
+	public void aWrongPasswordGivesTheServersErrorToTheLoginScreen() throws Exception {
 		Screen screen = new Screen();
-		new LoginViewModel(AuthSession.getInstance(), null, screen).loginWithPassword(email, password);
+		new LoginViewModel(AuthSession.getInstance(), null, screen).loginWithPassword("ann@example.com", "wrong");
 		for (int i = 0; i < 100 && screen.seen.isEmpty(); i++) {
 			Thread.sleep(50);
 			ShadowLooper.idleMainLooper();
 		}
-		return screen;
-	}
-
-	@Test
-	public void theRightPasswordGivesATokenThatTheNextCallSends() throws Exception {
-		Screen screen = logIn("ann@example.com", "gift-cards-4-all");
-		assertEquals("success", screen.seen.get(0));
-		assertNotNull(SessionStore.getSession().getAccessToken());
-		List<User> users = new ArrayList<>();
-		AppInstance.getInstance().fetchUser(true).subscribe(users::add, e -> { });
-		for (int i = 0; i < 100 && users.isEmpty(); i++) {
-			Thread.sleep(50);
-			ShadowLooper.idleMainLooper();
-		}
-		assertEquals("ann@example.com", users.get(0).getEmail());
-	}
-
-	@Test
-	public void aWrongPasswordGivesTheServersErrorToTheLoginScreen() throws Exception {
-		Screen screen = logIn("ann@example.com", "wrong");
 		assertEquals("error", screen.seen.get(0));
 		assertTrue(screen.error instanceof RaiseErrors);
 		assertEquals("03", ((RaiseErrors) screen.error).getError().getCode());
 		assertFalse(((RaiseErrors) screen.error).getMessage().isEmpty());
+		assertFalse(SessionStore.isLoggedIn());
 	}
 }

@@ -16,6 +16,7 @@ import java.util.Date;
 import java.util.UUID;
 
 import app.sdk.Analytics;
+import app.sdk.AuthSession;
 import app.sdk.SdkInitializer;
 
 /**
@@ -38,6 +39,7 @@ public class RaisePlaces extends Application {
         FirebaseApp.initializeApp(this);
         FacebookSdk.sdkInitialize(this);
         SdkInitializer.initialize();
+        AuthSession.getInstance().checkSession();
         new SdkApplicationListener(this).onCreate();
     }
 

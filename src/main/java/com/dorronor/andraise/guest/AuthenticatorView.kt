@@ -61,12 +61,12 @@ class AuthenticatorView: FrameLayout {
             val tabActivity = context
             Logger3.info(" Current tab is " + tabActivity.getCurrentTabPage())
             context.startActivity(DeepLink(TabActivity.createTabIntent(tabActivity,
-                tabActivity.getCurrentTabPage()), signUpMode).getIntent(context))
+                tabActivity.getCurrentTabPage()), signUpMode).withDeferred(true).getIntent(context))
         } else if (context is Activity) {
             // Falls back to "Any" when the intent names no component. This value is only logged.
             val className = context.getIntent().getComponent()?.let { it.className } ?: "Any"
             Logger3.info("$className is class")
-            context.startActivity(DeepLink(context.getIntent(), signUpMode).getIntent(context))
+            context.startActivity(DeepLink(context.getIntent(), signUpMode).withDeferred(true).getIntent(context))
         } else if (signUpMode) {
             LoginActivity.startSignUp(context)
         } else if (!signUpMode) {

@@ -11,10 +11,12 @@ import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.tasks.Task;
 import com.dorronor.andraise.R;
 import com.dorronor.andraise.base.activity.BaseViewModelActivity;
+import com.dorronor.andraise.tab.TabActivity;
 import com.dorronor.andraise.tracking.model.ScreenEvent;
 import com.dorronor.andraise.web.fragment.ContentActivity;
 
 import app.sdk.AuthCallbacks;
+import app.sdk.AuthCompletedEvent;
 import app.sdk.ConfigManager;
 import com.google.android.gms.auth.api.credentials.CredentialsClient;
 import com.google.android.gms.auth.api.credentials.Credentials;
@@ -22,9 +24,7 @@ import app.sdk.EmailFragment;
 import app.sdk.EmailPasswordFragment;
 import app.sdk.EventBus;
 import app.sdk.LoginStatusEvent;
-import app.sdk.LogoutEvent;
 import app.sdk.NamesFragment;
-import app.sdk.SessionStore;
 import app.sdk.SetPasswordFragment;
 import app.sdk.SignupOptionsFragment;
 import app.sdk.ToastUtils;
@@ -169,8 +169,9 @@ public abstract class AbstractUserActivity extends BaseViewModelActivity impleme
 
     @Override
     public void finishWithSuccess() {
-        SessionStore.INSTANCE.logout(this);
-        EventBus.getInstance().post(new LogoutEvent());
+        // Opens the screen kept for after the log-in (or the tabs), and closes the log-in screens.
+        TabActivity.launchNewUserFlow(this);
+        EventBus.getInstance().post(new AuthCompletedEvent());
         finish();
     }
 

@@ -508,7 +508,7 @@ public class TabActivity extends BaseActivity implements NotificationsFragment.N
             // When the pending intent targets another screen, two intents are started with
             // TabActivity on the default tab as the root, so Back from that screen lands on the
             // tabs.
-            if (!intent.getComponent().getShortClassName().equals(TabActivity.class.getCanonicalName())) {
+            if (!intent.getComponent().getClassName().equals(TabActivity.class.getCanonicalName())) {
                 hasStack = true;
                 intentStack = new Intent[]{buildComponentIntent(activity, TimeoutConfig.DEFAULT_TAB), intent};
             } else {
