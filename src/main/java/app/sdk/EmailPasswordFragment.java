@@ -13,7 +13,7 @@ import com.dorronor.andraise.tracking.model.ScreenEvent;
 
 /**
  * Sign-up email and password step (frag_signup_password): both go into the sign-up form (the
- * password as its auth token), then the email code step opens for the email.
+ * password as its auth token), the last step: the form is then sent to create the account.
  */
 public class EmailPasswordFragment extends BaseFragment {
 
@@ -38,7 +38,7 @@ public class EmailPasswordFragment extends BaseFragment {
                 LoginActivity host = (LoginActivity) getActivity();
                 host.setEmail(email);
                 host.setAuthToken(password);
-                host.onEmailEntered(email);
+                host.register();
             }
         });
         return binding.getRoot();

@@ -126,6 +126,41 @@ public class LoginTest {
 		assertNull(Prefs.get("DEFERRED_DEEP_LINK"));
 	}
 
+	private static void tap(Activity activity, int id) {
+		ShadowLooper.idleMainLooper();
+		activity.findViewById(id).performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	private static void type(Activity activity, int id, String text) {
+		ShadowLooper.idleMainLooper();
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	@Test
+	public void aGuestSignsUpThroughTheStepsAndTheAccountIsCreated() throws Exception {
+		LoginActivity signUp = Robolectric.buildActivity(LoginActivity.class,
+				LoginActivity.createSignUpIntent(RuntimeEnvironment.getApplication(), "", null)).setup().get();
+		type(signUp, R.id.phone_input, "5550001111");
+		tap(signUp, R.id.continue_signup_phone_btn);
+		tap(signUp, R.id.continue_signup_names_btn);
+		type(signUp, R.id.first_name_input, "Cal");
+		type(signUp, R.id.last_name_input, "Lee");
+		tap(signUp, R.id.continue_signup_email_pass_btn);
+		type(signUp, R.id.email_input, "cal@example.com");
+		type(signUp, R.id.password_input, "cal-password-1");
+		tap(signUp, R.id.continue_button);
+
+		Intent home = nextStarted(signUp);
+		assertEquals(TabActivity.class.getName(), home.getComponent().getClassName());
+		for (int i = 0; i < 100 && SessionStore.getUser() == null; i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper();
+		}
+		assertEquals("cal@example.com", SessionStore.getUser().getEmail());
+		assertEquals("5550001111", SessionStore.getUser().getPhone());
+	}
+
 	private static final class Screen implements ILoginViewModel.Callback {
 		final List<String> seen = new ArrayList<>();
 		Throwable error;
@@ -137,7 +172,7 @@ public class LoginTest {
 		@Override public void showEmailFragment(String pin) { }
 		@Override public void onNoAction() { }
 		@Override public void onLoginStatus(boolean loggedIn) { }
-		@Override public void onEmailEntered(String email) { }
+		@Override public void onEmailEntered(String email) { seen.add("email step " + email); }
 		@Override public void finishWithSuccess() { }
 		@Override public void onError(Throwable t) { }
 		@Override public void showSignupOptions() { }
@@ -145,18 +180,33 @@ public class LoginTest {
 		@Override public void openPasscodeScreen() { }
 	}
 
-	@Test
-	public void aWrongPasswordGivesTheServersErrorToTheLoginScreen() throws Exception {
-		Screen screen = new Screen();
-		new LoginViewModel(AuthSession.getInstance(), null, screen).loginWithPassword("ann@example.com", "wrong");
+	private static Screen answered(Screen screen) throws InterruptedException {
 		for (int i = 0; i < 100 && screen.seen.isEmpty(); i++) {
 			Thread.sleep(50);
 			ShadowLooper.idleMainLooper();
 		}
-		assertEquals("error", screen.seen.get(0));
+		return screen;
+	}
+
+	@Test
+	public void theServersRefusalsReachTheLoginScreen() throws Exception {
+		// A wrong password: the server's error.
+		Screen screen = new Screen();
+		new LoginViewModel(AuthSession.getInstance(), null, screen).loginWithPassword("ann@example.com", "wrong");
+		assertEquals("error", answered(screen).seen.get(0));
 		assertTrue(screen.error instanceof RaiseErrors);
 		assertEquals("03", ((RaiseErrors) screen.error).getError().getCode());
 		assertFalse(((RaiseErrors) screen.error).getMessage().isEmpty());
+		assertFalse(SessionStore.isLoggedIn());
+
+		// Signing up with the email of an existing account: its email step instead.
+		screen = new Screen();
+		LoginViewModel viewModel = new LoginViewModel(AuthSession.getInstance(), null, screen);
+		viewModel.form.setEmail("ann@example.com");
+		viewModel.form.setAuthToken("another-password");
+		viewModel.form.setFirstName("Ann");
+		viewModel.register(viewModel.form);
+		assertEquals("email step ann@example.com", answered(screen).seen.get(0));
 		assertFalse(SessionStore.isLoggedIn());
 	}
 }

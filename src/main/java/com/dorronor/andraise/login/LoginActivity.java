@@ -344,6 +344,11 @@ public class LoginActivity extends AbstractUserActivity implements ILoginViewMod
         ((LoginViewModel) viewModel).form.setAuthToken(token);
     }
 
+    /** The sign-up steps end here: the form they filled creates the account (POST /tokens). */
+    public void register(){
+        ((LoginViewModel) viewModel).register(((LoginViewModel) viewModel).form);
+    }
+
     public void setPhoneInput(String phone){
         viewModel.setPhone(phone);
     }
