@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
@@ -20,6 +21,9 @@ import com.dorronor.andraise.login.LoginActivity;
 import com.dorronor.andraise.notifications.NotificationSettingsActivity;
 import com.dorronor.andraise.tab.TabActivity;
 import com.dorronor.andraise.tab.TabPagerAdapter;
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -159,6 +163,37 @@ public class LoginTest {
 		}
 		assertEquals("cal@example.com", SessionStore.getUser().getEmail());
 		assertEquals("5550001111", SessionStore.getUser().getPhone());
+	}
+
+	@Test
+	public void aLogInThatNeedsThePhonesCodeEndsWithTheCodeTheSmsBrings() throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+				LoginActivity.createEmailIntent(RuntimeEnvironment.getApplication(), null)).setup().get();
+		type(login, R.id.et_email, "ben@example.com");
+		type(login, R.id.et_password, "beans-and-more-9");
+		((FrameLayout) login.findViewById(R.id.btn_login_container)).getChildAt(0).performClick();
+		for (int i = 0; i < 100 && login.getSupportFragmentManager().findFragmentByTag(SmsVerificationFragment.TAG) == null; i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper();
+		}
+		// A wrong code: the server answers that it is not right, and the code screen stays.
+		type(login, R.id.code_input, "000000");
+		((EditText) login.findViewById(R.id.code_input)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+		for (int i = 0; i < 100 && AuthSession.getInstance().getMessageData().getCode().equals("12"); i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper();
+		}
+		assertEquals("17", AuthSession.getInstance().getMessageData().getCode());
+		assertFalse(SessionStore.isLoggedIn());
+
+		// The SMS the SMS Retriever reads: its code fills the screen and completes the log-in.
+		Intent sms = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION);
+		sms.putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS));
+		sms.putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, "Your code is 314159\nDo not share it.");
+		RuntimeEnvironment.getApplication().sendBroadcast(sms);
+		Intent home = nextStarted(login);
+		assertEquals(TabActivity.class.getName(), home.getComponent().getClassName());
+		assertTrue(SessionStore.isLoggedIn());
 	}
 
 	private static final class Screen implements ILoginViewModel.Callback {
