@@ -13,10 +13,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.dorronor.andraise.R;
 import com.dorronor.andraise.apiv2.model.error.RaiseErrors;
+import com.dorronor.andraise.login.ForgotPasswordActivity;
 import com.dorronor.andraise.login.LoginActivity;
 import com.dorronor.andraise.notifications.NotificationSettingsActivity;
 import com.dorronor.andraise.tab.TabActivity;
@@ -24,6 +27,7 @@ import com.dorronor.andraise.tab.TabPagerAdapter;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
+import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -194,6 +198,44 @@ public class LoginTest {
 		Intent home = nextStarted(login);
 		assertEquals(TabActivity.class.getName(), home.getComponent().getClassName());
 		assertTrue(SessionStore.isLoggedIn());
+	}
+
+	private static boolean shows(android.view.View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return true;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				if (shows(((ViewGroup) view).getChildAt(i), text)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void aForgottenPasswordIsResetFromTheLogInForm() throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
+				LoginActivity.createEmailIntent(RuntimeEnvironment.getApplication(), null)).setup().get();
+		tap(login, R.id.tv_forgot_password);
+		Intent forgot = nextStarted(login);
+		assertEquals(ForgotPasswordActivity.class.getName(), forgot.getComponent().getClassName());
+
+		ForgotPasswordActivity screen = Robolectric.buildActivity(ForgotPasswordActivity.class, forgot).setup().get();
+		android.view.View submit = ((FrameLayout) screen.findViewById(R.id.btn_login_container)).getChildAt(0);
+		type(screen, R.id.et_email, "ann@");
+		assertFalse(submit.isEnabled());
+		assertNotNull(((TextInputLayout) screen.findViewById(R.id.email_text_layout)).getError());
+		type(screen, R.id.et_email, "ann@example.com");
+		assertTrue(submit.isEnabled());
+		submit.performClick();
+		String sent = screen.getString(R.string.password_reset_success);
+		for (int i = 0; i < 100 && !shows(screen.getWindow().getDecorView(), sent); i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper();
+		}
+		assertTrue(shows(screen.getWindow().getDecorView(), sent));
 	}
 
 	private static final class Screen implements ILoginViewModel.Callback {
