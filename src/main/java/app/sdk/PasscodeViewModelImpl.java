@@ -45,7 +45,7 @@ public class PasscodeViewModelImpl extends BaseViewModel implements PasscodeView
         } else if (passcode.length() + keyText.length() <= PasscodePresenter.PASSCODE_LENGTH) {
             setPasscode(passcode + keyText);
         }
-        listener.moveCursorTo(passcode.length());
+        // The cursor follows once the binding has put the new text in (the screen's text watcher).
     }
 
     @Override
