@@ -344,7 +344,10 @@ class LoginViewModel(
                     viewCallback.showMessage(message.detail!!)
                 }
 
-                "17" -> viewCallback.onInvalidCode()
+                "17" -> {
+                    viewCallback.onInvalidCode()
+                    viewCallback.showMessage(message.detail!!)
+                }
                 else -> {
                     Logger3.i("Developer: you did not handle error case " + message.code!!)
                     viewCallback.showMessage(message.detail!!)

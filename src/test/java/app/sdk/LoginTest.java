@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.dorronor.andraise.R;
 import com.dorronor.andraise.apiv2.model.error.RaiseErrors;
+import com.dorronor.andraise.guest.GuestTutorialActivity;
 import com.dorronor.andraise.login.ForgotPasswordActivity;
 import com.dorronor.andraise.login.LoginActivity;
 import com.dorronor.andraise.notifications.NotificationSettingsActivity;
@@ -62,12 +63,14 @@ public class LoginTest {
 	}
 
 	@Before
-	public void asAGuestWhoSawTheTour() {
+	public void asAGuest() {
 		LogoutHandler.logout(RuntimeEnvironment.getApplication());
-		Prefs.put("KEY_SHOWN_GUEST_TUTORIAL", true);
 	}
 
-	/** The next screen the activity (or the app) starts, idling while the server answers. */
+	/**
+	 * The next screen the activity (or the app) starts, idling while the server answers; the guest
+	 * tour, which the tabs start on a first launch, is passed over.
+	 */
 	static Intent nextStarted(Activity activity) throws InterruptedException {
 		Application app = RuntimeEnvironment.getApplication();
 		for (int i = 0; i < 100; i++) {
@@ -76,7 +79,7 @@ public class LoginTest {
 			if (next == null) {
 				next = shadowOf(app).getNextStartedActivity();
 			}
-			if (next != null) {
+			if (next != null && !GuestTutorialActivity.class.getName().equals(next.getComponent().getClassName())) {
 				return next;
 			}
 			Thread.sleep(50);
@@ -188,6 +191,8 @@ public class LoginTest {
 			ShadowLooper.idleMainLooper();
 		}
 		assertEquals("17", AuthSession.getInstance().getMessageData().getCode());
+		ShadowLooper.idleMainLooper();
+		assertTrue(shows(login.getWindow().getDecorView(), "That code is not right. Try again."));
 		assertFalse(SessionStore.isLoggedIn());
 
 		// The SMS the SMS Retriever reads: its code fills the screen and completes the log-in.

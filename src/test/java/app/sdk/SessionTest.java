@@ -75,7 +75,7 @@ public class SessionTest {
 	public void aTokenNearItsExpiryIsRefreshedAtTheAppsStart() throws Exception {
 		Token old = logInAndExpireWithinAnHour();
 		RuntimeEnvironment.getApplication().onCreate();
-		for (int i = 0; i < 100 && old.getAccessToken().equals(SessionStore.getToken().getAccessToken()); i++) {
+		for (int i = 0; i < 100 && old.getAccessToken().equals(SessionStore.getSession().getAccessToken()); i++) {
 			Thread.sleep(50);
 		}
 		assertNotEquals(old.getAccessToken(), SessionStore.getToken().getAccessToken());

@@ -63,6 +63,7 @@ public class LaunchTest {
 
 	@Test
 	public void theLauncherOpensTheFiveTabsAndTheGuestTourShowsOnlyOnTheFirstLaunch() throws Exception {
+		app.sdk.Prefs.remove("KEY_SHOWN_GUEST_TUTORIAL");
 		Application app = RuntimeEnvironment.getApplication();
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
