@@ -55,6 +55,10 @@ public class LoginTest {
 	public static void startServer() throws Exception {
 		server = ReplacementServer.start(new File("stubs/server/seed.json"));
 		ApiClient.setBaseUrl(server.getOrigin() + "/");
+		// The user manager kept from another test class holds that class's server: take a new one.
+		java.lang.reflect.Field userManager = AppInstance.class.getDeclaredField("instance");
+		userManager.setAccessible(true);
+		userManager.set(null, null);
 	}
 
 	@AfterClass
