@@ -4,9 +4,10 @@ package app.sdk;
  * What LoginViewModel reports to its screen, each answer mapped onto a step the log-in host
  * already takes: a finished log-in posts SessionEvent (the log-in screen then finishes with
  * success: the screen kept for after the log-in opens, and the welcome screen closes), a failed
- * phone check reports the log-in status, a needed phone check opens SMS verification, an existing account's email goes to the email code step, a required second
- * factor opens the passcode screen, and an expired or invalid code or a locked account only
- * re-enables the input (the view model shows the server's message with it).
+ * phone check reports the log-in status, a needed phone check opens SMS verification, an
+ * existing account's email goes to the email code step, a required second factor opens the
+ * passcode screen, and an expired or invalid code or a locked account only re-enables the input
+ * (the view model shows the server's message with it).
  */
 public interface LoginViewCallback extends AuthCallbacks.Listener {
 

@@ -94,6 +94,10 @@ public class GuestTutorialActivity extends BaseTutorialActivity {
 
         multiButton = findViewById(R.id.multiButton);
         startShoppingButton = findViewById(R.id.startShoppingButton);
+        // The layout, shared with NotificationsTutorial, wires each view to the other's handler:
+        // "Get started" (multiButton) opens log-in, "Start shopping" the tabs.
+        multiButton.setOnClickListener(this::getStartedClick);
+        startShoppingButton.setOnClickListener(this::getMultiButtonClicked);
 
         // The listener only fires on page changes, so the first page is drawn explicitly.
         showPage(currentPosition);
