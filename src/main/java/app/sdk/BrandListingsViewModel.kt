@@ -26,6 +26,7 @@ import java.io.IOException
 import java.lang.ref.WeakReference
 import kotlin.math.min
 import retrofit2.HttpException
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.sdk.ListStream as RxStream
 import java.util.stream.Collectors as StreamCollectors
 
@@ -311,7 +312,7 @@ class BrandListingsViewModel(
         if (loadingController.nextPageUrl == null) {
             hideLoading()
             notifyChange()
-            viewRef.get()?.setRefreshing(false)
+            viewRef.get()?.onListingsLoaded(!isListingsEmpty())
         }
     }
 
@@ -387,6 +388,7 @@ class BrandListingsViewModel(
         if (brand == null) {
             apiManager.observeBrand(brandId)
                 .doFinally { loadingController.finishLoading() }
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap { brand: Brand ->
                     setBrand(brand)
                     notifyBrand(brand)

@@ -86,9 +86,5 @@ public interface BrandPageContract extends Observable {
         void showFilters(FiltersData filtersData);
 
         void showRecommendedBrands(List<Brand> brands);
-
-        /** The brand page has no pull-to-refresh, so the end of a load changes nothing there. */
-        default void setRefreshing(boolean refreshing) {
-        }
     }
 }

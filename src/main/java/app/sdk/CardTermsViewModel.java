@@ -37,7 +37,7 @@ public class CardTermsViewModel extends BaseViewModel implements Observer<String
         super.init();
         // The loading state shown here is hidden by whichever of onSuccess or onError runs.
         showLoading();
-        termsRepository.fetchBrandName(termsUrl).subscribe(this);
+        termsRepository.fetchBrandName(termsUrl).observeOn(AppSchedulers.mainThread()).subscribe(this);
     }
 
     public Spanned getTermsSpanned(){

@@ -78,6 +78,9 @@ class MerchantPageAdapter(private val activity: Activity) : ListDelegateAdapter<
 
         //bind after delegates are set
         bannerSection.bind((activity as UMPActivity).viewModel)
+
+        //show the stubs until the first update
+        rebuildItems()
     }
 
     /**

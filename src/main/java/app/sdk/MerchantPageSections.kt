@@ -208,5 +208,7 @@ class UmpDiffCallback(private val old: List<UmpObject>, private val new: List<Um
         return if (a is DiscountListing || a is RecommendationBrand) a == b else a.javaClass == b.javaClass
     }
 
+    /** The header and footer show the listings' state, so each change binds them again. */
     override fun areContentsTheSame(oldPosition: Int, newPosition: Int) = old[oldPosition] == new[newPosition]
+            && old[oldPosition] !is DiscountListingHeader && old[oldPosition] !is DiscountListingFooter
 }

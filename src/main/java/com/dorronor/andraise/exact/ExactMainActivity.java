@@ -77,8 +77,8 @@ public class ExactMainActivity extends BaseViewModelActivity implements ExactMai
   }
 
   @Override
-  public void openMerchantPage(String billerLabel, String brandImageUrl) {
-    UMPActivity.start(this, billerLabel,  brandImageUrl);
+  public void openMerchantPage(String brandId, String brandName) {
+    UMPActivity.start(this, brandId, brandName);
     // Finished so that back from the merchant page does not return to this screen.
     finish();
   }

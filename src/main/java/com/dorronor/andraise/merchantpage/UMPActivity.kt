@@ -359,6 +359,7 @@ class UMPActivity : BaseViewModelActivity(), BrandPageContract.BrandPageView {
         supportActionBar?.setDisplayShowTitleEnabled(false)
 
         binding.favoriteBtn.setOnClickListener { onFavoriteClicked(it) }
+        binding.ivBanner.setOnClickListener { viewModel.onBrandLogoClicked() }
         viewModel.updateFavoriteState()
 
         val offsetViewPaddingListener = object : androidx.core.view.OnApplyWindowInsetsListener {

@@ -1,6 +1,9 @@
 package com.dorronor.andraise.merchantpage.model
 
 /**
- * Holds no state; instances compare by identity, so each one is distinct.
+ * Holds no state, so all headers are equal: the page finds its header with a fresh one.
  */
-class DiscountListingHeader : UmpObject()
+class DiscountListingHeader : UmpObject() {
+    override fun equals(other: Any?) = other is DiscountListingHeader
+    override fun hashCode() = DiscountListingHeader::class.hashCode()
+}
