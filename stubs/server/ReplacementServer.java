@@ -301,11 +301,15 @@ public final class ReplacementServer {
             included.add(address);
         }
         if (user.has("favorites_list")) {
-            rel(resource, "favorites_list", refOf(shop.listResource(str(user, "favorites_list"), included)));
+            JsonObject favorites = shop.listResource(str(user, "favorites_list"), included);
+            rel(resource, "favorites_list", refOf(favorites));
+            included.add(favorites);
         }
         JsonArray lists = new JsonArray();
         for (String list : shop.browseLists()) {
-            lists.add(refOf(shop.listResource(list, included)));
+            JsonObject browse = shop.listResource(list, included);
+            lists.add(refOf(browse));
+            included.add(browse);
         }
         rel(resource, "lists", lists);
         rel(resource, "storefront", new JsonArray());

@@ -97,6 +97,16 @@ public class AppInstance extends BaseManager implements UserServiceManager {
         return request(userApi.getUser(getUserId())).map(JSONAPIDocument::get).doOnNext(this::setUser);
     }
 
+    /** GET /marketplace_homepages: the storefront and brand lists of a guest, as a user without an account. */
+    public Observable<User> fetchMarketplaceHomepage() {
+        return request(userApi.getMarketplaceHomepage()).map(document -> {
+            User guest = new User();
+            guest.setStorefront(document.get().getStorefront());
+            guest.setBrowseBrandLists(document.get().getBrowseBrandLists());
+            return guest;
+        });
+    }
+
     /** Loads the user of a session that has just been created. */
     public void onSessionCreated() {
         fetchUser(true).subscribe(user -> { }, e -> Logger3.logError(e, "fetching the user"));

@@ -50,9 +50,13 @@ public class BrandRepository {
         return ApiClient.getInstance().getService().fetchBrand(brandId).subscribeOn(AppSchedulers.io());
     }
 
-    /** The brands sorted by sort (e.g. "-popularity.score"); a url is a next page ("links.next"). */
+    /**
+     * The brands sorted by sort (e.g. "-popularity.score"); a url is a next page ("links.next").
+     * Pages arrive on the main thread.
+     */
     public Observable<JSONAPIDocument<List<Brand>>> fetchBrands(String url, String sort) {
-        return (url == null ? api().getBrands(sort) : api().getBrandsPage(url)).subscribeOn(AppSchedulers.io());
+        return (url == null ? api().getBrands(sort) : api().getBrandsPage(url)).subscribeOn(AppSchedulers.io())
+                .observeOn(AppSchedulers.mainThread());
     }
 
     /** The highest savings label per brand, in the document's meta (BrandSavings.BrandSavingsMeta). */

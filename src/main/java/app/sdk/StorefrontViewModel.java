@@ -58,7 +58,8 @@ public class StorefrontViewModel extends BaseViewModel implements StorefrontView
             disposable = null;
         }
         showLoading();
-        repository.fetchUser(true).subscribe(this);
+        // A guest has no user to fetch; the marketplace homepage has the guest's storefront.
+        (repository.isLoggedIn() ? repository.fetchUser(true) : repository.fetchMarketplaceHomepage()).subscribe(this);
     }
 
     @Override
