@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.dorronor.andraise.R;
+import com.dorronor.andraise.browse.UserBrowseListActivity;
 import com.dorronor.andraise.merchantpage.UMPActivity;
 import com.dorronor.andraise.tab.TabActivity;
 import com.google.android.material.tabs.TabLayout;
@@ -28,12 +29,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.sdk.ApiClient;
+import app.sdk.ApiManager;
+import app.sdk.CartRepository;
+import app.sdk.RaisePayInstantManager;
 import app.sdk.AppInstance;
 import app.sdk.AuthSession;
 import app.sdk.BrowseFragment;
@@ -51,6 +56,13 @@ public class ExploreTest {
 	public static void startServer() throws Exception {
 		server = ReplacementServer.start(new File("stubs/server/seed.json"));
 		ApiClient.setBaseUrl(server.getOrigin() + "/");
+		// The app's singletons that keep the client of an earlier test class's server start over.
+		ApiManager.getInstance().clearInstance();
+		RaisePayInstantManager.getInstance().reset();
+		CartRepository.getInstance().reset();
+		Field appInstance = AppInstance.class.getDeclaredField("instance");
+		appInstance.setAccessible(true);
+		appInstance.set(null, null);
 	}
 
 	@AfterClass
@@ -121,6 +133,42 @@ public class ExploreTest {
 			Thread.sleep(50);
 		}
 		return null;
+	}
+
+	private static List<String> brandNames(UserBrowseListActivity list) {
+		RecyclerView brands = list.findViewById(R.id.list_brands);
+		List<String> names = new ArrayList<>();
+		for (int i = 0; i < brands.getChildCount(); i++) names.add(texts(brands.getChildAt(i)).get(0));
+		return names;
+	}
+
+	@Test
+	public void aFavouriteAddedOnTheBrandPageShowsInTheFavouritesListAndIsRemovedThere() throws Exception {
+		logIn("ann@example.com", "gift-cards-4-all");
+		try {
+			AppInstance.getInstance().fetchUser(true).subscribe(user -> { }, e -> { });
+			idleUntil(() -> AppInstance.getInstance().getUser() != null);
+			String favourites = AppInstance.getInstance().getUser().getFavoritesList().getId(false);
+			Intent brandIntent = UMPActivity.createBrandIntent(RuntimeEnvironment.getApplication(), "a1854b79-fc93-5362-9c1b-fa1e40e565f6");
+			UMPActivity page = Robolectric.buildActivity(UMPActivity.class, brandIntent).setup().get();
+			idleUntil(() -> page.viewModel.hasBrand());
+			assertEquals(View.VISIBLE, page.binding.favoriteBtn.getVisibility());
+			page.binding.favoriteBtn.performClick();
+			idleUntil(() -> Boolean.TRUE.equals(page.binding.favoriteBtn.getTag()));
+
+			Intent listIntent = linked("raise://lists/" + favourites, UserBrowseListActivity.class);
+			UserBrowseListActivity list = Robolectric.buildActivity(UserBrowseListActivity.class, listIntent).setup().get();
+			idleUntil(() -> brandNames(list).size() == 2);
+			assertEquals(List.of("Bean Brothers Coffee", "Pixel Cinema"), brandNames(list));
+
+			page.binding.favoriteBtn.performClick();
+			idleUntil(() -> Boolean.FALSE.equals(page.binding.favoriteBtn.getTag()));
+			UserBrowseListActivity emptied = Robolectric.buildActivity(UserBrowseListActivity.class, listIntent).setup().get();
+			idleUntil(() -> !brandNames(emptied).isEmpty());
+			assertEquals(List.of("Bean Brothers Coffee"), brandNames(emptied));
+		} finally {
+			logOut();
+		}
 	}
 
 	@Test
