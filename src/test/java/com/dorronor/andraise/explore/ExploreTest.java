@@ -60,6 +60,7 @@ public class ExploreTest {
 		ApiManager.getInstance().clearInstance();
 		RaisePayInstantManager.getInstance().reset();
 		CartRepository.getInstance().reset();
+		AuthSession.getInstance().clearInstance();
 		Field appInstance = AppInstance.class.getDeclaredField("instance");
 		appInstance.setAccessible(true);
 		appInstance.set(null, null);
@@ -79,6 +80,7 @@ public class ExploreTest {
 	}
 
 	private static void logIn(String email, String password) throws InterruptedException {
+		logOut();
 		ILoginViewModel.Callback screen = (ILoginViewModel.Callback) Proxy.newProxyInstance(ExploreTest.class.getClassLoader(),
 				new Class<?>[]{ILoginViewModel.Callback.class}, (proxy, method, args) -> null);
 		new LoginViewModel(AuthSession.getInstance(), null, screen).loginWithPassword(email, password);
