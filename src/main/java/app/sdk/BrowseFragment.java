@@ -24,7 +24,8 @@ import java.util.List;
 /**
  * The Explore tab (TabPagerAdapter.TabType.BROWSE), the storefront: the user's storefront banners
  * (BannerAdapter) over the brand lists (favourites first), each a row of BrandsAdapter cards in a
- * HomescreenFeedListView, all loaded by StorefrontViewModel with the user (AppInstance.fetchUser).
+ * HomescreenFeedListView, all loaded by StorefrontViewModel with the user (AppInstance.fetchUser), or
+ * for a guest with the marketplace homepage (AppInstance.fetchMarketplaceHomepage).
  * A banner opens its target link; a brand opens its brand page.
  */
 public class BrowseFragment extends BaseFragment implements StorefrontNavigator, BannerAdapter.OnBannerClickListener,
