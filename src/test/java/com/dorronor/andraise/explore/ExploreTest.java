@@ -29,16 +29,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.sdk.ApiClient;
-import app.sdk.ApiManager;
-import app.sdk.CartRepository;
-import app.sdk.RaisePayInstantManager;
 import app.sdk.AppInstance;
 import app.sdk.AuthSession;
 import app.sdk.BrowseFragment;
@@ -56,14 +52,6 @@ public class ExploreTest {
 	public static void startServer() throws Exception {
 		server = ReplacementServer.start(new File("stubs/server/seed.json"));
 		ApiClient.setBaseUrl(server.getOrigin() + "/");
-		// The app's singletons that keep the client of an earlier test class's server start over.
-		ApiManager.getInstance().clearInstance();
-		RaisePayInstantManager.getInstance().reset();
-		CartRepository.getInstance().reset();
-		AuthSession.getInstance().clearInstance();
-		Field appInstance = AppInstance.class.getDeclaredField("instance");
-		appInstance.setAccessible(true);
-		appInstance.set(null, null);
 	}
 
 	@AfterClass

@@ -30,16 +30,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.sdk.ApiClient;
-import app.sdk.ApiManager;
-import app.sdk.AppInstance;
-import app.sdk.CartRepository;
-import app.sdk.RaisePayInstantManager;
 import app.sdk.ConfigManager;
 import app.sdk.FiltersDialog;
 import server.ReplacementServer;
@@ -55,13 +50,6 @@ public class BrandPageTest {
 	public static void startServer() throws Exception {
 		server = ReplacementServer.start(new File("stubs/server/seed.json"));
 		ApiClient.setBaseUrl(server.getOrigin() + "/");
-		// The app's singletons that keep the client of an earlier test class's server start over.
-		ApiManager.getInstance().clearInstance();
-		RaisePayInstantManager.getInstance().reset();
-		CartRepository.getInstance().reset();
-		Field appInstance = AppInstance.class.getDeclaredField("instance");
-		appInstance.setAccessible(true);
-		appInstance.set(null, null);
 	}
 
 	@AfterClass
