@@ -85,6 +85,7 @@ final class Shop {
                     return null;
             }
         }
+        if (a.equals("search") && r.seg(1).equals("brands") && m.equals("GET")) return searchBrands(r);
         if (a.equals("brand_savings") && m.equals("GET")) return Reply.ok(savingsDocument());
         if (a.equals("marketplace_homepages") && m.equals("GET")) return Reply.ok(guestHomepage());
         if (a.equals("lists") && n == 2 && m.equals("GET")) {
@@ -116,6 +117,15 @@ final class Shop {
         all.sort(sort.startsWith("-") ? order.reversed() : order);
         int start = ReplacementServer.pageStart(r), end = ReplacementServer.pageEnd(r, start, all.size(), 20);
         return Reply.ok(document(brandResources(all.subList(start, end)), null, null, s.pageLinks(r, end, all.size())));
+    }
+
+    /** GET /search/brands?query=Q&instant=true|false: brands whose name holds Q (any case); instant: only those with an Instant config. */
+    private Reply searchBrands(Req r) {
+        String query = r.query.getOrDefault("query", "").trim().toLowerCase();
+        boolean instant = Boolean.parseBoolean(r.query.get("instant"));
+        return Reply.ok(document(brandResources(brands.values().stream()
+                .filter(b -> str(b, "name").toLowerCase().contains(query) && (!instant || str(b, "instant_config") != null))
+                .sorted(Comparator.comparing(b -> str(b, "name").toLowerCase())).collect(Collectors.toList())), null, null, null));
     }
 
     private JsonArray brandResources(List<JsonObject> list) {
