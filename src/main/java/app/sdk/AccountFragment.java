@@ -17,12 +17,15 @@ import com.dorronor.andraise.profile.MyInfoActivity;
 import com.dorronor.andraise.profile.SettingsActivity;
 import com.dorronor.andraise.tab.TabActivity;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 /**
  * The My Account tab (TabPagerAdapter.TabType.ME): the user's name, which also becomes the tab's
  * title, and rows opening my info, payment methods, notification settings, invite friends,
  * settings and help.
  */
 public class AccountFragment extends BaseFragment {
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private FragmentMeTabBinding binding;
 
     public static AccountFragment newInstance() {
@@ -43,10 +46,20 @@ public class AccountFragment extends BaseFragment {
     }
 
     @Override
-    public void onResume() {
-        super.onResume();
-        User user = SessionStore.INSTANCE.getUser();
-        String name = user != null ? user.getName() : null;
+    public void onStart() {
+        super.onStart();
+        // The user may still be loading when the tab is shown: the name follows each (re)load.
+        disposables.add(AppInstance.getInstance().observeUser().observeOn(AppSchedulers.mainThread()).subscribe(this::showUser));
+    }
+
+    @Override
+    public void onStop() {
+        disposables.clear();
+        super.onStop();
+    }
+
+    private void showUser(User user) {
+        String name = user.getName();
         binding.meUserName.setText(name);
         if (name != null && getActivity() instanceof TabActivity) {
             ((TabActivity) getActivity()).setMeTabTitle(name);

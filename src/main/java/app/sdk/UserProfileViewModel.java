@@ -158,6 +158,7 @@ public class UserProfileViewModel extends BaseViewModel implements AddressPicker
     }
 
     private void updateUserWithAddress(User userPatch, Address address) throws Exception {
+        userPatch.setDefaultAddress(address);
         repository.patchUser(user, userPatch).subscribe(this::applyUpdatedUser);
     }
 

@@ -1,0 +1,170 @@
+package com.dorronor.andraise.profile;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.google.android.material.tabs.TabLayout;
+
+import com.dorronor.andraise.R;
+import com.dorronor.andraise.apiv2.model.User;
+import com.dorronor.andraise.cart.payment.SelectPaymentActivity;
+import com.dorronor.andraise.help.HelpActivity;
+import com.dorronor.andraise.notifications.NotificationSettingsActivity;
+import com.dorronor.andraise.tab.TabActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.sdk.ApiClient;
+import app.sdk.AppInstance;
+import app.sdk.AuthSession;
+import app.sdk.DatePickerFragment;
+import app.sdk.ILoginViewModel;
+import app.sdk.LoginViewModel;
+import app.sdk.MyInfoBinding;
+import server.ReplacementServer;
+
+/** The My Account tab and the screens it opens, for a logged-in user, against the replacement server. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+	private static ReplacementServer server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = ReplacementServer.start(new File("stubs/server/seed.json"));
+		ApiClient.setBaseUrl(server.getOrigin() + "/");
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
+
+	private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper();
+		}
+	}
+
+	/** The next activity of that class started from activity (or the app); others on the way are skipped. */
+	private static Intent started(Activity activity, Class<?> wanted) throws InterruptedException {
+		Application app = RuntimeEnvironment.getApplication();
+		for (int i = 0; i < 40; i++) {
+			ShadowLooper.idleMainLooper();
+			for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null; next = shadowOf(activity).getNextStartedActivity()) {
+				if (next.getComponent() != null && wanted.getName().equals(next.getComponent().getClassName())) return next;
+			}
+			for (Intent next = shadowOf(app).getNextStartedActivity(); next != null; next = shadowOf(app).getNextStartedActivity()) {
+				if (next.getComponent() != null && wanted.getName().equals(next.getComponent().getClassName())) return next;
+			}
+			Thread.sleep(50);
+		}
+		return null;
+	}
+
+	private static void logIn() throws InterruptedException {
+		List<String> done = new ArrayList<>();
+		ILoginViewModel.Callback screen = (ILoginViewModel.Callback) Proxy.newProxyInstance(AccountTest.class.getClassLoader(),
+				new Class<?>[] {ILoginViewModel.Callback.class}, (proxy, method, args) -> {
+					if (method.getName().startsWith("onLogin")) done.add(method.getName());
+					return null;
+				});
+		new LoginViewModel(AuthSession.getInstance(), null, screen).loginWithPassword("ann@example.com", "gift-cards-4-all");
+		idleUntil(() -> !done.isEmpty());
+		assertEquals("onLoginSuccess", done.get(0));
+	}
+
+	private static User userOnServer() throws InterruptedException {
+		List<User> users = new ArrayList<>();
+		AppInstance.getInstance().fetchUser(true).subscribe(users::add, e -> { });
+		idleUntil(() -> !users.isEmpty());
+		return users.get(0);
+	}
+
+	@Test
+	public void theAccountTabShowsTheUsersNameAndEachEntryOpensItsScreen() throws Exception {
+		logIn();
+		TabActivity tabs = Robolectric.buildActivity(TabActivity.class).setup().get();
+		TabLayout tabLayout = tabs.findViewById(R.id.tabs);
+		tabLayout.getTabAt(tabLayout.getTabCount() - 1).select();
+		idleUntil(() -> tabs.findViewById(R.id.me_user_name) != null
+				&& ((TextView) tabs.findViewById(R.id.me_user_name)).getText().length() > 0);
+		assertEquals("Ann Lee", ((TextView) tabs.findViewById(R.id.me_user_name)).getText().toString());
+
+		int[] entries = {R.id.me_my_info, R.id.me_payment_methods, R.id.me_notification_settings, R.id.me_invite_friends,
+				R.id.me_settings, R.id.me_help};
+		Class<?>[] screens = {MyInfoActivity.class, SelectPaymentActivity.class, NotificationSettingsActivity.class,
+				InviteFriendsActivity.class, SettingsActivity.class, HelpActivity.class};
+		for (int i = 0; i < entries.length; i++) {
+			tabs.findViewById(entries[i]).performClick();
+			assertNotNull(screens[i].getSimpleName(), started(tabs, screens[i]));
+		}
+	}
+
+	private static MyInfoBinding myInfo(Activity activity) {
+		return (MyInfoBinding) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0).getTag();
+	}
+
+	@Test
+	public void myInfoSavesAnEditedBirthDateAndAddressOnTheServerAndShowsThemAfterReload() throws Exception {
+		logIn();
+		userOnServer();
+		MyInfoActivity screen = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
+		shadowOf(screen).clickMenuItem(R.id.menu_edit);
+		((ViewGroup) screen.findViewById(R.id.txt_birthday_label).getParent()).getChildAt(1).performClick();
+		ShadowLooper.idleMainLooper();
+		DatePickerDialog picker = (DatePickerDialog) ((DialogFragment) screen.getSupportFragmentManager()
+				.findFragmentByTag(DatePickerFragment.class.getName())).getDialog();
+		picker.updateDate(1990, 4, 17);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		shadowOf(screen).clickMenuItem(R.id.menu_accept);
+		idleUntil(() -> AppInstance.getInstance().getCurrentUser().getDateOfBirth() != null);
+
+		shadowOf(screen).clickMenuItem(R.id.menu_edit);
+		ViewGroup form = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.container_shipping_address)).getChildAt(0);
+		List<EditText> fields = new ArrayList<>();
+		for (int i = 0; i < form.getChildCount(); i++) {
+			if (form.getChildAt(i) instanceof EditText) fields.add((EditText) form.getChildAt(i));
+		}
+		fields.get(2).setText("12 New Street");
+		shadowOf(screen).clickMenuItem(R.id.menu_accept);
+		idleUntil(() -> "12 New Street".equals(AppInstance.getInstance().getCurrentUser().getDefaultAddress().getStreet1()));
+
+		User saved = userOnServer();
+		assertEquals(1990, saved.getDateOfBirth().getYear());
+		assertEquals(5, saved.getDateOfBirth().getMonthOfYear());
+		assertEquals("12 New Street", saved.getDefaultAddress().getStreet1());
+		MyInfoActivity reloaded = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
+		ShadowLooper.idleMainLooper();
+		assertTrue(myInfo(reloaded).textViewAddress.getText().toString().contains("12 New Street"));
+		assertTrue(myInfo(reloaded).textViewBirthday.getText().toString().contains("1990"));
+	}
+}
