@@ -82,7 +82,6 @@ public class HelpDeskSendMessageActivity extends BaseViewModelActivity implement
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_helpdesk_send_message);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_helpdesk_send_message);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(binding.messageInput,
@@ -215,7 +214,7 @@ public class HelpDeskSendMessageActivity extends BaseViewModelActivity implement
 
             @Override
             public void onNothingSelected(AdapterView<?> parent) {
-                subject = null;
+                subject = "";
             }
         });
         setLoading(false);

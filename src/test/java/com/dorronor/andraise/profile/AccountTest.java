@@ -1,17 +1,22 @@
 package com.dorronor.andraise.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.app.DatePickerDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,8 +28,10 @@ import com.dorronor.andraise.R;
 import com.dorronor.andraise.apiv2.model.User;
 import com.dorronor.andraise.cart.payment.SelectPaymentActivity;
 import com.dorronor.andraise.help.HelpActivity;
+import com.dorronor.andraise.help.HelpDeskSendMessageActivity;
 import com.dorronor.andraise.notifications.NotificationSettingsActivity;
 import com.dorronor.andraise.tab.TabActivity;
+import com.dorronor.andraise.web.fragment.ContentActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -48,6 +55,7 @@ import app.sdk.DatePickerFragment;
 import app.sdk.ILoginViewModel;
 import app.sdk.LoginViewModel;
 import app.sdk.MyInfoBinding;
+import app.sdk.SessionStore;
 import server.ReplacementServer;
 
 /** The My Account tab and the screens it opens, for a logged-in user, against the replacement server. */
@@ -75,6 +83,10 @@ public class AccountTest {
 
 	/** The next activity of that class started from activity (or the app); others on the way are skipped. */
 	private static Intent started(Activity activity, Class<?> wanted) throws InterruptedException {
+		if (wanted == null) {
+			ShadowLooper.idleMainLooper();
+			return shadowOf(activity).getNextStartedActivity();
+		}
 		Application app = RuntimeEnvironment.getApplication();
 		for (int i = 0; i < 40; i++) {
 			ShadowLooper.idleMainLooper();
@@ -166,5 +178,81 @@ public class AccountTest {
 		ShadowLooper.idleMainLooper();
 		assertTrue(myInfo(reloaded).textViewAddress.getText().toString().contains("12 New Street"));
 		assertTrue(myInfo(reloaded).textViewBirthday.getText().toString().contains("1990"));
+	}
+
+	private static WebView webView(Activity activity) {
+		return (WebView) ((ViewGroup) activity.findViewById(R.id.container_fragment)).getChildAt(0);
+	}
+
+	@Test
+	public void settingsLinksOpenTheirPageInAWebViewTheSwitchSetsThePasscodeAndTheAnimationNeedsRemoteConfig() throws Exception {
+		logIn();
+		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+		settings.findViewById(R.id.txt_link_terms).performClick();
+		Intent page = started(settings, ContentActivity.class);
+		assertEquals("https://shop.example/terms", page.getStringExtra("EXTRA_CONTENT_KEY"));
+		ContentActivity content = Robolectric.buildActivity(ContentActivity.class, page).setup().get();
+		assertEquals("https://shop.example/terms", shadowOf(webView(content)).getLastLoadedUrl());
+		assertEquals("Bearer " + SessionStore.getSession().getAccessToken(),
+				shadowOf(webView(content)).getLastAdditionalHttpHeaders().get("Authorization"));
+
+		boolean passcode = AuthSession.getInstance().isPasscodeEnabled();
+		settings.findViewById(R.id.switch_passcode).performClick();
+		assertEquals(!passcode, AuthSession.getInstance().isPasscodeEnabled());
+		settings.findViewById(R.id.switch_passcode).performClick();
+		assertEquals(passcode, AuthSession.getInstance().isPasscodeEnabled());
+
+		// The Remote Config stand-in answers pi_easter_egg_enabled false: taps on the app name start nothing.
+		View appName = (View) settings.findViewById(R.id.txt_app_name).getParent();
+		for (int i = 0; i < 6; i++) appName.performClick();
+		assertNull(started(settings, LottieAnimationActivity.class));
+	}
+
+	@Test
+	public void logOutFromSettingsEndsTheSession() throws Exception {
+		logIn();
+		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+		shadowOf(settings).clickMenuItem(R.id.menu_logout);
+		ShadowLooper.idleMainLooper();
+		assertFalse(SessionStore.INSTANCE.isLoggedIn());
+	}
+
+	@Test
+	public void helpOpensTheChatPageAndSendsAHelpDeskMessageButRefusesAnEmptyOne() throws Exception {
+		logIn();
+		userOnServer();
+		HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
+		assertEquals("https://shop.example/help/chat", shadowOf(webView(help)).getLastLoadedUrl());
+		shadowOf(help).clickMenuItem(R.id.menu_help_send_message);
+		HelpDeskSendMessageActivity message = Robolectric.buildActivity(HelpDeskSendMessageActivity.class,
+				started(help, HelpDeskSendMessageActivity.class)).setup().get();
+		idleUntil(() -> message.findViewById(R.id.content_layout).getVisibility() == View.VISIBLE);
+
+		shadowOf(message).clickMenuItem(R.id.menu_send_message);
+		ShadowLooper.idleMainLooper();
+		assertFalse(message.isFinishing());
+
+		((EditText) message.findViewById(R.id.message_input)).setText("My card shows no balance.");
+		shadowOf(message).clickMenuItem(R.id.menu_send_message);
+		idleUntil(message::isFinishing);
+		assertTrue(message.isFinishing());
+	}
+
+	@Test
+	public void inviteFriendsCopiesAndSharesTheReferralLink() throws Exception {
+		logIn();
+		userOnServer();
+		InviteFriendsActivity invite = Robolectric.buildActivity(InviteFriendsActivity.class).setup().get();
+		TextView code = invite.findViewById(R.id.txt_invite_code);
+		idleUntil(() -> code.getText().length() > 0);
+		assertEquals("shop.example/r/ann", code.getText().toString());
+		code.performClick();
+		ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals("https://shop.example/r/ann", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+		invite.openShareSheet(code);
+		Intent chooser = started(invite, null);
+		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://shop.example/r/ann"));
 	}
 }
