@@ -14,6 +14,9 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -25,6 +28,7 @@ import androidx.fragment.app.DialogFragment;
 import com.google.android.material.tabs.TabLayout;
 
 import com.dorronor.andraise.R;
+import com.dorronor.andraise.apiv2.model.CreateUser;
 import com.dorronor.andraise.apiv2.model.User;
 import com.dorronor.andraise.cart.payment.SelectPaymentActivity;
 import com.dorronor.andraise.help.HelpActivity;
@@ -33,6 +37,7 @@ import com.dorronor.andraise.notifications.NotificationSettingsActivity;
 import com.dorronor.andraise.tab.TabActivity;
 import com.dorronor.andraise.web.fragment.ContentActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.time.Duration;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -51,9 +57,11 @@ import java.util.function.BooleanSupplier;
 import app.sdk.ApiClient;
 import app.sdk.AppInstance;
 import app.sdk.AuthSession;
+import app.sdk.CardManager;
 import app.sdk.DatePickerFragment;
 import app.sdk.ILoginViewModel;
 import app.sdk.LoginViewModel;
+import app.sdk.LogoutHandler;
 import app.sdk.MyInfoBinding;
 import app.sdk.SessionStore;
 import server.ReplacementServer;
@@ -72,6 +80,12 @@ public class AccountTest {
 	@AfterClass
 	public static void stopServer() {
 		server.stop();
+	}
+
+	/** Later test classes start as a guest. */
+	@After
+	public void logOut() {
+		LogoutHandler.logout(RuntimeEnvironment.getApplication());
 	}
 
 	private static void idleUntil(BooleanSupplier done) throws InterruptedException {
@@ -101,14 +115,34 @@ public class AccountTest {
 		return null;
 	}
 
-	private static void logIn() throws InterruptedException {
+	private static void logIn() throws Exception {
+		enter(null);
+	}
+
+	/** Logs ann in, or signs the new user up (which logs them in). */
+	/** The app's singletons that kept the API client of an earlier test class's (stopped) server are made anew. */
+	private static void forgetEarlierServers() throws Exception {
+		AuthSession.getInstance().clearInstance();
+		java.lang.reflect.Field appInstance = AppInstance.class.getDeclaredField("instance");
+		appInstance.setAccessible(true);
+		appInstance.set(null, null);
+		CardManager.getInstance().release();
+	}
+
+	private static void enter(CreateUser newUser) throws Exception {
+		forgetEarlierServers();
 		List<String> done = new ArrayList<>();
 		ILoginViewModel.Callback screen = (ILoginViewModel.Callback) Proxy.newProxyInstance(AccountTest.class.getClassLoader(),
 				new Class<?>[] {ILoginViewModel.Callback.class}, (proxy, method, args) -> {
 					if (method.getName().startsWith("onLogin")) done.add(method.getName());
 					return null;
 				});
-		new LoginViewModel(AuthSession.getInstance(), null, screen).loginWithPassword("ann@example.com", "gift-cards-4-all");
+		LoginViewModel login = new LoginViewModel(AuthSession.getInstance(), null, screen);
+		if (newUser == null) {
+			login.loginWithPassword("ann@example.com", "gift-cards-4-all");
+		} else {
+			login.register(newUser);
+		}
 		idleUntil(() -> !done.isEmpty());
 		assertEquals("onLoginSuccess", done.get(0));
 	}
@@ -254,5 +288,32 @@ public class AccountTest {
 		Intent chooser = started(invite, null);
 		Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://shop.example/r/ann"));
+	}
+
+	private static Intent longPressed(SettingsActivity settings) throws InterruptedException {
+		View about = settings.findViewById(R.id.txt_about_row);
+		long now = SystemClock.uptimeMillis();
+		about.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		return started(settings, AdvancedSettings.class);
+	}
+
+	@Test
+	public void onlyAnInternalUsersLongPressInSettingsOpensAdvancedSettings() throws Exception {
+		logIn();
+		userOnServer();
+		assertNull(longPressed(Robolectric.buildActivity(SettingsActivity.class).setup().get()));
+
+		CreateUser developer = new CreateUser();
+		developer.setEmail("dev@company.example");
+		developer.setAuthToken("internal-pass-1");
+		developer.setFirstName("Dev");
+		developer.setLastName("Team");
+		developer.setAuthMethod("password");
+		enter(developer);
+		userOnServer();
+		Intent advanced = longPressed(Robolectric.buildActivity(SettingsActivity.class).setup().get());
+		assertNotNull(advanced);
+		Robolectric.buildActivity(AdvancedSettings.class, advanced).setup();
 	}
 }

@@ -24,6 +24,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.dorronor.andraise.merchantpage.UMPActivity;
 import com.dorronor.andraise.tab.TabActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,10 +41,13 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.sdk.ApiClient;
+import app.sdk.AppInstance;
 import app.sdk.AuthSession;
+import app.sdk.CardManager;
 import app.sdk.BrandSearchAdapter;
 import app.sdk.ILoginViewModel;
 import app.sdk.LoginViewModel;
+import app.sdk.LogoutHandler;
 import app.sdk.SearchPagerAdapter;
 import app.sdk.SessionStore;
 import server.ReplacementServer;
@@ -62,6 +66,12 @@ public class SearchTest {
 	@AfterClass
 	public static void stopServer() {
 		server.stop();
+	}
+
+	/** Later test classes start as a guest. */
+	@After
+	public void logOut() {
+		LogoutHandler.logout(RuntimeEnvironment.getApplication());
 	}
 
 	private static void idleUntil(BooleanSupplier done) throws InterruptedException {
@@ -115,7 +125,17 @@ public class SearchTest {
 		assertEquals(0, results.getAdapter().getItemCount());
 	}
 
-	private static void logIn() throws InterruptedException {
+	/** The app's singletons that kept the API client of an earlier test class's (stopped) server are made anew. */
+	private static void forgetEarlierServers() throws Exception {
+		AuthSession.getInstance().clearInstance();
+		java.lang.reflect.Field appInstance = AppInstance.class.getDeclaredField("instance");
+		appInstance.setAccessible(true);
+		appInstance.set(null, null);
+		CardManager.getInstance().release();
+	}
+
+	private static void logIn() throws Exception {
+		forgetEarlierServers();
 		List<String> done = new ArrayList<>();
 		ILoginViewModel.Callback screen = (ILoginViewModel.Callback) Proxy.newProxyInstance(SearchTest.class.getClassLoader(),
 				new Class<?>[] {ILoginViewModel.Callback.class}, (proxy, method, args) -> {
