@@ -57,7 +57,6 @@ import java.util.function.BooleanSupplier;
 import app.sdk.ApiClient;
 import app.sdk.AppInstance;
 import app.sdk.AuthSession;
-import app.sdk.CardManager;
 import app.sdk.DatePickerFragment;
 import app.sdk.ILoginViewModel;
 import app.sdk.LoginViewModel;
@@ -120,17 +119,7 @@ public class AccountTest {
 	}
 
 	/** Logs ann in, or signs the new user up (which logs them in). */
-	/** The app's singletons that kept the API client of an earlier test class's (stopped) server are made anew. */
-	private static void forgetEarlierServers() throws Exception {
-		AuthSession.getInstance().clearInstance();
-		java.lang.reflect.Field appInstance = AppInstance.class.getDeclaredField("instance");
-		appInstance.setAccessible(true);
-		appInstance.set(null, null);
-		CardManager.getInstance().release();
-	}
-
 	private static void enter(CreateUser newUser) throws Exception {
-		forgetEarlierServers();
 		List<String> done = new ArrayList<>();
 		ILoginViewModel.Callback screen = (ILoginViewModel.Callback) Proxy.newProxyInstance(AccountTest.class.getClassLoader(),
 				new Class<?>[] {ILoginViewModel.Callback.class}, (proxy, method, args) -> {

@@ -41,9 +41,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.sdk.ApiClient;
-import app.sdk.AppInstance;
 import app.sdk.AuthSession;
-import app.sdk.CardManager;
 import app.sdk.BrandSearchAdapter;
 import app.sdk.ILoginViewModel;
 import app.sdk.LoginViewModel;
@@ -125,17 +123,7 @@ public class SearchTest {
 		assertEquals(0, results.getAdapter().getItemCount());
 	}
 
-	/** The app's singletons that kept the API client of an earlier test class's (stopped) server are made anew. */
-	private static void forgetEarlierServers() throws Exception {
-		AuthSession.getInstance().clearInstance();
-		java.lang.reflect.Field appInstance = AppInstance.class.getDeclaredField("instance");
-		appInstance.setAccessible(true);
-		appInstance.set(null, null);
-		CardManager.getInstance().release();
-	}
-
 	private static void logIn() throws Exception {
-		forgetEarlierServers();
 		List<String> done = new ArrayList<>();
 		ILoginViewModel.Callback screen = (ILoginViewModel.Callback) Proxy.newProxyInstance(SearchTest.class.getClassLoader(),
 				new Class<?>[] {ILoginViewModel.Callback.class}, (proxy, method, args) -> {
