@@ -8,12 +8,17 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 import okhttp3.Credentials;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import retrofit2.Retrofit;
 
 /**
  * Builds the API service. Every request it sends passes through intercept, which adds headers and
@@ -22,6 +27,9 @@ import okhttp3.Response;
 public final class DeviceApiClient {
     public final String apiKey;
     public ApiService apiService;
+
+    /** Where the device host is reached (a server on this machine); null for the host itself. */
+    public static String host;
 
     public DeviceApiClient(String apiKey) {
         Intrinsics.checkNotNullParameter(apiKey, "apiKey");
@@ -58,7 +66,7 @@ public final class DeviceApiClient {
 
             SdkCore sdk = SdkCore.instance;
             Intrinsics.checkNotNull(sdk);
-            SessionTracker session = sdk.session;
+            SessionTracker session = sdk.sessionTracker;
             String username = "";
             AtomicReference<String> eventId;
             String sessionHash;
@@ -69,10 +77,10 @@ public final class DeviceApiClient {
             }
 
             Pair[] headers = new Pair[4];
-            headers[0] = Pairs.of("X-Carnival-Api", "7");
-            headers[1] = Pairs.of("X-Carnival-Platform", "Android");
+            headers[0] = TuplesKt.to("X-Carnival-Api", "7");
+            headers[1] = TuplesKt.to("X-Carnival-Platform", "Android");
             // The client clock in epoch milliseconds, taken fresh for each request.
-            headers[2] = Pairs.of("X-CLIENT-TIME", String.valueOf(new Date().getTime()));
+            headers[2] = TuplesKt.to("X-CLIENT-TIME", String.valueOf(new Date().getTime()));
             String password;
             // The key splits at index 12, so a 20-character key gives a 12-character username and
             // an 8-character password. An empty key sends Basic credentials with both parts empty.
@@ -87,8 +95,8 @@ public final class DeviceApiClient {
 
             String credentials = Credentials.basic(username, password);
             Intrinsics.checkNotNullExpressionValue(credentials, "basic(username, password)");
-            headers[3] = Pairs.of("Authorization", credentials);
-            Map headerMap = MapUtils.mutableMapOf(headers);
+            headers[3] = TuplesKt.to("Authorization", credentials);
+            Map headerMap = MapsKt.mutableMapOf(headers);
             if (sessionHash.length() > 0) {
                 headerMap.put("X-CARNIVAL-SESSION-HASH", sessionHash);
             }
@@ -105,6 +113,9 @@ public final class DeviceApiClient {
             }
 
             request = builder.build();
+            if (host != null) {
+                request = request.newBuilder().url(host + url.substring("https://devices.carnivalmobile.com".length())).build();
+            }
         } else {
             request = chain.request();
         }
@@ -130,7 +141,7 @@ public final class DeviceApiClient {
         SdkCore sdk = SdkCore.instance;
         Intrinsics.checkNotNull(sdk);
         sdk.logger.log("FentetecMobile",
-                StringBuilderUtil.create("Request unsuccessful: ").append(response.code()).append("  ").append(response.message())
+                new StringBuilder("Request unsuccessful: ").append(response.code()).append("  ").append(response.message())
                 .toString());
         int code = response.code();
         String message = response.message();

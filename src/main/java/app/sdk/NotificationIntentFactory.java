@@ -214,7 +214,7 @@ public final class NotificationIntentFactory {
         String url = configuredUrl == null ? "" : configuredUrl;
         // Only a foreground action with a non-blank URL opens it; otherwise a non-null a gets its
         // own intent, and the tap behaviour applies last.
-        if (ActionStateResolver.resolve(actionWrapper) == ActionState.ACTION_STATE_FOREGROUND && !StringUtils.isBlank(url)) {
+        if (ActionStateResolver.resolve(actionWrapper) == ActionState.ACTION_STATE_FOREGROUND && !StringUtils3.isBlank(url)) {
             pendingIntent = createUrlPendingIntent(url, bundle);
         } else if (actionWrapper.a != null) {
             PendingIntent actionIntent = new ActionPendingIntent(actionWrapper, this.context, notificationBundle).pendingIntent;

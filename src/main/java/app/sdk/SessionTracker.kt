@@ -14,6 +14,9 @@ import java.util.Date
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.delay
+import app.sdk.RequestRunnable.CheckNotificationSettingsRunnable
+import app.sdk.RequestRunnable.GetInAppMessageRunnable
+import app.sdk.RequestRunnable.PostEventsRunnable
 
 /**
  * Remembers the most recent started or resumed activity through a weak reference, so a finished
@@ -30,7 +33,7 @@ internal class SessionTracker : Application.ActivityLifecycleCallbacks {
 
     val sessionId = AtomicReference<String>()
     val messageId = AtomicReference<String>()
-    val eventId = AtomicReference<String>()
+    @JvmField val eventId = AtomicReference<String>()
     var sessionStart = AtomicReference<Date>()
 
     val dispatching = AtomicBoolean(false)
@@ -39,7 +42,7 @@ internal class SessionTracker : Application.ActivityLifecycleCallbacks {
     var eventStore: EventStore = EventStore()
 
     init {
-        SessionObserver.a.a(this)
+        SessionObserver.start(this)
     }
 
     companion object {
@@ -83,6 +86,19 @@ internal class SessionTracker : Application.ActivityLifecycleCallbacks {
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
 
     override fun onActivityDestroyed(activity: Activity) {}
+
+    /** A new session: its start is kept and sent as an app-open event. */
+    suspend fun onSessionStart() {
+        sessionStart.set(Date())
+        saveSessionEvent(Event3(0L, EventType.APP_OPEN, eventId.get(), null, null, messageId.get(), null, 0))
+    }
+
+    /** The app went to the background: the session ends, and with it one from a notification. */
+    suspend fun onSessionEnd() {
+        saveSessionEvent(Event3(0L, EventType.APP_CLOSE, eventId.get(), null, null, null, null, 0))
+        sessionId.set(null)
+        messageId.set(null)
+    }
 
     suspend fun dispatchEvents() {
         // While one dispatch is still waiting, later calls return at once. Events saved during the
@@ -139,7 +155,7 @@ internal class SessionTracker : Application.ActivityLifecycleCallbacks {
             return
         }
         // When in-app messages are disabled, the request is not scheduled at all.
-        if (!InAppConfig.enabled) return
+        if (!SdkFlags.isEnabled) return
 
         if (FentetecMobile2.instance == null) {
             FentetecMobile2.instance = FentetecMobile2()

@@ -7,8 +7,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
+import com.dorronor.andraise.R;
+import com.dorronor.andraise.service.notification.push.RaisePushMessageActivity;
 import com.dorronor.andraise.tracking.model.ScreenEvent;
 import com.facebook.FacebookSdk;
+import com.fentetec.mobile.sdk.FentetecMobile;
 import com.google.firebase.FirebaseApp;
 import com.rm.adsdk.SdkApplicationListener;
 
@@ -39,6 +42,9 @@ public class RaisePlaces extends Application {
         FacebookSdk.sdkInitialize(this);
         SdkInitializer.initialize();
         new SdkApplicationListener(this).onCreate();
+        FentetecMobile fentetecMobile = new FentetecMobile();
+        fentetecMobile.startEngine(this, getString(R.string.fentetec_api_key));
+        fentetecMobile.setNotificationTapIntent(RaisePushMessageActivity.getComponentIntent());
     }
 
     public static RaisePlaces getInstance() {

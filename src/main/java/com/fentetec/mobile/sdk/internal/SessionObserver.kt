@@ -7,11 +7,11 @@ import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.launch
-import app.sdk.Device2
+import app.sdk.Device
 import app.sdk.RequestRunnable
 import app.sdk.RequestScheduler
 import app.sdk.FentetecMobile2
-import app.sdk.SdkBuildConfig
+import app.sdk.BuildConfig
 import app.sdk.SessionTracker
 import app.sdk.UpdateFailure
 import app.sdk.UpdateSuccess
@@ -49,7 +49,7 @@ internal object SessionObserver : LifecycleObserver {
       FentetecMobile2.instance = FentetecMobile2()
     }
     // Once the SDK is ready and no device is stored, schedule a device update.
-    if (FentetecMobile2.instance!!.isReady && Device2.instance.get() == null) {
+    if (FentetecMobile2.instance!!.isReady && Device.deviceHolder.get() == null) {
       if (FentetecMobile2.instance == null) {
         FentetecMobile2.instance = FentetecMobile2()
       }
@@ -71,7 +71,7 @@ internal object SessionObserver : LifecycleObserver {
     // When a session id is already set, only a debug line is logged. Otherwise an in-app message
     // is fetched for the last known activity, which may be null.
     if (tracker.sessionId.get() != null) {
-      if (SdkBuildConfig.DEBUG) {
+      if (BuildConfig.DEBUG) {
         if (FentetecMobile2.instance == null) {
           FentetecMobile2.instance = FentetecMobile2()
         }

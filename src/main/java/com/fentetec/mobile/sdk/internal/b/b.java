@@ -13,11 +13,11 @@ import com.fentetec.mobile.sdk.model.Message;
 import java.lang.ref.WeakReference;
 
 import kotlin.coroutines.Continuation;
-import app.sdk.ImpressionType;
-import app.sdk.LocalBroadcast;
-import app.sdk.RequestDispatcher;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import app.sdk.MessageCallback;
+import app.sdk.MessageImpressionType;
 import app.sdk.RequestRunnable;
-import app.sdk.ResultCallback;
+import app.sdk.RequestScheduler;
 import app.sdk.SdkCore;
 import app.sdk.SdkFlags;
 import kotlin.Unit;
@@ -57,13 +57,13 @@ public final class b extends BroadcastReceiver {
             SdkCore sdkCore = SdkCore.instance;
 
             // Load the message by its id, then show it
-            RequestDispatcher.dispatch(
-                    sdkCore.getDispatcher(),
+            RequestScheduler.schedule(
+                    sdkCore.coroutineScope(),
                     "get_message",
-                    new RequestRunnable.GetMessage(messageID),
-                    new ResultCallback() {
+                    new RequestRunnable.GetMessageRunnable(messageID),
+                    new MessageCallback() {
                         @Override
-                        public Object handleResult(Object result, Continuation continuation) {
+                        public Object onMessage(Object result, Continuation continuation) {
                             Message msg = (Message) result;
                             b.this.b(msg);
                             return Unit.INSTANCE;
@@ -118,11 +118,11 @@ public final class b extends BroadcastReceiver {
         Intent displayIntent = new Intent("com.fentetec.mobile.sdk.DISPLAY_STREAM");
         displayIntent.putExtra("com.fentetec.mobile.sdk.PARCELABLE_MESSAGE", $message);
         displayIntent.putExtra("com.fentetec.mobile.sdk.MESSAGE_ID", $message.getMessageID());
-        LocalBroadcast.getInstance($applicationContext).sendBroadcast(displayIntent);
+        LocalBroadcastManager.getInstance($applicationContext).sendBroadcast(displayIntent);
     }
 
     public static final void d(Message $message, p inAppNotification) {
         // Records an in-app view impression for this message.
-        new MessageStream().e(ImpressionType.IMPRESSION_TYPE_IN_APP_VIEW, $message);
+        new MessageStream().e(MessageImpressionType.IMPRESSION_TYPE_IN_APP_VIEW, $message);
     }
 }

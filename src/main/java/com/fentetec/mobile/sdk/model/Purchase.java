@@ -1,5 +1,5 @@
-// Stand-in for com.fentetec.mobile.sdk.model.Purchase of the Fentetec (Carnival) mobile SDK, which
-// the package registry does not serve. Only the members the app calls are here.
+// A purchase (or abandoned cart) reported to the messaging SDK's server (com.fentetec.mobile.sdk.model):
+// the members the app and PurchaseRunnable call.
 package com.fentetec.mobile.sdk.model;
 
 import org.json.JSONArray;

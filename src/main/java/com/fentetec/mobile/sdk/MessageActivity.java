@@ -1,6 +1,6 @@
-// Stand-in for MessageActivity of the Carnival push SDK (com.fentetec.mobile.sdk), which no
-// registry serves. Only the members the app calls are here. It shows one inbox message (title and
-// text) found by id in the MessageStream stand-in, and records its detail-view impression.
+// MessageActivity of the Carnival push SDK (com.fentetec.mobile.sdk), which no registry serves:
+// the members the app and the SDK call. It shows one inbox message (title and text) loaded by id
+// through MessageStream, records its detail-view impression and marks it read.
 package com.fentetec.mobile.sdk;
 
 import android.app.Activity;
@@ -15,6 +15,19 @@ import app.sdk.MessageImpressionType;
 
 public class MessageActivity extends Activity {
     private static final String EXTRA_MESSAGE_ID = "com.fentetec.mobile.sdk.MESSAGE_ID";
+
+    /** The intents of a message, as the SDK's notifications and in-app messages ask for them. */
+    public static final Intents e = new Intents();
+
+    public static final class Intents {
+        public Intent intentForMessage(Context context, Bundle extras, String messageId) {
+            return s(context, extras, messageId);
+        }
+
+        public Intent intentForMessage(Context context, Bundle extras, Message message) {
+            return s(context, extras, message.getMessageID());
+        }
+    }
 
     /** An intent showing the message with this id; extras (may be null) are passed along. */
     public static Intent s(Context context, Bundle extras, String messageId) {

@@ -1,0 +1,171 @@
+package app.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorronor.andraise.R;
+import com.dorronor.andraise.merchantpage.UMPActivity;
+import com.dorronor.andraise.service.notification.push.RaiseFirebaseMessagingService;
+import com.dorronor.andraise.service.notification.push.RaisePushMessageActivity;
+import com.dorronor.andraise.tab.SplashActivity;
+import com.dorronor.andraise.tab.TabActivity;
+import com.fentetec.mobile.sdk.MessageStream;
+import com.fentetec.mobile.sdk.internal.NotificationActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import server.MessagingServer;
+import server.ReplacementServer;
+
+/** The Notifications tab and push messages, through the messaging SDK against its replacement server. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsTest {
+	private static ReplacementServer server;
+	private static MessagingServer messaging;
+
+	@BeforeClass
+	public static void startServers() throws Exception {
+		server = ReplacementServer.start(new File("stubs/server/seed.json"));
+		ApiClient.setBaseUrl(server.getOrigin() + "/");
+		messaging = MessagingServer.start();
+		DeviceApiClient.host = messaging.getOrigin();
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
+
+	private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 100; i++) {
+			if (condition.getAsBoolean()) {
+				return true;
+			}
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper();
+		}
+		return false;
+	}
+
+	private static Intent nextStarted() throws InterruptedException {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+		return next[0];
+	}
+
+	/** The launcher, then the tabs it opens, once the SDK has its device on the server. */
+	private static TabActivity openApp() throws InterruptedException {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		Robolectric.buildActivity(SplashActivity.class, launch).setup();
+		Intent tabs = nextStarted();
+		TabActivity activity = Robolectric.buildActivity(TabActivity.class, tabs).setup().get();
+		assertTrue(waitFor(() -> Device.Companion.getCachedDevice() != null && Device.Companion.getCachedDevice().hasDeviceID()));
+		return activity;
+	}
+
+	private static boolean listShows(RecyclerView list, String text) {
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (text(list.getChildAt(i)).contains(text)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static String text(View view) {
+		if (view instanceof TextView) {
+			return ((TextView) view).getText().toString();
+		}
+		StringBuilder texts = new StringBuilder();
+		if (view instanceof android.view.ViewGroup) {
+			for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+				texts.append(text(((android.view.ViewGroup) view).getChildAt(i))).append('\n');
+			}
+		}
+		return texts.toString();
+	}
+
+	@Test
+	public void theInboxShowsTheMessagesWithABadgeThatClearsOnceTheTabIsSeen() throws Exception {
+		openApp();
+		String title = "Sale " + System.nanoTime();
+		messaging.send(title, "Gift cards 10% off", null);
+		messaging.send("Welcome", "Thanks for joining", null);
+
+		TabActivity tabs = openApp();
+		TabLayout tabLayout = tabs.findViewById(R.id.tabs);
+		View badge = tabLayout.getTabAt(3).getCustomView().findViewById(R.id.img_icon_badged);
+		RecyclerView list = tabs.findViewById(R.id.notifications_list);
+		assertTrue(waitFor(() -> listShows(list, title) && badge.getVisibility() == View.VISIBLE));
+
+		tabLayout.getTabAt(3).select();
+		ShadowLooper.idleMainLooper();
+		tabLayout.getTabAt(1).select();
+		assertTrue(waitFor(() -> badge.getVisibility() == View.GONE));
+		int[] unread = {-1};
+		new MessageStream().d(new MessageStream.b<Integer>() {
+			@Override public void onSuccess(Integer count) { unread[0] = count; }
+			@Override public void a(Error error) { }
+		});
+		assertTrue(waitFor(() -> unread[0] == 0));
+	}
+
+	@Test
+	public void aPushPostsANotificationWhoseTapOpensTheMessagesLinkAboveTheTabs() throws Exception {
+		openApp();
+		Map<String, String> push = messaging.send("New brand", "Shop a new brand", "raise://brands/98b58b59-b32e-594b-ae99-231cc6a7a73c");
+		Robolectric.buildService(RaiseFirebaseMessagingService.class).create().get()
+				.onMessageReceived(new RemoteMessage.Builder("device").setData(push).build());
+
+		NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+		List<Notification> posted = shadowOf(manager).getAllNotifications();
+		Notification notification = posted.get(posted.size() - 1);
+		assertEquals("Shop a new brand", notification.extras.getString(Notification.EXTRA_TEXT));
+		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+			// what the start opened
+		}
+		notification.contentIntent.send();
+
+		Intent tapped = nextStarted();
+		assertEquals(NotificationActivity.class.getName(), tapped.getComponent().getClassName());
+		Robolectric.buildActivity(NotificationActivity.class, tapped).create();
+		Intent opened = nextStarted();
+		assertEquals(RaisePushMessageActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals(push.get("_mid"), opened.getStringExtra("com.fentetec.mobile.sdk.MESSAGE_ID"));
+
+		Activity message = Robolectric.buildActivity(RaisePushMessageActivity.class, opened).create().get();
+		Intent target = nextStarted();
+		assertEquals(UMPActivity.class.getName(), target.getComponent().getClassName());
+		assertEquals("98b58b59-b32e-594b-ae99-231cc6a7a73c", target.getStringExtra("EXTRA_BRAND_ID"));
+		assertTrue(message.isFinishing());
+	}
+}
