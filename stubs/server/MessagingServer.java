@@ -95,12 +95,6 @@ public final class MessagingServer {
         return push;
     }
 
-    /** A device as the SDK last sent it; null when unknown. */
-    public synchronized JsonObject device(String id) {
-        JsonObject device = devices.get(id);
-        return device == null ? null : device.deepCopy();
-    }
-
     private void handle(HttpExchange exchange) throws IOException {
         int status;
         JsonObject body;

@@ -11,13 +11,18 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorronor.andraise.R;
+import com.dorronor.andraise.apiv2.model.User;
 import com.dorronor.andraise.merchantpage.UMPActivity;
+import com.dorronor.andraise.model.v2.NotificationSettingUI;
+import com.dorronor.andraise.notifications.NotificationSettingsActivity;
 import com.dorronor.andraise.service.notification.push.RaiseFirebaseMessagingService;
 import com.dorronor.andraise.service.notification.push.RaisePushMessageActivity;
 import com.dorronor.andraise.tab.SplashActivity;
@@ -37,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -167,5 +173,80 @@ public class NotificationsTest {
 		assertEquals(UMPActivity.class.getName(), target.getComponent().getClassName());
 		assertEquals("98b58b59-b32e-594b-ae99-231cc6a7a73c", target.getStringExtra("EXTRA_BRAND_ID"));
 		assertTrue(message.isFinishing());
+	}
+
+	/** Logs in as LoginTest does, through LoginViewModel and AuthSession. */
+	private static void logIn() throws Exception {
+		List<String> seen = new ArrayList<>();
+		ILoginViewModel.Callback screen = new ILoginViewModel.Callback() {
+			@Override public void showMessage(String message) { seen.add(message); }
+			@Override public void showSmsVerification(String phoneNumber) { seen.add("sms"); }
+			@Override public void onLoginSuccess() { seen.add("success"); }
+			@Override public void onLoginError(Throwable e) { seen.add("error"); }
+			@Override public void showEmailFragment(String pin) { }
+			@Override public void onNoAction() { }
+			@Override public void onLoginStatus(boolean loggedIn) { }
+			@Override public void onEmailEntered(String email) { }
+			@Override public void finishWithSuccess() { }
+			@Override public void onError(Throwable t) { }
+			@Override public void showSignupOptions() { }
+			@Override public void showWelcomeScreen() { }
+			@Override public void openPasscodeScreen() { }
+		};
+		// The session and user service made by an earlier test keep that test's server.
+		AuthSession.getInstance().clearInstance();
+		java.lang.reflect.Field userService = AppInstance.class.getDeclaredField("instance");
+		userService.setAccessible(true);
+		userService.set(null, null);
+		new LoginViewModel(AuthSession.getInstance(), null, screen).loginWithPassword("ann@example.com", "gift-cards-4-all");
+		assertTrue(seen.toString(), waitFor(() -> seen.contains("success")));
+		List<User> users = new ArrayList<>();
+		AppInstance.getInstance().fetchUser(true).subscribe(users::add, e -> { });
+		assertTrue(waitFor(() -> !users.isEmpty()));
+	}
+
+	/** The settings screen as its deep link opens it, with its settings loaded. */
+	private static ListView openSettings() throws InterruptedException {
+		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("raise://notifications/settings"), RuntimeEnvironment.getApplication(), TabActivity.class);
+		Robolectric.buildActivity(TabActivity.class, link).create();
+		Intent opened = nextStarted();
+		while (opened != null && !NotificationSettingsActivity.class.getName().equals(opened.getComponent().getClassName())) {
+			opened = nextStarted();
+		}
+		assertNotNull(opened);
+		ListView list = Robolectric.buildActivity(NotificationSettingsActivity.class, opened).setup().get().findViewById(R.id.list);
+		assertTrue(waitFor(() -> setting(list, "wants_account_updates") != null));
+		return list;
+	}
+
+	private static NotificationSettingUI setting(ListView list, String key) {
+		for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
+			NotificationSettingUI setting = (NotificationSettingUI) list.getAdapter().getItem(i);
+			if (setting != null && key.equals(setting.getKey())) {
+				return setting;
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void aNotificationSettingSwitchedOffStaysOffAfterReload() throws Exception {
+		logIn();
+		ListView list = openSettings();
+		NotificationSettingUI updates = setting(list, "wants_account_updates");
+		boolean wasOn = updates.isStatus();
+		int position = -1;
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (list.getAdapter().getItem(i) == updates) {
+				position = i;
+			}
+		}
+		list.performItemClick(null, position, 0);
+
+		assertTrue(waitFor(() -> AppInstance.getInstance().getUser().getSettings().getNotificationSettings().isAccountUpdates() != wasOn));
+		List<User> fetched = new ArrayList<>();
+		AppInstance.getInstance().fetchUser(true).subscribe(fetched::add, e -> { });
+		assertTrue(waitFor(() -> !fetched.isEmpty()));
+		assertEquals(!wasOn, setting(openSettings(), "wants_account_updates").isStatus());
 	}
 }

@@ -23,6 +23,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import app.sdk.ApiClient;
+import app.sdk.DeviceApiClient;
+import server.MessagingServer;
 import server.ReplacementServer;
 
 /**
@@ -30,7 +32,8 @@ import server.ReplacementServer;
  * app from the manifest (its Application, then the launcher activity), runs the main looper, follows
  * the activities that are started, prints each activity with the texts on its screen, and writes a
  * PNG of each screen to target/screen-N.png. The app talks to the replacement server (stubs/server),
- * started here on a free port of this machine.
+ * and its messaging SDK to the replacement of that SDK's server, started here on free ports of this
+ * machine.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,6 +43,7 @@ public class StartApp {
 	public void start() throws Exception {
 		ReplacementServer server = ReplacementServer.start(new File("stubs/server/seed.json"));
 		ApiClient.setBaseUrl(server.getOrigin() + "/");
+		DeviceApiClient.host = MessagingServer.start().getOrigin();
 		Application app = RuntimeEnvironment.getApplication();
 		System.out.println("Application: " + app.getClass().getName());
 		Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
