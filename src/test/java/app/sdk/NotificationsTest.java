@@ -10,12 +10,14 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorronor.andraise.R;
@@ -248,5 +250,32 @@ public class NotificationsTest {
 		AppInstance.getInstance().fetchUser(true).subscribe(fetched::add, e -> { });
 		assertTrue(waitFor(() -> !fetched.isEmpty()));
 		assertEquals(!wasOn, setting(openSettings(), "wants_account_updates").isStatus());
+	}
+
+	@Test
+	public void clearAllEmptiesTheInboxAndATapOnAPushWhoseMessageIsGoneOpensTheCurrentTab() throws Exception {
+		openApp();
+		Map<String, String> push = messaging.send("Gone soon", "A message to clear", null);
+		TabActivity tabs = openApp();
+		RecyclerView list = tabs.findViewById(R.id.notifications_list);
+		assertTrue(waitFor(() -> listShows(list, "Gone soon")));
+		NotificationsFragment inbox = null;
+		for (androidx.fragment.app.Fragment fragment : tabs.getSupportFragmentManager().getFragments()) {
+			if (fragment instanceof NotificationsFragment) {
+				inbox = (NotificationsFragment) fragment;
+			}
+		}
+		inbox.onOptionsItemSelected(new org.robolectric.fakes.RoboMenuItem(R.id.action_all_read));
+		AlertDialog dialog = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		View empty = tabs.findViewById(R.id.empty_view);
+		assertTrue(waitFor(() -> empty.getVisibility() == View.VISIBLE && !listShows(list, "Gone soon")));
+
+		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+			// what the start opened
+		}
+		Intent opened = RaisePushMessageActivity.getComponentIntent().putExtra("com.fentetec.mobile.sdk.MESSAGE_ID", push.get("_mid"));
+		Robolectric.buildActivity(RaisePushMessageActivity.class, opened).create();
+		assertEquals(TabActivity.class.getName(), nextStarted().getComponent().getClassName());
 	}
 }
