@@ -253,6 +253,28 @@ public class NotificationsTest {
 	}
 
 	@Test
+	public void whileTheSystemBlocksNotificationsASettingThatIsOffCannotBeSwitchedOn() throws Exception {
+		logIn();
+		NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+		shadowOf(manager).setNotificationsEnabled(false);
+		ListView list = openSettings();
+		NotificationSettingUI off = null;
+		int position = -1;
+		for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
+			NotificationSettingUI setting = (NotificationSettingUI) list.getAdapter().getItem(i);
+			if (!setting.isStatus()) {
+				off = setting;
+				position = i;
+			}
+		}
+		assertNotNull(off);
+		assertEquals(NotificationSettingUI.DISABLED_STATE, off.getState());
+		list.performItemClick(null, position, 0);
+		ShadowLooper.idleMainLooper();
+		assertTrue(!off.isStatus());
+	}
+
+	@Test
 	public void clearAllEmptiesTheInboxAndATapOnAPushWhoseMessageIsGoneOpensTheCurrentTab() throws Exception {
 		openApp();
 		Map<String, String> push = messaging.send("Gone soon", "A message to clear", null);
