@@ -1,5 +1,6 @@
 package app.sdk;
 
+import com.dorronor.andraise.merchantpage.UMPActivity;
 import com.dorronor.andraise.notifications.NotificationSettingsActivity;
 import com.dorronor.andraise.profile.InviteFriendsActivity;
 import com.dorronor.andraise.wallet.personalcards.AddPersonalCardActivity;
@@ -10,12 +11,13 @@ import java.util.List;
 
 /**
  * Screens only a signed-in user may open: those of the deep-link types that require login
- * (notification settings, card add, card details, invite a friend).
+ * (notification settings, card add, card details, invite a friend), and the brand page that adds
+ * a listing to the cart.
  */
 public final class AuthGuard {
     private static final List<Class<?>> SIGNED_IN_SCREENS = Arrays.<Class<?>>asList(
             NotificationSettingsActivity.class, AddPersonalCardActivity.class,
-            WalletCardDetailsActivity.class, InviteFriendsActivity.class);
+            WalletCardDetailsActivity.class, InviteFriendsActivity.class, UMPActivity.class);
 
     private AuthGuard() {
     }

@@ -16,6 +16,7 @@ import java.util.HashMap
 import io.reactivex.observers.DisposableObserver as Observer3
 import io.reactivex.SingleObserver as SingleResultObserver
 import io.reactivex.disposables.Disposable as RxDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Provides data to the brand page, including the Instant Reward state of the brand
@@ -218,7 +219,7 @@ class BrandInstantViewModel(
      * Requests the InstantConfig with the given id from the server
      */
     private fun fetchInstantConfig(id: String?) {
-        payServiceManager.loadInstantConfig("instant_configs/$id").subscribe(object : SingleResultObserver<InstantConfig> {
+        payServiceManager.loadInstantConfig("instant_configs/$id").observeOn(AndroidSchedulers.mainThread()).subscribe(object : SingleResultObserver<InstantConfig> {
             override fun onSuccess(t: InstantConfig) {
                 updateInstantConfig(t)
             }

@@ -142,6 +142,7 @@ class BrandListingsViewModel(
 
     override fun onBuyCardClick(listing: Listing): SubscriptionHandle {
         return cartServiceManager.addToCart(listing)
+            .observeOn(AppSchedulers.mainThread())
             .doOnSubscribe { disposable: SubscriptionHandle ->
                 listing.setLoading(true)
                 viewRef.get()?.updateListing(listing, false)
@@ -548,6 +549,7 @@ class BrandListingsViewModel(
 
     fun observeCart(): SubscriptionHandle {
         return cartServiceManager.getCart()
+            .observeOn(AppSchedulers.mainThread())
             .subscribe { cartData: CartData ->
                 viewRef.get()?.showCart(cartData)
                 // Listings of this brand that left the cart are shown again

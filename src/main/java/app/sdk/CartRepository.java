@@ -1,5 +1,10 @@
 package app.sdk;
 
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.github.jasminb.jsonapi.JSONAPIDocument;
 import com.github.jasminb.jsonapi.SerializationFeature;
@@ -16,6 +21,7 @@ import com.dorronor.andraise.apiv2.model.error.RaiseErrorUtil;
 import com.dorronor.andraise.apiv2.model.error.RaiseErrors;
 import com.dorronor.andraise.app.RaisePlaces;
 import com.dorronor.andraise.model.v2.Listing;
+import com.dorronor.andraise.service.notification.push.ClearCartService;
 import com.dorronor.andraise.tracking.model.GAEvent;
 import com.dorronor.andraise.tracking.model.ScreenEvent;
 
@@ -61,7 +67,12 @@ public class CartRepository extends BaseManager {
         return instance;
     }
 
+    /** At the reservation's end (device time), ClearCartService reports the abandoned cart and empties it. */
     private void scheduleExpiry(DateTime dateTime) {
+        Context context = RaisePlaces.getAppContext();
+        PendingIntent expiry = PendingIntent.getService(context, 0, new Intent(context, ClearCartService.class),
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).set(AlarmManager.RTC, dateTime.getMillis(), expiry);
     }
 
     /**

@@ -206,7 +206,7 @@ public class CartViewModel extends BaseViewModel
 			// The wallet shipping address is held here until the save in updateAddressAndBuy
 			// clears it. The address picker is opened prefilled with it.
 			pendingAddress = shippingAddress;
-			addDisposable(repository.createPaymentMethod(payToken)
+			addDisposable(repository.createPaymentMethod(payToken).observeOn(AppSchedulers.mainThread())
 					.subscribeWith(createPaymentCallback(shippingAddress)));
 		} catch(IOException e) {
 			Logger3.logError(new CloudException(
@@ -309,7 +309,7 @@ public class CartViewModel extends BaseViewModel
 		Analytics.getInstance().track(event);
 		notifyPropertyChanged(152);
 		notifyPropertyChanged(151);
-		addDisposable(repository.redeemCoupon(code).subscribeWith(new PromoCallback()));
+		addDisposable(repository.redeemCoupon(code).observeOn(AppSchedulers.mainThread()).subscribeWith(new PromoCallback()));
 	}
 
 	protected void observeCashBalance() {
@@ -392,7 +392,7 @@ public class CartViewModel extends BaseViewModel
 		// Device data is submitted just before the checkout request. Its success and failure
 		// callbacks do nothing, so checkout never waits on it.
 		submitMobileIntelligence();
-		addDisposable(repository.checkout(order, paymentToken).subscribeWith(createOrderCallback()));
+		addDisposable(repository.checkout(order, paymentToken).observeOn(AppSchedulers.mainThread()).subscribeWith(createOrderCallback()));
 	}
 
 	private void submitMobileIntelligence() {
@@ -521,7 +521,7 @@ public class CartViewModel extends BaseViewModel
 
 	private void refreshPromoState() {
 		addDisposable(
-				repository.fetchCart().subscribeWith(new PromoCallback()));
+				repository.fetchCart().observeOn(AppSchedulers.mainThread()).subscribeWith(new PromoCallback()));
 	}
 
 	/**
@@ -537,8 +537,8 @@ public class CartViewModel extends BaseViewModel
 	public void loadCart() {
 		// getCart fills the item list, and fetchCart separately refreshes promo state through
 		// PromoCallback.
-		addDisposable(repository.getCart().subscribe(data -> onCartLoaded(data)));
-		addDisposable(repository.fetchCart().subscribeWith(new PromoCallback()));
+		addDisposable(repository.getCart().observeOn(AppSchedulers.mainThread()).subscribe(data -> onCartLoaded(data)));
+		addDisposable(repository.fetchCart().observeOn(AppSchedulers.mainThread()).subscribeWith(new PromoCallback()));
 	}
 
 	public boolean isPromoApplied() {
@@ -1104,7 +1104,7 @@ public class CartViewModel extends BaseViewModel
 			// Payment methods are fetched only when no cached default exists. completion runs only
 			// after that fetch, never when a cached default is already present. A fetch error
 			// leaves paymentMethod null.
-			addDisposable(repository.fetchPaymentMethods().subscribeWith(new DisposableObserver<List<PaymentMethod>>() {
+			addDisposable(repository.fetchPaymentMethods().observeOn(AppSchedulers.mainThread()).subscribeWith(new DisposableObserver<List<PaymentMethod>>() {
 				@Override
 				public void onNext(List<PaymentMethod> paymentMethods) {
 					paymentMethod = repository.getDefaultPaymentMethod();
@@ -1308,7 +1308,7 @@ public class CartViewModel extends BaseViewModel
 		view.setLoading(true);
 		// Edit mode ends only when the request succeeds. On error, handleError runs and the
 		// selection stays as it is.
-		addDisposable(repository.addListings(remove).subscribeWith(new DisposableObserver<JSONAPIDocument<List<Listing>>>() {
+		addDisposable(repository.addListings(remove).observeOn(AppSchedulers.mainThread()).subscribeWith(new DisposableObserver<JSONAPIDocument<List<Listing>>>() {
 			@Override
 			public void onNext(final JSONAPIDocument<List<Listing>> jsonAPIDocument) {
 				setEditMode(false);
@@ -1353,7 +1353,7 @@ public class CartViewModel extends BaseViewModel
 		// that call succeeds, while promoApplied is dropped right away.
 		promoApplied = false;
 		notifyPropertyChanged(152);
-		addDisposable(repository.applyPromoCode(code)
+		addDisposable(repository.applyPromoCode(code).observeOn(AppSchedulers.mainThread())
 				.subscribeWith(new DisposableObserver<JSONAPIDocument<List<Listing>>>() {
 					@Override
 					public void onNext(final JSONAPIDocument<List<Listing>> jsonAPIDocument) {

@@ -124,7 +124,7 @@ public class InstantCheckoutActivity extends RaisePaymentActivity implements Che
 
     @Override
     public void openPaymentSelection() {
-        SelectPaymentActivity.startForResult(this, this, false);
+        SelectPaymentActivity.startForResult(this, this, cartViewModel.getPaymentSelection());
     }
 
     @Override public String getCardType() { return getIntent().getStringExtra(EXTRA_INSTANT_CARD_TYPE); }

@@ -1,0 +1,231 @@
+package com.dorronor.andraise.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dorronor.andraise.R;
+import com.dorronor.andraise.app.RaisePlaces;
+import com.dorronor.andraise.login.LoginActivity;
+import com.dorronor.andraise.merchantpage.UMPActivity;
+import com.dorronor.andraise.model.v2.Listing;
+import com.dorronor.andraise.service.notification.push.ClearCartService;
+import com.dorronor.andraise.tab.TabActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import app.sdk.ApiClient;
+import app.sdk.ApiManager;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import app.sdk.PromoCodeDialog;
+import app.sdk.ReceiptDialogFragment;
+import com.dorronor.andraise.cart.payment.SelectPaymentActivity;
+import com.fentetec.mobile.sdk.FentetecMobile;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import org.robolectric.shadows.ShadowDialog;
+import app.sdk.AuthSession;
+import app.sdk.CartRepository;
+import app.sdk.ILoginViewModel;
+import app.sdk.LoginViewModel;
+import app.sdk.LogoutHandler;
+import app.sdk.SessionStore;
+import server.ReplacementServer;
+
+/** The cart from the brand page: a listing tapped goes into the cart, the mini cart counts it down, and its end empties it. */
+@RunWith(RobolectricTestRunner.class)
+public class CartTest {
+	static final String ACME = "98b58b59-b32e-594b-ae99-231cc6a7a73c";
+	private static ReplacementServer server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = ReplacementServer.start(new File("stubs/server/seed.json"));
+		ApiClient.setBaseUrl(server.getOrigin() + "/");
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
+
+	static void idleUntil(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(50);
+		}
+		ShadowLooper.idleMainLooper();
+	}
+
+	static void logIn() throws InterruptedException {
+		LogoutHandler.logout(RaisePlaces.getAppContext());
+		ILoginViewModel.Callback screen = (ILoginViewModel.Callback) java.lang.reflect.Proxy.newProxyInstance(
+				CartTest.class.getClassLoader(), new Class<?>[]{ILoginViewModel.Callback.class}, (p, m, a) -> null);
+		new LoginViewModel(AuthSession.getInstance(), null, screen).loginWithPassword("ann@example.com", "gift-cards-4-all");
+		idleUntil(() -> SessionStore.INSTANCE.isLoggedIn() && SessionStore.INSTANCE.getUser() != null);
+	}
+
+	/** The brand page of Acme Market, with its listings shown; the first listing row. */
+	static View firstListingRow(Activity brandPage) throws InterruptedException {
+		ViewGroup list = brandPage.findViewById(R.id.new_list);
+		View[] row = new View[1];
+		idleUntil(() -> {
+			list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+			list.layout(0, 0, 1080, 20000);
+			for (int i = 0; i < list.getChildCount() && row[0] == null; i++) {
+				if (list.getChildAt(i).findViewById(R.id.txt_price) != null) {
+					row[0] = list.getChildAt(i);
+				}
+			}
+			return row[0] != null;
+		});
+		assertNotNull(row[0]);
+		return row[0];
+	}
+
+	@Test
+	public void aListingTappedOnTheBrandPageIsReservedAndShownInTheMiniCartUntilItsEnd() throws Exception {
+		// A guest is sent to log in, with the listing kept for the brand page to add.
+		LogoutHandler.logout(RaisePlaces.getAppContext());
+		Application app = RuntimeEnvironment.getApplication();
+		UMPActivity brandPage = Robolectric.buildActivity(UMPActivity.class, UMPActivity.createBrandIntent(app, ACME)).setup().get();
+		firstListingRow(brandPage).performClick();
+		assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+		Intent kept = ((RaisePlaces) app).getPendingIntent();
+		assertEquals(UMPActivity.class.getName(), kept.getComponent().getClassName());
+		assertNotNull(kept.getSerializableExtra("EXTRA_LISTING"));
+
+		logIn();
+		CartRepository.getInstance().clearCart();
+		firstListingRow(brandPage).performClick();
+		idleUntil(() -> CartRepository.getInstance().getCartListings().size() == 1);
+		assertEquals(1, CartRepository.getInstance().getCartListings().size());
+		View brandMiniCart = brandPage.findViewById(R.id.cart_layout);
+		idleUntil(() -> brandMiniCart.getVisibility() == View.VISIBLE);
+		assertEquals(View.VISIBLE, brandMiniCart.getVisibility());
+
+		// The mini cart on the tabs shows it, with the reservation's time left.
+		TabActivity tabs = Robolectric.buildActivity(TabActivity.class).setup().get();
+		View miniCart = tabs.findViewById(R.id.mini_cart_view);
+		TextView count = miniCart.findViewById(R.id.tv_cart_number);
+		TextView timeLeft = miniCart.findViewById(R.id.tv_time_left);
+		idleUntil(() -> timeLeft.getText().toString().contains("left"));
+		assertEquals(View.VISIBLE, miniCart.getVisibility());
+		assertTrue(count.getText().toString(), count.getText().toString().startsWith("1"));
+		assertTrue(timeLeft.getText().toString(), timeLeft.getText().toString().matches(".*(09:[0-5][0-9]|10:00) left"));
+
+		// The reservation's end starts ClearCartService, which empties the cart here and on the server.
+		AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+		ShadowAlarmManager.ScheduledAlarm end = shadowOf(alarms).getNextScheduledAlarm();
+		assertEquals(CartRepository.getInstance().getCartMeta().getReservedUntil().getMillis(), end.getTriggerAtMs());
+		end.operation.send();
+		Intent expiry = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertEquals(ClearCartService.class.getName(), expiry.getComponent().getClassName());
+		Robolectric.buildService(ClearCartService.class, expiry).create().startCommand(0, 1);
+		idleUntil(() -> CartRepository.getInstance().getCartListings().isEmpty());
+		assertTrue(CartRepository.getInstance().getCartListings().isEmpty());
+		List<List<Listing>> onServer = new ArrayList<>();
+		CartRepository.getInstance().fetchCart().subscribe(d -> onServer.add(d.get()));
+		idleUntil(() -> !onServer.isEmpty());
+		assertTrue(onServer.get(0).isEmpty());
+	}
+
+	@Test
+	public void theCartIsPaidWithASavedCardAPromoCodeAndCreditsAndTheReceiptShows() throws Exception {
+		logIn();
+		CartRepository.getInstance().clearCart();
+		CartRepository.getInstance().setDefaultPaymentId(null);
+		// Acme Market's $100 card for $92.00, put in the cart as the brand page does.
+		List<Listing> listings = new ArrayList<>();
+		ApiManager.getInstance().fetchListings(ACME, new HashMap<>()).subscribe(d -> listings.addAll(d.get()));
+		idleUntil(() -> !listings.isEmpty());
+		Listing listing = listings.stream().filter(l -> l.getPrice() == 9200).findFirst().get();
+		CartRepository.getInstance().addToCart(listing).subscribe(d -> { });
+		idleUntil(() -> CartRepository.getInstance().getCartListings().contains(listing));
+
+		// The mini cart on the tabs opens the cart.
+		TabActivity tabs = Robolectric.buildActivity(TabActivity.class).setup().get();
+		View miniCart = tabs.findViewById(R.id.mini_cart_view);
+		idleUntil(() -> miniCart.getVisibility() == View.VISIBLE);
+		miniCart.performClick();
+		Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(CartActivity.class.getName(), opened.getComponent().getClassName());
+		CartActivity cart = Robolectric.buildActivity(CartActivity.class, opened).setup().get();
+		TextView total = cart.findViewById(R.id.total_text);
+		idleUntil(() -> total.getText().toString().contains("$92.00"));
+		assertTrue(total.getText().toString(), total.getText().toString().contains("$92.00"));
+
+		// A wrong promo code gets the server's refusal; WELCOME10 takes 10% off.
+		enterPromoCode(cart, "NOPE");
+		idleUntil(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
+				&& ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)) != null);
+		TextView refusal = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+		assertEquals("\"NOPE\" is not a valid promo code.", refusal.getText().toString());
+		ShadowDialog.getLatestDialog().dismiss();
+		enterPromoCode(cart, "WELCOME10");
+		idleUntil(() -> total.getText().toString().contains("$82.80"));
+		assertTrue(total.getText().toString(), total.getText().toString().contains("$82.80"));
+
+		// The $15.00 of credits.
+		((android.widget.CheckBox) cart.findViewById(R.id.use_credits_checkbox)).performClick();
+		idleUntil(() -> total.getText().toString().contains("$67.80"));
+		assertTrue(total.getText().toString(), total.getText().toString().contains("$67.80"));
+
+		// Buy with no payment method chosen: the saved card is chosen on the payment screen.
+		cart.findViewById(R.id.checkout_button).performClick();
+		Intent choose = shadowOf(cart).getNextStartedActivityForResult().intent;
+		SelectPaymentActivity payments = Robolectric.buildActivity(SelectPaymentActivity.class, choose).setup().get();
+		android.widget.ListView list = payments.findViewById(R.id.list_payments);
+		idleUntil(() -> list.getAdapter().getCount() > list.getFooterViewsCount() + list.getHeaderViewsCount());
+		int first = list.getHeaderViewsCount();
+		list.performItemClick(list.getAdapter().getView(first, null, list), first, 0);
+		assertTrue(payments.isFinishing());
+		shadowOf(cart).receiveResult(choose, Activity.RESULT_OK, shadowOf(payments).getResultIntent());
+		cart.findViewById(R.id.checkout_button).performClick();
+		idleUntil(() -> cart.getSupportFragmentManager().findFragmentByTag(ReceiptDialogFragment.class.getSimpleName()) != null);
+		ReceiptDialogFragment receipt = (ReceiptDialogFragment) cart.getSupportFragmentManager()
+				.findFragmentByTag(ReceiptDialogFragment.class.getSimpleName());
+		assertNotNull(receipt);
+		String paid = ((TextView) receipt.getDialog().findViewById(R.id.payment_text)).getText().toString();
+		assertTrue(paid, paid.contains("$67.80 with Visa 4242 and $15.00 in cash"));
+		String status = ((TextView) receipt.getDialog().findViewById(R.id.status_text)).getText().toString();
+		assertEquals("1 card is in your wallet.", status);
+		String number = ((TextView) receipt.getDialog().findViewById(R.id.order_number_text)).getText().toString();
+
+		assertTrue(number, number.startsWith("Order #R"));
+
+		// The purchase reaches analytics and the messaging SDK.
+		assertTrue(FirebaseAnalytics.getInstance(cart).getLoggedEvents().stream().anyMatch(e -> "purchase".equals(e.first)));
+		assertTrue(FentetecMobile.getLoggedEvents().contains("Purchase"));
+	}
+
+	private static void enterPromoCode(CartActivity cart, String code) throws InterruptedException {
+		cart.findViewById(R.id.add_promo_text).performClick();
+		idleUntil(() -> cart.getSupportFragmentManager().findFragmentByTag(PromoCodeDialog.class.getName()) != null);
+		androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+		((android.widget.EditText) dialog.findViewById(R.id.edit_promo)).setText(code);
+		dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+	}
+}
