@@ -295,7 +295,8 @@ final class Wallet {
     /** POST /payment_methods (token, display, kind, bin, address) or /payment_tokens (token, kind, address). */
     private Reply addPaymentMethod(Req r, JsonObject attributes) {
         String kind = str(attributes, "kind");
-        if (str(attributes, "token") == null || kind == null) return invalid("The payment details are incomplete.");
+        // A card is sent with its BIN (no card tokeniser is served to the app); the others with a token.
+        if ((str(attributes, "token") == null && !("card".equals(kind) && str(attributes, "bin") != null)) || kind == null) return invalid("The payment details are incomplete.");
         String userId = str(r.user, "id");
         String display = str(attributes, "display");
         if (display == null) display = kind.equals("android_pay") ? "Google Pay" : kind.equals("samsung_pay") ? "Samsung Pay"

@@ -57,8 +57,9 @@ public interface CartApi {
     @GET("/users/{uuid}/payment_methods")
     Observable<List<PaymentMethod>> getPaymentMethods(@Path("uuid") String userId);
 
+    /** The token goes as a header: Retrofit takes no @Path after a @Query (the Bearer header authenticates). */
     @DELETE("/payment_methods/{id}")
-    Observable<Response<Void>> deletePaymentMethod(@Query("access_token") String token, @Path("id") String paymentMethodId);
+    Observable<Response<Void>> deletePaymentMethod(@Header("access_token") String token, @Path("id") String paymentMethodId);
 
     @POST("/payment_methods")
     Observable<Response<JSONAPIDocument<PaymentMethod>>> addPaymentMethod(@Query("access_token") String token, @Body PaymentMethodRequest request);

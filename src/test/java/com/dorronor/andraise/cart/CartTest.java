@@ -36,6 +36,7 @@ import java.io.File;
 import java.util.function.BooleanSupplier;
 
 import app.sdk.ApiClient;
+import app.sdk.AppInstance;
 import app.sdk.ApiManager;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,7 +72,7 @@ public class CartTest {
 		server.stop();
 	}
 
-	static void idleUntil(BooleanSupplier done) throws InterruptedException {
+	public static void idleUntil(BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
 			ShadowLooper.idleMainLooper();
 			Thread.sleep(50);
@@ -79,12 +80,15 @@ public class CartTest {
 		ShadowLooper.idleMainLooper();
 	}
 
-	static void logIn() throws InterruptedException {
+	public static void logIn() throws InterruptedException {
 		LogoutHandler.logout(RaisePlaces.getAppContext());
 		ILoginViewModel.Callback screen = (ILoginViewModel.Callback) java.lang.reflect.Proxy.newProxyInstance(
 				CartTest.class.getClassLoader(), new Class<?>[]{ILoginViewModel.Callback.class}, (p, m, a) -> null);
 		new LoginViewModel(AuthSession.getInstance(), null, screen).loginWithPassword("ann@example.com", "gift-cards-4-all");
-		idleUntil(() -> SessionStore.INSTANCE.isLoggedIn() && SessionStore.INSTANCE.getUser() != null);
+		idleUntil(() -> SessionStore.INSTANCE.isLoggedIn());
+		List<Object> user = new ArrayList<>();
+		AppInstance.getInstance().fetchUser(true).subscribe(user::add, e -> { });
+		idleUntil(() -> !user.isEmpty());
 	}
 
 	/** The brand page of Acme Market, with its listings shown; the first listing row. */
