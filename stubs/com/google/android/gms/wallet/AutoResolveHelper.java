@@ -37,9 +37,19 @@ public final class AutoResolveHelper {
                         : new Status(CommonStatusCodes.INTERNAL_ERROR));
             }
             try {
-                activity.createPendingResult(requestCode, data, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE)
-                        .send(activity, resultCode, null);
-            } catch (PendingIntent.CanceledException e) {
+                PendingIntent result = activity.createPendingResult(requestCode, data,
+                        PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+                if (result != null) {
+                    result.send(activity, resultCode, null);
+                } else {
+                    // A host with no activity manager (the JVM host) gives no pending result: the
+                    // result goes to the activity's onActivityResult directly.
+                    java.lang.reflect.Method onResult = Activity.class.getDeclaredMethod("onActivityResult",
+                            int.class, int.class, Intent.class);
+                    onResult.setAccessible(true);
+                    onResult.invoke(activity, requestCode, resultCode, data);
+                }
+            } catch (PendingIntent.CanceledException | ReflectiveOperationException e) {
                 e.printStackTrace();
             }
         });

@@ -1,6 +1,8 @@
 package com.dorronor.andraise.cart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorronor.andraise.R;
+import com.dorronor.andraise.cart.model.Address;
 import com.dorronor.andraise.app.RaisePlaces;
 import com.dorronor.andraise.login.LoginActivity;
 import com.dorronor.andraise.merchantpage.UMPActivity;
@@ -162,12 +165,7 @@ public class CartTest {
 		CartRepository.getInstance().clearCart();
 		CartRepository.getInstance().setDefaultPaymentId(null);
 		// Acme Market's $100 card for $92.00, put in the cart as the brand page does.
-		List<Listing> listings = new ArrayList<>();
-		ApiManager.getInstance().fetchListings(ACME, new HashMap<>()).subscribe(d -> listings.addAll(d.get()));
-		idleUntil(() -> !listings.isEmpty());
-		Listing listing = listings.stream().filter(l -> l.getPrice() == 9200).findFirst().get();
-		CartRepository.getInstance().addToCart(listing).subscribe(d -> { });
-		idleUntil(() -> CartRepository.getInstance().getCartListings().contains(listing));
+		putInTheCart(9200);
 
 		// The mini cart on the tabs opens the cart.
 		TabActivity tabs = Robolectric.buildActivity(TabActivity.class).setup().get();
@@ -183,8 +181,8 @@ public class CartTest {
 
 		// A wrong promo code gets the server's refusal; WELCOME10 takes 10% off.
 		enterPromoCode(cart, "NOPE");
-		idleUntil(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
-				&& ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)) != null);
+		idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(android.R.id.message) != null
+				&& ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).length() > 0);
 		TextView refusal = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
 		assertEquals("\"NOPE\" is not a valid promo code.", refusal.getText().toString());
 		ShadowDialog.getLatestDialog().dismiss();
@@ -223,6 +221,70 @@ public class CartTest {
 		// The purchase reaches analytics and the messaging SDK.
 		assertTrue(FirebaseAnalytics.getInstance(cart).getLoggedEvents().stream().anyMatch(e -> "purchase".equals(e.first)));
 		assertTrue(FentetecMobile.getLoggedEvents().contains("Purchase"));
+	}
+
+	private static void putInTheCart(int price) throws InterruptedException {
+		List<Listing> listings = new ArrayList<>();
+		ApiManager.getInstance().fetchListings(ACME, new HashMap<>()).subscribe(d -> listings.addAll(d.get()));
+		idleUntil(() -> !listings.isEmpty());
+		Listing listing = listings.stream().filter(l -> l.getPrice() == price).findFirst().get();
+		CartRepository.getInstance().addToCart(listing).subscribe(d -> { });
+		idleUntil(() -> CartRepository.getInstance().getCartListings().contains(listing));
+	}
+
+	@Test
+	public void aShippingAddressAddedFromTheCartIsTheOneACardByMailGoesTo() throws Exception {
+		logIn();
+		CartRepository.getInstance().clearCart();
+		putInTheCart(18900);
+		CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+		TextView shipping = cart.findViewById(R.id.shipping_text);
+		idleUntil(() -> shipping.getVisibility() == View.VISIBLE);
+		assertTrue(shipping.getText().toString(), shipping.getText().toString().contains("12 Elm Street"));
+
+		shipping.performClick();
+		Intent pick = shadowOf(cart).getNextStartedActivityForResult().intent;
+		AddShippingAddressActivity form = Robolectric.buildActivity(AddShippingAddressActivity.class, pick).setup().get();
+		String[] values = {"Ann", "Lee", "34 Oak Road", "", "Springfield", "IL", "62702"};
+		int[] fields = {R.id.address_first_name, R.id.address_last_name, R.id.address_street1, R.id.address_street2,
+				R.id.address_city, R.id.address_state, R.id.address_zip};
+		for (int i = 0; i < fields.length; i++) {
+			((TextView) form.findViewById(fields[i])).setText(values[i]);
+		}
+		form.findViewById(R.id.address_save).performClick();
+		idleUntil(form::isFinishing);
+		shadowOf(cart).receiveResult(pick, Activity.RESULT_OK, shadowOf(form).getResultIntent());
+		idleUntil(() -> shipping.getText().toString().contains("34 Oak Road"));
+		assertTrue(shipping.getText().toString(), shipping.getText().toString().contains("34 Oak Road"));
+
+		// The server gave it its id, which the order will name.
+		assertNotNull(((Address) shadowOf(form).getResultIntent().getSerializableExtra("EXTRA_SHIPPING_ADDRESS")).getId());
+	}
+
+	@Test
+	public void googlePayAndSamsungPayLeaveTheCartUnpaidByDefault() throws Exception {
+		logIn();
+		CartRepository.getInstance().clearCart();
+		putInTheCart(2400);
+		CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+		TextView total = cart.findViewById(R.id.total_text);
+		idleUntil(() -> total.getText().toString().contains("$24.00"));
+
+		// The Google Pay sheet comes back cancelled: the button is live again and nothing is ordered.
+		View googlePay = cart.findViewById(R.id.google_pay_button);
+		googlePay.performClick();
+		assertFalse(googlePay.isClickable());
+		idleUntil(googlePay::isClickable);
+		assertTrue(googlePay.isClickable());
+
+		// Samsung Pay is not supported here.
+		cart.findViewById(R.id.samsung_pay_button).performClick();
+		for (int i = 0; i < 10; i++) {
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(50);
+		}
+		assertNull(cart.getSupportFragmentManager().findFragmentByTag(ReceiptDialogFragment.class.getSimpleName()));
+		assertEquals(1, CartRepository.getInstance().getCartListings().size());
 	}
 
 	private static void enterPromoCode(CartActivity cart, String code) throws InterruptedException {
