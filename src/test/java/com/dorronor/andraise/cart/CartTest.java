@@ -68,6 +68,18 @@ public class CartTest {
 	public static void startServer() throws Exception {
 		server = ReplacementServer.start(new File("stubs/server/seed.json"));
 		ApiClient.setBaseUrl(server.getOrigin() + "/");
+		startFresh();
+	}
+
+	/** The app's singletons keep the client they were built with (another test class's server): built again. */
+	public static void startFresh() throws ReflectiveOperationException {
+		for (Class<?> singleton : new Class<?>[]{AuthSession.class, AppInstance.class, CartRepository.class,
+				app.sdk.RaisePayInstantManager.class}) {
+			java.lang.reflect.Field instance = singleton.getDeclaredField("instance");
+			instance.setAccessible(true);
+			instance.set(null, null);
+		}
+		ApiManager.instance = null;
 	}
 
 	@AfterClass
@@ -85,10 +97,15 @@ public class CartTest {
 
 	public static void logIn() throws InterruptedException {
 		LogoutHandler.logout(RaisePlaces.getAppContext());
+		boolean[] in = {false};
 		ILoginViewModel.Callback screen = (ILoginViewModel.Callback) java.lang.reflect.Proxy.newProxyInstance(
-				CartTest.class.getClassLoader(), new Class<?>[]{ILoginViewModel.Callback.class}, (p, m, a) -> null);
+				CartTest.class.getClassLoader(), new Class<?>[]{ILoginViewModel.Callback.class},
+				(p, m, a) -> {
+					in[0] |= m.getName().equals("onLoginSuccess");
+					return null;
+				});
 		new LoginViewModel(AuthSession.getInstance(), null, screen).loginWithPassword("ann@example.com", "gift-cards-4-all");
-		idleUntil(() -> SessionStore.INSTANCE.isLoggedIn());
+		idleUntil(() -> in[0]);
 		List<Object> user = new ArrayList<>();
 		AppInstance.getInstance().fetchUser(true).subscribe(user::add, e -> { });
 		idleUntil(() -> !user.isEmpty());

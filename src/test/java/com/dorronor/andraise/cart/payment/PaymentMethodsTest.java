@@ -1,6 +1,7 @@
 package com.dorronor.andraise.cart.payment;
 
 import static com.dorronor.andraise.cart.CartTest.idleUntil;
+import com.dorronor.andraise.cart.CartTest;
 import static com.dorronor.andraise.cart.CartTest.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,7 +16,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.braintreepayments.api.models.PayPalAccountNonce;
 import com.dorronor.andraise.R;
+import com.dorronor.andraise.cart.payment.paypal.AddPaypalActivity;
 import com.dorronor.andraise.apiv2.model.PaymentMethod;
 import com.dorronor.andraise.tab.TabActivity;
 import com.dorronor.andraise.tab.TabPagerAdapter;
@@ -47,6 +50,7 @@ public class PaymentMethodsTest {
 	public static void startServer() throws Exception {
 		server = ReplacementServer.start(new File("stubs/server/seed.json"));
 		ApiClient.setBaseUrl(server.getOrigin() + "/");
+		CartTest.startFresh();
 	}
 
 	@AfterClass
@@ -140,6 +144,24 @@ public class PaymentMethodsTest {
 		popup.getOnMenuItemClickListener().onMenuItemClick(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.menu_delete_payment));
 		idleUntil(() -> list.getAdapter().getCount() - rows == 1);
 		assertEquals(List.of("Visa 4242", "1500"), onServer());
+	}
+
+	@Test
+	public void aPayPalAccountIsSavedFromTheNonceBraintreeHandsBack() throws Exception {
+		logIn();
+		SelectPaymentActivity payments = Robolectric.buildActivity(SelectPaymentActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), SelectPaymentActivity.class)).setup().get();
+		payments.onAddPaymentClicked(null);
+		idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		ShadowDialog.getLatestDialog().findViewById(R.id.add_paypal).performClick();
+		Intent paypal = shadowOf(payments).getNextStartedActivityForResult().intent;
+		AddPaypalActivity activity = Robolectric.buildActivity(AddPaypalActivity.class, paypal).setup().get();
+		// PayPal's servers can't be had; the nonce comes back as Braintree hands it to the screen.
+		activity.onPaymentMethodNonceCreated(PayPalAccountNonce.fromJson("{\"paypalAccounts\":[{\"nonce\":\"fake-paypal-nonce\","
+				+ "\"description\":\"PayPal\",\"details\":{\"email\":\"ann@example.com\",\"payerInfo\":{\"email\":\"ann@example.com\"}}}]}"));
+		idleUntil(() -> shadowOf(activity).getResultCode() == Activity.RESULT_OK);
+		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+		assertTrue(onServer().contains("ann@example.com"));
 	}
 
 	@Test
