@@ -68,18 +68,6 @@ public class CartTest {
 	public static void startServer() throws Exception {
 		server = ReplacementServer.start(new File("stubs/server/seed.json"));
 		ApiClient.setBaseUrl(server.getOrigin() + "/");
-		startFresh();
-	}
-
-	/** The app's singletons keep the client they were built with (another test class's server): built again. */
-	public static void startFresh() throws ReflectiveOperationException {
-		for (Class<?> singleton : new Class<?>[]{AuthSession.class, AppInstance.class, CartRepository.class,
-				app.sdk.RaisePayInstantManager.class}) {
-			java.lang.reflect.Field instance = singleton.getDeclaredField("instance");
-			instance.setAccessible(true);
-			instance.set(null, null);
-		}
-		ApiManager.instance = null;
 	}
 
 	@AfterClass

@@ -50,7 +50,6 @@ public class PaymentMethodsTest {
 	public static void startServer() throws Exception {
 		server = ReplacementServer.start(new File("stubs/server/seed.json"));
 		ApiClient.setBaseUrl(server.getOrigin() + "/");
-		CartTest.startFresh();
 	}
 
 	@AfterClass
