@@ -7,8 +7,14 @@ public final class NullValue extends ScriptObject {
 
     public static final NullValue INSTANCE = new NullValue();
     public static final NullValue NONE = INSTANCE;
+    /** The results of a break and of a return statement. */
+    public static final NullValue BREAK = new NullValue(), RETURN = new NullValue();
 
     private NullValue() {
+    }
+
+    public boolean isReturn() {
+        return this == RETURN;
     }
 
     @Override

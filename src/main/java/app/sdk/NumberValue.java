@@ -3,7 +3,7 @@ package app.sdk;
 /**
  * A script number (a double). Whole numbers print without a fraction: 3.0 prints "3".
  */
-public class NumberValue extends ScriptObject {
+public class NumberValue extends ScriptObject implements Value {
 
     private final double value;
 

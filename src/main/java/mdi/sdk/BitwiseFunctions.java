@@ -1,5 +1,11 @@
 package mdi.sdk;
 
+import app.sdk.Arguments;
+import app.sdk.EvalContext;
+import app.sdk.FunctionTable;
+import app.sdk.NumberValue;
+import app.sdk.Operator;
+import app.sdk.Value;
 import java.util.List;
 
 /**
