@@ -1,5 +1,10 @@
 package app.sdk;
 
+import com.google.crypto.tink.Aead;
+import com.google.crypto.tink.monitoring.MonitoringClient;
+import com.google.crypto.tink.monitoring.MonitoringKeysetInfo;
+import com.google.crypto.tink.subtle.Bytes;
+
 import java.security.GeneralSecurityException;
 import java.util.Arrays;
 import java.util.logging.Logger;
@@ -51,7 +56,7 @@ public class AeadKeyManager implements PrimitiveWrapper<Aead, Aead> {
         @Override
         public byte[] encrypt(final byte[] plaintext, final byte[] associatedData) throws GeneralSecurityException {
             try {
-                byte[] output = ByteArrays.concat(this.primitiveSet.getPrimary().getIdentifier(),
+                byte[] output = Bytes.concat(this.primitiveSet.getPrimary().getIdentifier(),
                         this.primitiveSet.getPrimary().getPrimitive().encrypt(plaintext, associatedData));
                 encryptMonitor.log(this.primitiveSet.getPrimary().getKeyId(), plaintext.length);
                 return output;

@@ -1,5 +1,11 @@
 package app.sdk;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectClassUtilKt;
+import kotlin.reflect.jvm.internal.impl.name.ClassId;
+import kotlin.text.StringsKt;
+
 public final class KotlinClassSource implements ClassFileSource {
     /**
      * One shared Factory instance; create() is the way to obtain sources.
@@ -32,7 +38,7 @@ public final class KotlinClassSource implements ClassFileSource {
     
     @Override
     public ClassId getClassId() {
-        return ClassIdFactory.fromClass(klass);
+        return ReflectClassUtilKt.getClassId(klass);
     }
     
     @Override
@@ -40,7 +46,7 @@ public final class KotlinClassSource implements ClassFileSource {
         String name = klass.getName();
         Intrinsics.checkNotNullExpressionValue(name, "klass.name");
         // Maps the binary name to a path, e.g. "a.b.Outer$Inner" becomes "a/b/Outer$Inner.class".
-        return StringsKt.replace(name, '.', '/', false, 4, null) + ".class";
+        return StringsKt.replace(name, '.', '/', false) + ".class";
     }
     
     @Override

@@ -1,9 +1,9 @@
 package app.sdk;
 
 /**
- * Adds nothing to DependencyNode; the run is only passed on.
+ * Adds nothing to ResolutionNode; the run is only passed on.
  */
-class Loader extends DependencyNode {
+class Loader extends ResolutionNode {
     public Loader(WidgetRun run) {
         super(run);
     }

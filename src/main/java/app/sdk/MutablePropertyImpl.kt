@@ -1,6 +1,7 @@
 package app.sdk
 
 import kotlin.LazyThreadSafetyMode
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
 
 /**
  * Implementation of the [MutableProperty] interface

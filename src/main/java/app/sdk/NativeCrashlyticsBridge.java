@@ -2,6 +2,8 @@ package app.sdk;
 
 import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 import com.google.firebase.crashlytics.internal.model.StaticSessionData;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
@@ -19,19 +21,19 @@ public final class NativeCrashlyticsBridge implements NativeCrashlyticsComponent
      */
     private final AtomicReference<NativeCrashlyticsComponent> nativeComponent =
             new AtomicReference<>(null);
-    private final DeferredComponentProvider<NativeCrashlyticsComponent> nativeComponentProvider;
+    private final Deferred<NativeCrashlyticsComponent> nativeComponentProvider;
 
-    public NativeCrashlyticsBridge(DeferredComponentProvider<NativeCrashlyticsComponent> nativeComponentProvider) {
+    public NativeCrashlyticsBridge(Deferred<NativeCrashlyticsComponent> nativeComponentProvider) {
         this.nativeComponentProvider = nativeComponentProvider;
 
         // Registered at construction so the component is stored as soon as the provider supplies
         // it.
         nativeComponentProvider.whenAvailable(
-                (DependencyProvider<NativeCrashlyticsComponent> dependency) -> onNativeComponentAvailable(dependency));
+                (Provider<NativeCrashlyticsComponent> dependency) -> onNativeComponentAvailable(dependency));
     }
 
     /* This is called when the native component is registered in deferred dependencies. */
-    private void onNativeComponentAvailable(DependencyProvider<NativeCrashlyticsComponent> dependency) {
+    private void onNativeComponentAvailable(Provider<NativeCrashlyticsComponent> dependency) {
         CrashlyticsLogger.getLogger().debug("Crashlytics native component now available.");
         nativeComponent.set(dependency.get());
     }
@@ -41,7 +43,7 @@ public final class NativeCrashlyticsBridge implements NativeCrashlyticsComponent
             String generator,
             long startedAtSeconds,
             StaticSessionData sessionData,
-            DependencyProvider<NativeCrashlyticsComponent> dependency) {
+            Provider<NativeCrashlyticsComponent> dependency) {
         // dependency.get() returns the component handed to this callback, not the stored field.
         dependency.get().openSession(sessionId, generator, startedAtSeconds, sessionData);
     }
@@ -68,7 +70,7 @@ public final class NativeCrashlyticsBridge implements NativeCrashlyticsComponent
         // Goes through the provider rather than the stored field, so a session requested before
         // the component exists is still opened by the callback.
         nativeComponentProvider.whenAvailable(
-                (DependencyProvider<NativeCrashlyticsComponent> dependency) ->
+                (Provider<NativeCrashlyticsComponent> dependency) ->
                         openSessionWhenAvailable(
                                 sessionId, generator, startedAtSeconds, sessionData, dependency));
     }

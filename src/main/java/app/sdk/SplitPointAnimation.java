@@ -4,6 +4,8 @@ import android.graphics.PointF;
 
 import java.util.Collections;
 
+import com.airbnb.lottie.value.Keyframe;
+
 /**
  * A point whose x and y each come from a separate float animation, so its own keyframe list is
  * empty.
@@ -38,10 +40,10 @@ public class SplitPointAnimation extends FrameAnimation<PointF, PointF> {
     }
 
     @Override
-    PointF getValue(AnimationKeyframe<PointF> keyframe, float progress) {
+    PointF getValue(Keyframe<PointF> keyframe, float progress) {
         Float xValue;
         Float yValue = null;
-        AnimationKeyframe<Float> xKeyframe;
+        Keyframe<Float> xKeyframe;
         // A callback is consulted only while its child animation has a current keyframe; otherwise
         // that axis uses point.
         if (this.xValueCallback != null && (xKeyframe = this.xAnimation.getCurrentKeyframe()) != null) {
@@ -56,7 +58,7 @@ public class SplitPointAnimation extends FrameAnimation<PointF, PointF> {
             xValue = null;
         }
         if (this.yValueCallback != null) {
-            AnimationKeyframe<Float> yKeyframe = this.yAnimation.getCurrentKeyframe();
+            Keyframe<Float> yKeyframe = this.yAnimation.getCurrentKeyframe();
             if (yKeyframe != null) {
                 float yProgress = this.yAnimation.getInterpolatedKeyframeProgress();
                 Float yEndFrame = yKeyframe.endFrame;
@@ -112,6 +114,6 @@ public class SplitPointAnimation extends FrameAnimation<PointF, PointF> {
     @Override
     public PointF getValue() {
         // The keyframe argument is not read, and callbacks receive 0 as the progress value.
-        return getValue((AnimationKeyframe<PointF>) null, 0.0f);
+        return getValue((Keyframe<PointF>) null, 0.0f);
     }
 }

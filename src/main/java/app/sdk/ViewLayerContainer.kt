@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
+import com.dorronor.andraise.R
 
 /**
  * [ViewGroup] where [ViewLayer]s are put in.

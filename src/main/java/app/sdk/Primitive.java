@@ -1,0 +1,5 @@
+package app.sdk;
+
+/** A cryptographic primitive made from keys. */
+public interface Primitive {
+}

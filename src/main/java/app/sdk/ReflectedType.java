@@ -1,0 +1,5 @@
+package app.sdk;
+
+/** A Java type read by reflection. */
+public interface ReflectedType {
+}
