@@ -1,6 +1,16 @@
 package app.sdk;
 
-import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.crypto.tink.PublicKeyVerify;
+import com.google.crypto.tink.config.internal.TinkFipsUtil;
+import com.google.crypto.tink.internal.PrimitiveFactory;
+import com.google.crypto.tink.proto.KeyData;
+import com.google.crypto.tink.proto.RsaSsaPkcs1PublicKey;
+import com.google.crypto.tink.subtle.EngineFactory;
+import com.google.crypto.tink.subtle.RsaSsaPkcs1VerifyJce;
+import com.google.crypto.tink.subtle.Validators;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.math.BigInteger;
 import java.security.GeneralSecurityException;
@@ -9,20 +19,20 @@ import java.security.interfaces.RSAPublicKey;
 import java.security.spec.RSAPublicKeySpec;
 
 /** Key manager for RSA SSA PKCS1 public keys. */
-class RsaSsaPkcs1PublicKeyManager extends PublicKeyManagerBase<RsaPublicKeyProto> {
+class RsaSsaPkcs1PublicKeyManager extends PublicKeyManagerBase<RsaSsaPkcs1PublicKey> {
   public RsaSsaPkcs1PublicKeyManager() {
     super(
-        RsaPublicKeyProto.class,
-        new KeyPrimitiveFactory<SignatureVerifier, RsaPublicKeyProto>(SignatureVerifier.class) {
+        RsaSsaPkcs1PublicKey.class,
+        new PrimitiveFactory<PublicKeyVerify, RsaSsaPkcs1PublicKey>(PublicKeyVerify.class) {
           @Override
-          public SignatureVerifier createPrimitive(RsaPublicKeyProto key)
+          public PublicKeyVerify getPrimitive(RsaSsaPkcs1PublicKey key)
               throws GeneralSecurityException {
-            KeyFactory keyFactory = EngineFactories.KEY_FACTORY.getInstance("RSA");
-            BigInteger modulus = new BigInteger(1, key.getModulus().L());
-            BigInteger exponent = new BigInteger(1, key.getPublicExponent().L());
+            KeyFactory keyFactory = EngineFactory.KEY_FACTORY.getInstance("RSA");
+            BigInteger modulus = new BigInteger(1, key.getN().toByteArray());
+            BigInteger exponent = new BigInteger(1, key.getE().toByteArray());
             RSAPublicKey pubKey =
                 (RSAPublicKey) keyFactory.generatePublic(new RSAPublicKeySpec(modulus, exponent));
-            return new RsaPkcs1Verifier(pubKey, SigParamsUtil.toHashType(key.getParams().getHashType()));
+            return new RsaSsaPkcs1VerifyJce(pubKey, SigParamsUtil.toHashType(key.getParams().getHashType()));
           }
         });
   }
@@ -32,8 +42,8 @@ class RsaSsaPkcs1PublicKeyManager extends PublicKeyManagerBase<RsaPublicKeyProto
   }
 
   @Override
-  public KeyDataProto.MaterialType keyMaterialType() {
-    return KeyDataProto.MaterialType.ASYMMETRIC_PUBLIC;
+  public KeyData.KeyMaterialType keyMaterialType() {
+    return KeyData.KeyMaterialType.ASYMMETRIC_PUBLIC;
   }
 
   @Override
@@ -42,21 +52,21 @@ class RsaSsaPkcs1PublicKeyManager extends PublicKeyManagerBase<RsaPublicKeyProto
   }
 
   @Override
-  public FipsCompatibility.Level fipsStatus() {
-    return FipsCompatibility.Level.ALGORITHM_REQUIRES_BORINGCRYPTO;
+  public TinkFipsUtil.AlgorithmFipsCompatibility fipsStatus() {
+    return TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_REQUIRES_BORINGCRYPTO;
   }
 
   @Override
-  public void validateKey(RsaPublicKeyProto key) throws GeneralSecurityException {
-    KeyValidation.validateVersion(key.getVersion(), getVersion());
-    KeyValidation.validateRsaModulusSize(new BigInteger(1, key.getModulus().L()).bitLength());
-    KeyValidation.validateRsaPublicExponent(new BigInteger(1, key.getPublicExponent().L()));
+  public void validateKey(RsaSsaPkcs1PublicKey key) throws GeneralSecurityException {
+    Validators.validateVersion(key.getVersion(), getVersion());
+    Validators.validateRsaModulusSize(new BigInteger(1, key.getN().toByteArray()).bitLength());
+    Validators.validateRsaPublicExponent(new BigInteger(1, key.getE().toByteArray()));
     SigParamsUtil.validateParams(key.getParams());
   }
 
   @Override
-  public RsaPublicKeyProto parseKey(com.google.crypto.tink.shaded.protobuf.h byteString)
+  public RsaSsaPkcs1PublicKey parseKey(ByteString byteString)
       throws InvalidProtocolBufferException {
-    return RsaPublicKeyProto.parseFrom(byteString, com.google.crypto.tink.shaded.protobuf.o.b());
+    return RsaSsaPkcs1PublicKey.parseFrom(byteString, ExtensionRegistryLite.getEmptyRegistry());
   }
 }
