@@ -1,5 +1,6 @@
 package app.sdk;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.perf.config.RemoteConfigManager;
 import com.google.firebase.perf.session.SessionManager;
 
@@ -9,11 +10,11 @@ import javax.inject.Provider;
  * Builds every provider from one PerformanceModule and exposes only the PerformanceMonitor.
  */
 public final class DaggerPerformanceComponent implements PerformanceComponent {
-  private Provider<DependencyProvider<com.google.firebase.remoteconfig.c>> remoteConfigProvider;
+  private Provider<com.google.firebase.inject.Provider<com.google.firebase.remoteconfig.c>> remoteConfigProvider;
 
-  private Provider<DependencyProvider<RemoteConfigInit>> remoteConfigInitProvider;
+  private Provider<com.google.firebase.inject.Provider<RemoteConfigInit>> remoteConfigInitProvider;
 
-  private Provider<AppHandle> remoteConfigSettingsProvider;
+  private Provider<FirebaseApp> remoteConfigSettingsProvider;
 
   private Provider<SessionConfig> sessionConfigProvider;
 

@@ -1,0 +1,5 @@
+package app.sdk;
+
+/** The transport that performance events are sent with. */
+public interface RemoteConfigInit {
+}
