@@ -15,9 +15,15 @@ interface MutableState<T> {
     var value: T
 }
 
-fun <T> mutableStateOf(value: T, policy: SnapshotMutationPolicy<T>): MutableState<T> = object : MutableState<T> {
+fun <T> mutableStateOf(value: T, policy: SnapshotMutationPolicy<T> = structuralEqualityPolicy()): MutableState<T> = object : MutableState<T> {
     override var value: T = value
         set(next) {
             if (!policy.equivalent(field, next)) field = next
         }
+}
+
+operator fun <T> MutableState<T>.getValue(thisObj: Any?, property: kotlin.reflect.KProperty<*>): T = value
+
+operator fun <T> MutableState<T>.setValue(thisObj: Any?, property: kotlin.reflect.KProperty<*>, value: T) {
+    this.value = value
 }
