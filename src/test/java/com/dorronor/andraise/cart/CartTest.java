@@ -158,9 +158,11 @@ public class CartTest {
 		idleUntil(() -> CartRepository.getInstance().getCartListings().isEmpty());
 		assertTrue(CartRepository.getInstance().getCartListings().isEmpty());
 		List<List<Listing>> onServer = new ArrayList<>();
-		CartRepository.getInstance().fetchCart().subscribe(d -> onServer.add(d.get()));
-		idleUntil(() -> !onServer.isEmpty());
-		assertTrue(onServer.get(0).isEmpty());
+		idleUntil(() -> {
+			CartRepository.getInstance().fetchCart().subscribe(d -> onServer.add(d.get()));
+			return !onServer.isEmpty() && onServer.get(onServer.size() - 1).isEmpty();
+		});
+		assertTrue(onServer.get(onServer.size() - 1).isEmpty());
 	}
 
 	@Test

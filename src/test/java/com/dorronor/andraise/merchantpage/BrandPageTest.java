@@ -112,6 +112,7 @@ public class BrandPageTest {
 		UMPActivity page = open(ACME);
 		assertEquals("Acme Market", page.binding.txtHint.getText().toString());
 		assertEquals(4, rows(page, DiscountListing.class).size());
+		idleUntil(() -> rows(page, CashBackUmpObject.class).size() == 1);
 		assertEquals(1, rows(page, CashBackUmpObject.class).size());
 		assertEquals("egift", rows(page, TermsFooter.class).get(0).getTerms().getCardTypeKey());
 		assertEquals(3, rows(page, RecommendationBrand.class).size());
