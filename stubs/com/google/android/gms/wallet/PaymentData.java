@@ -1,6 +1,6 @@
 // Stand-in for PaymentData of play-services-wallet, which the package registry does not serve.
-// Only the members the app reads are here. Nothing in the stand-in produces one (the payments
-// client never pays); a test may build one and put it in a result intent under EXTRA_KEY.
+// Only the members the app reads are here. The payments client hands one back only when a test
+// has set it paid with one (PaymentsClient.setPaid).
 package com.google.android.gms.wallet;
 
 import android.content.Intent;

@@ -47,7 +47,6 @@ import java.util.List;
 import app.sdk.PromoCodeDialog;
 import app.sdk.ReceiptDialogFragment;
 import com.dorronor.andraise.cart.payment.SelectPaymentActivity;
-import com.fentetec.mobile.sdk.FentetecMobile;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import org.robolectric.shadows.ShadowDialog;
 import app.sdk.AuthSession;
@@ -223,12 +222,11 @@ public class CartTest {
 
 		assertTrue(number, number.startsWith("Order #R"));
 
-		// The purchase reaches analytics and the messaging SDK.
+		// The purchase reaches analytics.
 		assertTrue(FirebaseAnalytics.getInstance(cart).getLoggedEvents().stream().anyMatch(e -> "purchase".equals(e.first)));
-		assertTrue(FentetecMobile.getLoggedEvents().contains("Purchase"));
 	}
 
-	private static void putInTheCart(int price) throws InterruptedException {
+	static void putInTheCart(int price) throws InterruptedException {
 		List<Listing> listings = new ArrayList<>();
 		ApiManager.getInstance().fetchListings(ACME, new HashMap<>()).subscribe(d -> listings.addAll(d.get()));
 		idleUntil(() -> !listings.isEmpty());

@@ -1,0 +1,85 @@
+package com.dorronor.andraise.cart;
+
+import static com.dorronor.andraise.cart.CartTest.idleUntil;
+import static com.dorronor.andraise.cart.CartTest.logIn;
+import static com.dorronor.andraise.cart.CartTest.putInTheCart;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorronor.andraise.R;
+import com.dorronor.andraise.apiv2.model.PaymentMethod;
+import com.dorronor.andraise.model.v2.Listing;
+import com.google.android.gms.wallet.CardInfo;
+import com.google.android.gms.wallet.PaymentData;
+import com.google.android.gms.wallet.PaymentMethodToken;
+import com.google.android.gms.wallet.PaymentsClient;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.sdk.ApiClient;
+import app.sdk.CartRepository;
+import app.sdk.ReceiptDialogFragment;
+import server.ReplacementServer;
+
+/** Google Pay set paid by the test: the cart is paid with the token its sheet hands back. */
+@RunWith(RobolectricTestRunner.class)
+public class GooglePayTest {
+	private static ReplacementServer server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		PaymentsClient.setPaid(new PaymentData(new CardInfo("Visa •••• 1111", null),
+				new PaymentMethodToken(1, "{\"id\":\"tok_gpay_1\",\"object\":\"token\"}"), null, "ann@example.com"));
+		server = ReplacementServer.start(new File("stubs/server/seed.json"));
+		ApiClient.setBaseUrl(server.getOrigin() + "/");
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		PaymentsClient.setPaid(null);
+		server.stop();
+	}
+
+	@Test
+	public void googlePaySetPaidPlacesTheOrderWithItsToken() throws Exception {
+		logIn();
+		CartRepository.getInstance().clearCart();
+		CartRepository.getInstance().setDefaultPaymentId(null);
+		putInTheCart(2400);
+		CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+		TextView total = cart.findViewById(R.id.total_text);
+		View googlePay = cart.findViewById(R.id.google_pay_button);
+		idleUntil(() -> total.getText().toString().contains("$24.00") && googlePay.getVisibility() == View.VISIBLE);
+		assertEquals(View.VISIBLE, googlePay.getVisibility());
+
+		googlePay.performClick();
+		idleUntil(() -> cart.getSupportFragmentManager().findFragmentByTag(ReceiptDialogFragment.class.getSimpleName()) != null);
+		ReceiptDialogFragment receipt = (ReceiptDialogFragment) cart.getSupportFragmentManager()
+				.findFragmentByTag(ReceiptDialogFragment.class.getSimpleName());
+		assertNotNull(receipt);
+		String paid = ((TextView) receipt.getDialog().findViewById(R.id.payment_text)).getText().toString();
+		assertTrue(paid, paid.contains("$24.00 with Google Pay"));
+
+		// On the server: the cart is empty, and the token became a Google Pay method of ann's.
+		List<List<Listing>> onServer = new ArrayList<>();
+		CartRepository.getInstance().fetchCart().subscribe(d -> onServer.add(d.get()));
+		List<PaymentMethod> methods = new ArrayList<>();
+		CartRepository.getInstance().fetchPaymentMethods().subscribe(methods::addAll);
+		idleUntil(() -> !onServer.isEmpty() && !methods.isEmpty());
+		assertTrue(onServer.get(0).isEmpty());
+		assertTrue(methods.stream().anyMatch(m -> m.getKindEnum() == PaymentMethod.Kind.ANDROID_PAY));
+	}
+}
