@@ -228,7 +228,7 @@ public class CartTest {
 		assertTrue(FirebaseAnalytics.getInstance(cart).getLoggedEvents().stream().anyMatch(e -> "purchase".equals(e.first)));
 	}
 
-	private static void putInTheCart(int price) throws InterruptedException {
+	static void putInTheCart(int price) throws InterruptedException {
 		List<Listing> listings = new ArrayList<>();
 		ApiManager.getInstance().fetchListings(ACME, new HashMap<>()).subscribe(d -> listings.addAll(d.get()));
 		idleUntil(() -> !listings.isEmpty());
