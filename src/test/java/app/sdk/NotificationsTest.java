@@ -72,7 +72,7 @@ public class NotificationsTest {
 	}
 
 	private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
-		for (int i = 0; i < 100; i++) {
+		for (int i = 0; i < 200; i++) {
 			if (condition.getAsBoolean()) {
 				return true;
 			}
@@ -140,11 +140,15 @@ public class NotificationsTest {
 		tabLayout.getTabAt(1).select();
 		assertTrue(waitFor(() -> badge.getVisibility() == View.GONE));
 		int[] unread = {-1};
-		new MessageStream().d(new MessageStream.b<Integer>() {
+		MessageStream.b<Integer> counted = new MessageStream.b<Integer>() {
 			@Override public void onSuccess(Integer count) { unread[0] = count; }
 			@Override public void a(Error error) { }
-		});
-		assertTrue(waitFor(() -> unread[0] == 0));
+		};
+		// The read state reaches the server after the tab is left: asked again until it has.
+		assertTrue(waitFor(() -> {
+			new MessageStream().d(counted);
+			return unread[0] == 0;
+		}));
 	}
 
 	@Test
