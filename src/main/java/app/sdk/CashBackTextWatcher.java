@@ -108,7 +108,7 @@ public class CashBackTextWatcher implements TextWatcher {
     /** Shows in limitsLabel why the amount is refused: the allowed range and increment. */
     public void showValidationError() {
         limitsLabel.setVisibility(View.VISIBLE);
-        limitsLabel.setText(context.getString(R.string.exact_amount_error, getRange(), StringUtils3.formatAmount(increment)));
+        limitsLabel.setText(context.getString(R.string.exact_amount_error, StringUtils3.formatAmount(min), StringUtils3.formatAmount(max), StringUtils3.formatAmount(increment)));
         limitsLabel.setError(limitsLabel.getText());
     }
 

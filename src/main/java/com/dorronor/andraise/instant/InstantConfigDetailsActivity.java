@@ -58,7 +58,7 @@ public class InstantConfigDetailsActivity extends BaseViewModelActivity implemen
      * comes back as null.
      */
     public static Intent createIntent(Context context, InstantConfig config, String configId) {
-        Intent intent = new Intent(context, ExactMainActivity.class);
+        Intent intent = new Intent(context, InstantConfigDetailsActivity.class);
 
         if (config != null) {
             intent.putExtra("EXTRA_INSTANT_CONFIG", config);

@@ -1,0 +1,140 @@
+package com.dorronor.andraise.instant;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dorronor.andraise.R;
+import com.dorronor.andraise.cart.instant.InstantCheckoutActivity;
+import com.dorronor.andraise.tab.TabActivity;
+import com.dorronor.andraise.tab.TabPagerAdapter;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import app.sdk.ApiClient;
+import app.sdk.ConfigManager;
+import app.sdk.RaisePayInstantManager;
+import server.ReplacementServer;
+
+/** Exact Pay from the tabs: the tab's configs, a config's amounts, the instant order and its redemption. */
+@RunWith(RobolectricTestRunner.class)
+public class ExactPayTest {
+	private static ReplacementServer server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = ReplacementServer.start(new File("stubs/server/seed.json"));
+		ApiClient.setBaseUrl(server.getOrigin() + "/");
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
+
+	private static void waitFor(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+			ShadowLooper.idleMainLooper();
+			Thread.sleep(50);
+		}
+		ShadowLooper.idleMainLooper();
+	}
+
+	private static Intent nextStarted(Activity activity) throws InterruptedException {
+		Application app = RuntimeEnvironment.getApplication();
+		Intent[] next = new Intent[1];
+		waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null
+				|| (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+		return next[0];
+	}
+
+	@Test
+	public void theExactPayTabShowsTheServersConfigsAndATapOpensOnesDetails() throws Exception {
+		RaisePayInstantManager.getInstance().reset();
+		ConfigManager.getInstance().reset();
+		TabActivity tabs = Robolectric.buildActivity(TabActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), TabActivity.class)).setup().get();
+		TabLayout tabLayout = tabs.findViewById(R.id.tabs);
+		tabLayout.getTabAt(TabPagerAdapter.TabType.INSTANT.ordinal()).select();
+		ViewGroup lists = tabs.findViewById(R.id.instant_lists);
+		waitFor(() -> tabs.findViewById(R.id.instant_lists) != null
+				&& ((ViewGroup) tabs.findViewById(R.id.instant_lists)).getChildCount() > 0);
+		ViewGroup shown = tabs.findViewById(R.id.instant_lists);
+		assertEquals("Featured", ((TextView) shown.getChildAt(0).findViewById(R.id.list_title)).getText().toString());
+		RecyclerView configs = shown.getChildAt(0).findViewById(R.id.config_list);
+		configs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+		configs.layout(0, 0, 1080, 1920);
+		assertEquals(2, configs.getAdapter().getItemCount());
+		configs.getChildAt(1).performClick();
+		Intent details = nextStarted(tabs);
+		assertEquals(InstantConfigDetailsActivity.class.getName(), details.getComponent().getClassName());
+		assertEquals("ee3ae34c-ad92-5c26-bb5f-78ae958995fa", details.getStringExtra("EXTRA_INSTANT_CONFIG_ID"));
+	}
+
+	private static final String FIXED = "ee3ae34c-ad92-5c26-bb5f-78ae958995fa";
+	private static final String VARIABLE = "3bc3f3c6-32f1-50ed-9014-f1aa6e5f41a5";
+
+	private static InstantConfigDetailsActivity details(String configId) throws InterruptedException {
+		InstantConfigDetailsActivity details = Robolectric.buildActivity(InstantConfigDetailsActivity.class,
+				InstantConfigDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), null, configId)).setup().get();
+		waitFor(() -> details.findViewById(R.id.btn_buy_card).isEnabled());
+		return details;
+	}
+
+	private static void layOut(View view) {
+		view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+		view.layout(0, 0, 1080, view.getMeasuredHeight());
+	}
+
+	@Test
+	public void aFixedAmountOrAnAmountInTheConfigsRangeGoesToCheckout() throws Exception {
+		InstantConfigDetailsActivity fixed = details(FIXED);
+		RecyclerView amounts = fixed.findViewById(R.id.recycler_listings);
+		layOut(amounts);
+		assertEquals(3, amounts.getAdapter().getItemCount());
+		amounts.getChildAt(1).performClick();
+		Intent checkout = nextStarted(fixed);
+		assertEquals(InstantCheckoutActivity.class.getName(), checkout.getComponent().getClassName());
+		assertEquals(2500, checkout.getIntExtra("EXTRA_INSTANT_DENOM", 0));
+
+		InstantConfigDetailsActivity variable = details(VARIABLE);
+		EditText amount = variable.findViewById(R.id.value_et);
+		Button buy = variable.findViewById(R.id.btn_buy_card);
+		amount.setText("300");
+		assertFalse(buy.isEnabled());
+		amount.setText("60000");
+		assertFalse(buy.isEnabled());
+		amount.setText("2550");
+		assertFalse(buy.isEnabled());
+		amount.setText("4200");
+		assertTrue(buy.isEnabled());
+		buy.performClick();
+		checkout = nextStarted(variable);
+		assertEquals(InstantCheckoutActivity.class.getName(), checkout.getComponent().getClassName());
+		assertEquals(4200, checkout.getIntExtra("EXTRA_INSTANT_DENOM", 0));
+	}
+}
