@@ -221,6 +221,7 @@ public class RaisePayInstantManager extends BaseManager {
         instantApi.createOrder(getUserId(), token, receiptId)
                 .delay(delay, TimeUnit.SECONDS, TimeoutSchedulerProvider.get(), true)
                 .subscribeOn(Schedulers.network())
+                .observeOn(Schedulers.mainThread())
                 .subscribe(postSubscriber);
     }
 
@@ -390,6 +391,7 @@ public class RaisePayInstantManager extends BaseManager {
             instantApi.getOrder(getUserId(), instantOrder.getId(false))
                     .subscribeOn(Schedulers.network())
                     .retryWhen(retryWithDelay)
+                    .observeOn(Schedulers.mainThread())
                     .subscribe(pollSubscriber);
         }
     }

@@ -12,13 +12,21 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorronor.andraise.R;
+import com.dorronor.andraise.apiv2.model.Order;
+import com.dorronor.andraise.apiv2.model.PaymentMethod;
+import com.dorronor.andraise.cart.payment.SelectPaymentActivity;
 import com.dorronor.andraise.cart.instant.InstantCheckoutActivity;
+import com.dorronor.andraise.cart.instant.model.InstantOrder;
+import com.dorronor.andraise.exact.ExactRedemptionActivity;
+import com.dorronor.andraise.instant.model.InstantConfig;
+import com.dorronor.andraise.wallet.model.Card;
 import com.dorronor.andraise.tab.TabActivity;
 import com.dorronor.andraise.tab.TabPagerAdapter;
 import com.google.android.material.tabs.TabLayout;
@@ -33,9 +41,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.lang.reflect.Proxy;
 import java.util.function.BooleanSupplier;
 
 import app.sdk.ApiClient;
+import app.sdk.EventBus;
+import app.sdk.OrderErrorEvent;
+import io.reactivex.disposables.Disposable;
+import org.robolectric.shadows.ShadowDialog;
+import app.sdk.AppInstance;
+import app.sdk.AuthSession;
+import app.sdk.CartRepository;
+import app.sdk.ILoginViewModel;
+import app.sdk.LoginViewModel;
 import app.sdk.ConfigManager;
 import app.sdk.RaisePayInstantManager;
 import server.ReplacementServer;
@@ -136,5 +156,76 @@ public class ExactPayTest {
 		checkout = nextStarted(variable);
 		assertEquals(InstantCheckoutActivity.class.getName(), checkout.getComponent().getClassName());
 		assertEquals(4200, checkout.getIntExtra("EXTRA_INSTANT_DENOM", 0));
+	}
+
+	private static void logIn() throws InterruptedException {
+		boolean[] done = new boolean[1];
+		ILoginViewModel.Callback screen = (ILoginViewModel.Callback) Proxy.newProxyInstance(ExactPayTest.class.getClassLoader(),
+				new Class<?>[] {ILoginViewModel.Callback.class}, (proxy, method, args) -> {
+					done[0] |= method.getName().equals("onLoginSuccess");
+					return null;
+				});
+		new LoginViewModel(AuthSession.getInstance(), null, screen).loginWithPassword("ann@example.com", "gift-cards-4-all");
+		waitFor(() -> done[0]);
+		// The user, as the log-in screen fetches it once logged in.
+		AppInstance.getInstance().fetchUser(true).subscribe(user -> done[0] = false, e -> { });
+		waitFor(() -> !done[0]);
+	}
+
+	private static InstantCheckoutActivity checkout(String configId, int cents) throws Exception {
+		logIn();
+		InstantConfig config = RaisePayInstantManager.getInstance().loadInstantConfig("instant_configs/" + configId).blockingGet();
+		InstantCheckoutActivity checkout = Robolectric.buildActivity(InstantCheckoutActivity.class, InstantCheckoutActivity.createIntent(
+				RuntimeEnvironment.getApplication(), config, cents, "instant-fixed", "exact-pay")).setup().get();
+		View buy = checkout.findViewById(R.id.checkout_button);
+		buy.performClick();
+		// No way to pay is chosen yet: the user picks the card on the payment screen.
+		Intent select = nextStarted(checkout);
+		assertEquals(SelectPaymentActivity.class.getName(), select.getComponent().getClassName());
+		waitFor(() -> !CartRepository.getInstance().getPaymentMethods().isEmpty());
+		PaymentMethod card = CartRepository.getInstance().getPaymentMethods().stream()
+				.filter(method -> method.getKindEnum() == PaymentMethod.Kind.CARD).findFirst().get();
+		shadowOf(checkout).receiveResult(select, Activity.RESULT_OK, new Intent().putExtra("EXTRA_PAYMENT_METHOD", card.getId()));
+		// The terms, ticked beside the terms text.
+		((CheckBox) ((ViewGroup) checkout.findViewById(R.id.txt_terms).getParent()).getChildAt(0)).setChecked(true);
+		buy.performClick();
+		return checkout;
+	}
+
+	@Test
+	public void anInstantOrderIsPlacedAndItsCardOpensInTheRedemptionScreen() throws Exception {
+		InstantCheckoutActivity checkout = checkout(FIXED, 2500);
+		Intent redemption = nextStarted(checkout);
+		assertEquals(ExactRedemptionActivity.class.getName(), redemption.getComponent().getClassName());
+		InstantOrder order = (InstantOrder) redemption.getSerializableExtra("EXTRA_INSTANT_ORDER");
+		assertEquals(Order.Status.COMPLETE, order.getStatusEnum());
+		assertEquals(16, ((Card) redemption.getSerializableExtra("EXTRA_INSTANT_CARD")).getNumber().getValue().replace(" ", "").length());
+	}
+
+	private static String texts(View view) {
+		if (view instanceof TextView) {
+			return ((TextView) view).getText() + "\n";
+		}
+		StringBuilder all = new StringBuilder();
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			all.append(texts(((ViewGroup) view).getChildAt(i)));
+		}
+		return all.toString();
+	}
+
+	@Test
+	public void aFailedOrderShowsTheCheckoutErrorAndIsNoLongerPending() throws Exception {
+		List<OrderErrorEvent> failed = new ArrayList<>();
+		Disposable errors = EventBus.getInstance().observe(OrderErrorEvent.class, failed::add);
+		InstantCheckoutActivity checkout = checkout(FIXED, 3000);
+		waitFor(() -> !failed.isEmpty());
+		String shown = texts(checkout.getWindow().getDecorView()) + (ShadowDialog.getLatestDialog() == null ? ""
+				: texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
+		// The server's status text has no title, so the checkout shows its own error in its place.
+		assertEquals("$30.00 is not an amount Bean Brothers Coffee cards come in.", failed.get(0).getOrder().getMeta().getStatusText());
+		assertTrue(shown, shown.contains("Experiencing issues"));
+
+		errors.dispose();
+		assertFalse(RaisePayInstantManager.getInstance().hasPendingOrder());
 	}
 }

@@ -174,7 +174,7 @@ public class InstantCheckoutActivity extends RaisePaymentActivity implements Che
         // Null unless the launching intent carries this key. bindGiftDetails and
         // getPendingGtmEvent both accept null.
         GiftDetails giftDetails = (GiftDetails) getIntent().getSerializableExtra("GIFT_DETAILS");
-        cartViewModel = new InstantCheckout(getBaseContext(), this, CartRepository.getInstance(), AppInstance.getInstance(), BrandRepository2.getInstance(), denom, instantConfig, getIntent().getStringExtra(InstantCheckoutActivity.EXTRA_INSTANT_CARD_TYPE), RaisePayInstantManager.getInstance());
+        cartViewModel = new InstantCheckout(getBaseContext(), this, CartRepository.getInstance(), AppInstance.getInstance(), BrandRepository2.getInstance(), denom, instantConfig, getIntent().getStringExtra(InstantCheckoutActivity.EXTRA_ANALYTICS_EXPERIENCE), RaisePayInstantManager.getInstance());
         ((InstantCheckout) cartViewModel).setGiftDetails(giftDetails);
         ((InstantCheckout) cartViewModel).setExperience(getIntent().getStringExtra(InstantCheckoutActivity.EXTRA_ANALYTICS_EXPERIENCE));
 
