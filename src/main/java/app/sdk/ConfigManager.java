@@ -87,7 +87,7 @@ public class ConfigManager extends BaseManager{
     public void fetchConfig() {
         // Runs on the io scheduler; each failure is toasted by logConfigError, and a final failure
         // is also toasted in onError.
-        configService.getConfig().subscribeOn(SchedulerProvider.io()).retryWhen(errors -> fetchWithRetry(errors)).doOnError(throwable -> logConfigError(throwable)).subscribe(new DisposableObserver<JSONAPIDocument<JSONConverterString>>() {
+        configService.getConfig().subscribeOn(SchedulerProvider.io()).retryWhen(errors -> fetchWithRetry(errors)).doOnError(throwable -> logConfigError(throwable)).observeOn(AppSchedulers.mainThread()).subscribe(new DisposableObserver<JSONAPIDocument<JSONConverterString>>() {
 
             @Override
             public void onComplete() {

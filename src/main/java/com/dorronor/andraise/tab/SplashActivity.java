@@ -11,6 +11,8 @@ import com.dorronor.andraise.app.RaisePlaces;
 import com.sardine.ai.mdisdk.MobileIntelligence;
 import com.sardine.ai.mdisdk.Options;
 
+import app.sdk.ConfigManager;
+
 public class SplashActivity extends AppCompatActivity {
 
     /**
@@ -58,6 +60,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         Log.d("SplashActivity", "SplashActivity onCreate");
+        ConfigManager.getInstance().fetchConfig();
 
         launchAfterFraudCheck();
     }

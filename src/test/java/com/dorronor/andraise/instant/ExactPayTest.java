@@ -48,6 +48,9 @@ import java.util.function.BooleanSupplier;
 
 import app.sdk.ApiClient;
 import app.sdk.EventBus;
+import app.sdk.SettingsEvent;
+import android.os.Looper;
+import com.dorronor.andraise.tab.SplashActivity;
 import app.sdk.OrderErrorEvent;
 import io.reactivex.disposables.Disposable;
 import org.robolectric.shadows.ShadowDialog;
@@ -227,5 +230,20 @@ public class ExactPayTest {
 
 		errors.dispose();
 		assertFalse(RaisePayInstantManager.getInstance().hasPendingOrder());
+	}
+
+	@Test
+	public void theStartFetchesTheConfigAndItsSettingsReachTheBusOnTheMainThread() throws Exception {
+		ConfigManager.getInstance().reset();
+		List<SettingsEvent> settings = new ArrayList<>();
+		Disposable observed = EventBus.getInstance().observe(SettingsEvent.class, event -> {
+			assertEquals(Looper.getMainLooper().getThread(), Thread.currentThread());
+			settings.add(event);
+		});
+		Application app = RuntimeEnvironment.getApplication();
+		Robolectric.buildActivity(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+		waitFor(() -> !settings.isEmpty());
+		observed.dispose();
+		assertEquals("3f6b2a9e-1c4d-4b7e-8a15-6d2c9e0f4a21", settings.get(0).getConfig().getSettings().getBrowseSettings().getInstantHomepageId());
 	}
 }
