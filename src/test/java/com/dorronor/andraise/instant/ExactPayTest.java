@@ -32,6 +32,7 @@ import com.dorronor.andraise.tab.TabPagerAdapter;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +75,19 @@ public class ExactPayTest {
 		ApiClient.setBaseUrl(server.getOrigin() + "/");
 	}
 
+	/** The app's singletons keep the server they were built with: built again against this one. */
+	@Before
+	public void buildManagersAgain() throws Exception {
+		RaisePayInstantManager.getInstance().reset();
+		ConfigManager.getInstance().reset();
+		CartRepository.getInstance().reset();
+		AuthSession.getInstance().clearInstance();
+		// AppInstance has no reset of its own.
+		java.lang.reflect.Field user = AppInstance.class.getDeclaredField("instance");
+		user.setAccessible(true);
+		user.set(null, null);
+	}
+
 	@AfterClass
 	public static void stopServer() {
 		server.stop();
@@ -97,8 +111,6 @@ public class ExactPayTest {
 
 	@Test
 	public void theExactPayTabShowsTheServersConfigsAndATapOpensOnesDetails() throws Exception {
-		RaisePayInstantManager.getInstance().reset();
-		ConfigManager.getInstance().reset();
 		TabActivity tabs = Robolectric.buildActivity(TabActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), TabActivity.class)).setup().get();
 		TabLayout tabLayout = tabs.findViewById(R.id.tabs);
@@ -234,7 +246,6 @@ public class ExactPayTest {
 
 	@Test
 	public void theStartFetchesTheConfigAndItsSettingsReachTheBusOnTheMainThread() throws Exception {
-		ConfigManager.getInstance().reset();
 		List<SettingsEvent> settings = new ArrayList<>();
 		Disposable observed = EventBus.getInstance().observe(SettingsEvent.class, event -> {
 			assertEquals(Looper.getMainLooper().getThread(), Thread.currentThread());
