@@ -32,7 +32,6 @@ import com.dorronor.andraise.tab.TabPagerAdapter;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,11 +54,11 @@ import com.dorronor.andraise.tab.SplashActivity;
 import app.sdk.OrderErrorEvent;
 import io.reactivex.disposables.Disposable;
 import org.robolectric.shadows.ShadowDialog;
+import app.sdk.ILoginViewModel;
+import app.sdk.LoginViewModel;
 import app.sdk.AppInstance;
 import app.sdk.AuthSession;
 import app.sdk.CartRepository;
-import app.sdk.ILoginViewModel;
-import app.sdk.LoginViewModel;
 import app.sdk.ConfigManager;
 import app.sdk.RaisePayInstantManager;
 import server.ReplacementServer;
@@ -73,19 +72,6 @@ public class ExactPayTest {
 	public static void startServer() throws Exception {
 		server = ReplacementServer.start(new File("stubs/server/seed.json"));
 		ApiClient.setBaseUrl(server.getOrigin() + "/");
-	}
-
-	/** The app's singletons keep the server they were built with: built again against this one. */
-	@Before
-	public void buildManagersAgain() throws Exception {
-		RaisePayInstantManager.getInstance().reset();
-		ConfigManager.getInstance().reset();
-		CartRepository.getInstance().reset();
-		AuthSession.getInstance().clearInstance();
-		// AppInstance has no reset of its own.
-		java.lang.reflect.Field user = AppInstance.class.getDeclaredField("instance");
-		user.setAccessible(true);
-		user.set(null, null);
 	}
 
 	@AfterClass
