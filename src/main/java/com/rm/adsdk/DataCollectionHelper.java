@@ -39,6 +39,11 @@ final class DataCollectionHelper {
      */
     private static final String META_NAME_JOB_SEND_EVENTS_DELAY = "rm.adsdk.sendeventsdelay";
 
+    /**
+     * Constant that defines name of meta parameter of the events endpoint (empty: the SDK's own host).
+     */
+    private static final String META_NAME_BASE_URL = "rm.adsdk.baseUrl";
+
     private static final String CONFIG_SDK_VERSION = "4.7.3";
 
     private static final String EMPTY_STRING = "";
@@ -292,6 +297,13 @@ final class DataCollectionHelper {
             cleanEventsDelay = getMeta(context, META_NAME_JOB_CLEAN_EVENTS_DELAY);
         }
         return cleanEventsDelay;
+    }
+
+    /**
+     * @return events endpoint set as meta-data, or "" for the SDK's own host
+     */
+    static String getBaseUrl(Context context) {
+        return getMeta(context, META_NAME_BASE_URL);
     }
 
     /**

@@ -35,7 +35,7 @@ public class ServiceSendEvents extends JobService {
         Context context = getApplicationContext();
         List<EventModel> models = new ArrayList<>();
         Storage storage = new Storage(context);
-        HttpConnector http_connector = new HttpConnector(context);
+        HttpConnector http_connector = new HttpConnector(context, DataCollectionHelper.getBaseUrl(context));
         EventStatus status = EventStatus.ERROR;
         boolean interrupted = false;
         // Any failed batch ends the loop, so ERROR events are retried on a later job run and not

@@ -23,6 +23,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import app.sdk.ApiClient;
+import server.AdServer;
 import server.ReplacementServer;
 
 /**
@@ -41,6 +42,8 @@ public class StartApp {
 		ReplacementServer server = ReplacementServer.start(new File("stubs/server/seed.json"));
 		ApiClient.setBaseUrl(server.getOrigin() + "/");
 		Application app = RuntimeEnvironment.getApplication();
+		AdServer ads = AdServer.start();
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData.putString("rm.adsdk.baseUrl", ads.getUrl());
 		System.out.println("Application: " + app.getClass().getName());
 		Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		if (next == null) {
