@@ -200,7 +200,32 @@ public class ExactPayTest {
 		assertEquals(ExactRedemptionActivity.class.getName(), redemption.getComponent().getClassName());
 		InstantOrder order = (InstantOrder) redemption.getSerializableExtra("EXTRA_INSTANT_ORDER");
 		assertEquals(Order.Status.COMPLETE, order.getStatusEnum());
-		assertEquals(16, ((Card) redemption.getSerializableExtra("EXTRA_INSTANT_CARD")).getNumber().getValue().replace(" ", "").length());
+		Card card = (Card) redemption.getSerializableExtra("EXTRA_INSTANT_CARD");
+		assertEquals(16, card.getNumber().getValue().replace(" ", "").length());
+
+		// The redemption screen shows the card's details, each with its copy button.
+		ExactRedemptionActivity shown = Robolectric.buildActivity(ExactRedemptionActivity.class, redemption).setup().get();
+		ShadowLooper.idleMainLooper();
+		String texts = texts(shown.getWindow().getDecorView());
+		assertTrue(texts, texts.contains(card.getNumber().getValue()));
+		View copy = findCopy(shown.getWindow().getDecorView(), card.getNumber().getValue());
+		copy.performClick();
+		android.content.ClipboardManager clipboard = (android.content.ClipboardManager) shown.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+		assertEquals(card.getNumber().getValue().replace(" ", ""), clipboard.getPrimaryClip().getItemAt(0).getText().toString().replace(" ", ""));
+	}
+
+	/** The copy button in the redemption row that shows the given value. */
+	private static View findCopy(View view, String value) {
+		if (view instanceof com.dorronor.andraise.widget.RedemptionDetailLayout && texts(view).contains(value)) {
+			return view.findViewById(R.id.copyButton);
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = findCopy(((ViewGroup) view).getChildAt(i), value);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	private static String texts(View view) {
