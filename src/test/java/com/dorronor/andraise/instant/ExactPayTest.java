@@ -228,6 +228,28 @@ public class ExactPayTest {
 		return null;
 	}
 
+	@Test
+	public void theCashBalanceOpensTheCashHistoryWithTheUsersActivities() throws Exception {
+		logIn();
+		InstantConfigDetailsActivity details = details(FIXED);
+		ShadowLooper.idleMainLooper();
+		View balance = ((androidx.appcompat.widget.Toolbar) details.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_raise_cash).getActionView();
+		// The balance's own view fills the menu item and takes its clicks.
+		((ViewGroup) balance).getChildAt(0).performClick();
+		Intent history = nextStarted(details);
+		assertEquals(com.dorronor.andraise.instant.CashHistoryActivity.class.getName(), history.getComponent().getClassName());
+		Activity cash = Robolectric.buildActivity(com.dorronor.andraise.instant.CashHistoryActivity.class, history).setup().get();
+		RecyclerView list = cash.findViewById(R.id.recycler_view);
+		waitFor(() -> list.getAdapter().getItemCount() > 0);
+		layOut(list);
+		String shown = texts(list);
+		assertTrue(shown, shown.contains("Welcome bonus"));
+		// The history's balance differs from the stored one: the payment methods are fetched again and the balance shows it.
+		TextView amount = balance.findViewById(R.id.txt_balance);
+		waitFor(() -> amount.getText().toString().equals("$15.00"));
+		assertEquals("$15.00", amount.getText().toString());
+	}
+
 	private static String texts(View view) {
 		if (view instanceof TextView) {
 			return ((TextView) view).getText() + "\n";
