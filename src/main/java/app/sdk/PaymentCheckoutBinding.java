@@ -396,7 +396,7 @@ public class PaymentCheckoutBinding extends AbstractPaymentCheckoutBinding imple
             }
 
             if ((dirtyFlagsLocal & 0x1001L) != 0L) {
-                subtotal = StringUtils3.formatAmount(viewModel != null ? viewModel.getSubtotal2() : 0.0);
+                subtotal = StringUtils3.formatCurrency(viewModel != null ? viewModel.getSubtotal2() : 0.0);
                 String subtotalFormat = subtotalText.getResources().getString(com.dorronor.andraise.R.string.subtotal);
                 description = StringUtils3.format(subtotalFormat, subtotal);
             } else {
@@ -407,7 +407,7 @@ public class PaymentCheckoutBinding extends AbstractPaymentCheckoutBinding imple
             if ((dirtyFlagsLocal & 0x1401L) != 0L) {
                 // The value is negated before formatting, so a credits discount of 5.0 is
                 // formatted from -5.0.
-                discount = StringUtils3.formatAmount(-(viewModel != null ? viewModel.getCreditsDiscount() : 0.0));
+                discount = StringUtils3.formatCurrency(-(viewModel != null ? viewModel.getCreditsDiscount() : 0.0));
             } else {
                 discount = null;
             }
