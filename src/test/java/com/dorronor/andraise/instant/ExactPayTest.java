@@ -176,8 +176,12 @@ public class ExactPayTest {
 	private static InstantCheckoutActivity checkout(String configId, int cents) throws Exception {
 		logIn();
 		InstantConfig config = RaisePayInstantManager.getInstance().loadInstantConfig("instant_configs/" + configId).blockingGet();
-		InstantCheckoutActivity checkout = Robolectric.buildActivity(InstantCheckoutActivity.class, InstantCheckoutActivity.createIntent(
-				RuntimeEnvironment.getApplication(), config, cents, "instant-fixed", "exact-pay")).setup().get();
+		return checkout(InstantCheckoutActivity.createIntent(RuntimeEnvironment.getApplication(), config, cents, "instant-fixed", "exact-pay"));
+	}
+
+	/** The checkout from its intent: the card picked on the payment screen, the terms ticked, bought. */
+	private static InstantCheckoutActivity checkout(Intent intent) throws Exception {
+		InstantCheckoutActivity checkout = Robolectric.buildActivity(InstantCheckoutActivity.class, intent).setup().get();
 		View buy = checkout.findViewById(R.id.checkout_button);
 		buy.performClick();
 		// No way to pay is chosen yet: the user picks the card on the payment screen.
@@ -196,6 +200,9 @@ public class ExactPayTest {
 	@Test
 	public void anInstantOrderIsPlacedAndItsCardOpensInTheRedemptionScreen() throws Exception {
 		InstantCheckoutActivity checkout = checkout(FIXED, 2500);
+		// The subtotal is the amount in cents, shown in dollars.
+		String subtotal = texts(checkout.getWindow().getDecorView());
+		assertTrue(subtotal, subtotal.contains("$25.00") && !subtotal.contains("2,500"));
 		Intent redemption = nextStarted(checkout);
 		assertEquals(ExactRedemptionActivity.class.getName(), redemption.getComponent().getClassName());
 		InstantOrder order = (InstantOrder) redemption.getSerializableExtra("EXTRA_INSTANT_ORDER");
@@ -246,8 +253,64 @@ public class ExactPayTest {
 		assertTrue(shown, shown.contains("Welcome bonus"));
 		// The history's balance differs from the stored one: the payment methods are fetched again and the balance shows it.
 		TextView amount = balance.findViewById(R.id.txt_balance);
-		waitFor(() -> amount.getText().toString().equals("$15.00"));
-		assertEquals("$15.00", amount.getText().toString());
+		// (Other tests' orders here spend and earn cash, so the amount is the server's, in cents, shown in dollars.)
+		CartRepository cart = CartRepository.getInstance();
+		waitFor(() -> cart.getCredits() > 0 && amount.getText().toString().equals(app.sdk.StringUtils3.formatCurrency(cart.getCredits())));
+		assertEquals(app.sdk.StringUtils3.formatCurrency(cart.getCredits()), amount.getText().toString());
+		assertTrue(amount.getText().toString(), amount.getText().toString().matches("\\$\\d{1,2}\\.\\d\\d"));
+	}
+
+	@Test
+	public void aGiftsRecipientAndSendDateGoIntoTheOrder() throws Exception {
+		logIn();
+		InstantConfigDetailsActivity details = details(FIXED);
+		View toggle = find(details.getWindow().getDecorView(), com.dorronor.andraise.widget.TextToggleButton.class);
+		toggle.performClick();
+		RecyclerView amounts = details.findViewById(R.id.recycler_listings);
+		layOut(amounts);
+		amounts.getChildAt(1).performClick();
+		Intent gifting = nextStarted(details);
+		assertEquals(GiftingDetailsActivity.class.getName(), gifting.getComponent().getClassName());
+		Activity gift = Robolectric.buildActivity(GiftingDetailsActivity.class, gifting).setup().get();
+		((EditText) gift.findViewById(R.id.txt_to_email)).setText("bo@example.com");
+		((EditText) gift.findViewById(R.id.txt_to_email_confirm)).setText("bo@example.org");
+		((EditText) gift.findViewById(R.id.txt_to)).setText("Bo");
+		((EditText) gift.findViewById(R.id.txt_from)).setText("Ann");
+		((android.widget.RadioButton) gift.findViewById(R.id.schedule)).setChecked(true);
+		android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		// The confirmation doesn't match the address: the gift stays on its screen.
+		gift.findViewById(R.id.btn_continue_checkout).performClick();
+		assertEquals(null, shadowOf(gift).getNextStartedActivity());
+		((EditText) gift.findViewById(R.id.txt_to_email_confirm)).setText("bo@example.com");
+		gift.findViewById(R.id.btn_continue_checkout).performClick();
+		Intent checkout = shadowOf(gift).getNextStartedActivity();
+
+		List<com.dorronor.andraise.cart.instant.model.InstantOrder> placed = new ArrayList<>();
+		Disposable orders = EventBus.getInstance().observe(app.sdk.OrderSuccessEvent.class, event -> placed.add(event.getOrder()));
+		checkout(checkout);
+		waitFor(() -> !placed.isEmpty());
+		orders.dispose();
+		InstantOrder order = placed.get(0);
+		assertTrue(order.isGift());
+		assertEquals("bo@example.com", order.getGiftDetails().getRecipientEmail());
+		assertEquals("Bo", order.getGiftDetails().getRecipientName());
+		org.joda.time.DateTime sendAt = new org.joda.time.DateTime(order.getGiftDetails().getSendAtDateStr());
+		assertEquals(org.joda.time.LocalDate.now().plusDays(1), sendAt.toLocalDate());
+	}
+
+	private static View find(View view, Class<?> type) {
+		if (type.isInstance(view)) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = find(((ViewGroup) view).getChildAt(i), type);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	private static String texts(View view) {
