@@ -27,6 +27,7 @@ import com.dorronor.andraise.cart.instant.model.InstantOrder;
 import com.dorronor.andraise.exact.ExactRedemptionActivity;
 import com.dorronor.andraise.instant.model.InstantConfig;
 import com.dorronor.andraise.wallet.model.Card;
+import com.dorronor.andraise.service.notification.push.AppIndexingUpdateService;
 import com.dorronor.andraise.tab.TabActivity;
 import com.dorronor.andraise.tab.TabPagerAdapter;
 import com.google.android.material.tabs.TabLayout;
@@ -114,6 +115,16 @@ public class ExactPayTest {
 		Intent details = nextStarted(tabs);
 		assertEquals(InstantConfigDetailsActivity.class.getName(), details.getComponent().getClassName());
 		assertEquals("ee3ae34c-ad92-5c26-bb5f-78ae958995fa", details.getStringExtra("EXTRA_INSTANT_CONFIG_ID"));
+
+		// The homepage's configs go to the app index: its job (42) is enqueued, and its work indexes the configs.
+		android.app.job.JobInfo indexing = RuntimeEnvironment.getApplication().getSystemService(android.app.job.JobScheduler.class).getPendingJob(42);
+		assertEquals(AppIndexingUpdateService.class.getName(), indexing.getService().getClassName());
+		AppIndexingUpdateService service = Robolectric.buildService(AppIndexingUpdateService.class).create().get();
+		java.lang.reflect.Method work = AppIndexingUpdateService.class.getDeclaredMethod("onHandleWork", Intent.class);
+		work.setAccessible(true);
+		work.invoke(service, new Intent());
+		String indexed = app.sdk.AppIndexing.getInstance(service).getEntries().toString();
+		assertTrue(indexed, indexed.contains("cash back at Bean Brothers Coffee") && indexed.contains("?analytics=android_app_index_search"));
 	}
 
 	private static final String FIXED = "ee3ae34c-ad92-5c26-bb5f-78ae958995fa";
