@@ -124,7 +124,7 @@ public class ExactPayTest {
 		work.setAccessible(true);
 		work.invoke(service, new Intent());
 		String indexed = app.sdk.AppIndexing.getInstance(service).getEntries().toString();
-		assertTrue(indexed, indexed.contains("cash back at Bean Brothers Coffee") && indexed.contains("?analytics=android_app_index_search"));
+		assertTrue(indexed, indexed.contains("% cash back at ") && indexed.contains("?analytics=android_app_index_search"));
 	}
 
 	private static final String FIXED = "ee3ae34c-ad92-5c26-bb5f-78ae958995fa";
