@@ -24,6 +24,7 @@ import java.io.FileOutputStream;
 
 import app.sdk.ApiClient;
 import app.sdk.DeviceApiClient;
+import server.AdServer;
 import server.MessagingServer;
 import server.ReplacementServer;
 
@@ -45,6 +46,8 @@ public class StartApp {
 		ApiClient.setBaseUrl(server.getOrigin() + "/");
 		DeviceApiClient.host = MessagingServer.start().getOrigin();
 		Application app = RuntimeEnvironment.getApplication();
+		AdServer ads = AdServer.start();
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData.putString("rm.adsdk.baseUrl", ads.getUrl());
 		System.out.println("Application: " + app.getClass().getName());
 		Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		if (next == null) {
