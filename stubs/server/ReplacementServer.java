@@ -151,10 +151,16 @@ public final class ReplacementServer {
             }
             return error(403, "10", "Session ended", "Please sign in again.");
         }
-        if ("facebook".equals(method)) {
-            return error(406, "17", "Facebook sign-in", "Signing in with Facebook is not available here.");
-        }
         JsonObject user = findUser(email);
+        if ("facebook".equals(method)) {
+            // This server cannot ask Facebook whose token it is: the token is taken for the account of
+            // the email sent with it, and linked once that account's password is sent (PATCH, code 18).
+            if (user == null || secret == null) return error(403, "03", "Could not sign in", "There is no account for this Facebook log-in.");
+            String id = UUID.randomUUID().toString();
+            tokens.put(id, obj("user", str(user, "id"), "pending", "facebook"));
+            return Reply.json(202, codeMessage("18", "Link Facebook", "Enter the password of " + email + " to link Facebook.", user))
+                    .header("Content-Location", "/tokens/" + id);
+        }
         if (attributes.has("first_name")) {
             return user != null ? error(409, "09", "Account exists", "There is already an account for " + email + ".")
                     : Reply.created(issueToken(signUp(attributes)));

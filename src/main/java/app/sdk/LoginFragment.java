@@ -23,7 +23,7 @@ public class LoginFragment extends BaseFragment {
     /** The tag BaseActivity.showFragment gives it: the canonical class name. */
     public static final String TAG = LoginFragment.class.getCanonicalName();
 
-    private LoginViewModel viewModel;
+    protected LoginViewModel viewModel;
     private LoginFormBinding binding;
 
     public static LoginFragment newInstance() {

@@ -20,11 +20,16 @@ import android.widget.TextView;
 import com.dorronor.andraise.R;
 import com.dorronor.andraise.apiv2.model.error.RaiseErrors;
 import com.dorronor.andraise.guest.GuestTutorialActivity;
+import com.dorronor.andraise.login.EnterPasscodeActivity;
 import com.dorronor.andraise.login.ForgotPasswordActivity;
 import com.dorronor.andraise.login.LoginActivity;
 import com.dorronor.andraise.notifications.NotificationSettingsActivity;
 import com.dorronor.andraise.tab.TabActivity;
 import com.dorronor.andraise.tab.TabPagerAdapter;
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.FacebookCallback;
+import com.facebook.login.LoginResult;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
@@ -42,7 +47,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
 import java.util.List;
+import java.util.Set;
 
 import server.ReplacementServer;
 
@@ -135,6 +143,35 @@ public class LoginTest {
 		}
 		assertNotNull(opened);
 		assertNull(Prefs.get("DEFERRED_DEEP_LINK"));
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void aFacebookLogInTheSdkHandsBackIsTakenAndLinkedWithTheAccountsPassword() throws Exception {
+		Intent intent = LoginActivity.createEmailIntent(RuntimeEnvironment.getApplication(), "ann@example.com");
+		intent.putExtra("EXTRA_FACEBOOK_LOGIN_FLOW", true);
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+		assertNotNull(login.findViewById(R.id.btn_facebook_login));
+
+		// What the SDK hands to the registered callback once Facebook has signed the user in.
+		Set<String> granted = Collections.singleton("email");
+		AccessToken token = new AccessToken("fb-access-token", "0", "fb-user", granted, null, null,
+				AccessTokenSource.FACEBOOK_APPLICATION_WEB, new Date(System.currentTimeMillis() + 3600000L), new Date(), new Date());
+		FacebookCallback<LoginResult> callback = (FacebookCallback<LoginResult>)
+				login.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+		callback.onSuccess(new LoginResult(token, null, granted, Collections.emptySet()));
+		Intent next = nextStarted(login);
+		assertEquals(EnterPasscodeActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("18", AuthSession.getInstance().getMessageData().getCode());
+		assertFalse(SessionStore.isLoggedIn());
+
+		// The account's password links it (PATCH of the token): the session is made.
+		login.updatePassword("gift-cards-4-all");
+		for (int i = 0; i < 100 && !SessionStore.isLoggedIn(); i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper();
+		}
+		assertTrue(SessionStore.isLoggedIn());
 	}
 
 	private static void tap(Activity activity, int id) {

@@ -25,6 +25,7 @@ import app.sdk.AuthSession;
 import com.google.android.gms.auth.api.credentials.CredentialRequestResponse;
 import com.google.android.gms.auth.api.credentials.Credentials;
 import app.sdk.EventBus;
+import app.sdk.FbLoginFragment;
 import app.sdk.ILoginViewModel;
 import app.sdk.LoginFragment;
 import app.sdk.LoginViewModel;
@@ -208,6 +209,8 @@ public class LoginActivity extends AbstractUserActivity implements ILoginViewMod
             }else{
                 loginFragment = LoginFragment.newInstance(this.email, this.password);
             }
+        }else{
+            loginFragment = FbLoginFragment.newInstance(this.email);
         }
 
         this.replaceFragment(R.id.fragment_container, loginFragment);
