@@ -7,16 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.dorronor.andraise.R;
+import com.dorronor.andraise.exact.ExactTutorialActivity;
 import com.dorronor.andraise.guest.GuestTutorialActivity;
 import com.dorronor.andraise.login.LoginActivity;
 import com.dorronor.andraise.login.WelcomeActivity;
 import com.dorronor.andraise.tab.TabActivity;
+import com.dorronor.andraise.tab.TabPagerAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,5 +72,26 @@ public class TourTest {
 		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(next.getBooleanExtra("EXTRA_SIGN_UP_FIELD", false));
 		assertTrue(tour.isFinishing());
+	}
+
+	@Test
+	public void theExactPayLinkOpensItsTutorialWhoseButtonLeadsToTheInstantTab() throws Exception {
+		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("raise://exact/tutorial"),
+				RuntimeEnvironment.getApplication(), TabActivity.class);
+		TabActivity tabs = Robolectric.buildActivity(TabActivity.class, link).create().get();
+		Intent tutorial = null;
+		for (int i = 0; i < 100 && (tutorial == null || !ExactTutorialActivity.class.getName().equals(tutorial.getComponent().getClassName())); i++) {
+			ShadowLooper.idleMainLooper();
+			tutorial = shadowOf(tabs).getNextStartedActivity();
+			Thread.sleep(20);
+		}
+		assertEquals(ExactTutorialActivity.class.getName(), tutorial.getComponent().getClassName());
+
+		ExactTutorialActivity exact = Robolectric.buildActivity(ExactTutorialActivity.class, tutorial).setup().get();
+		((ViewGroup) exact.findViewById(R.id.exact_explainer_1).getParent()).getChildAt(1).performClick();
+		Intent next = shadowOf(exact).getNextStartedActivity();
+		assertEquals(TabActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(TabPagerAdapter.TabType.INSTANT, next.getSerializableExtra("EXTRA_TAB_PAGE"));
+		assertTrue(exact.isFinishing());
 	}
 }
