@@ -5,9 +5,9 @@ package app.sdk;
  * already takes: a finished log-in posts SessionEvent (the log-in screen then finishes with
  * success: the screen kept for after the log-in opens, and the welcome screen closes), a failed
  * phone check reports the log-in status, a needed phone check opens SMS verification, an
- * existing account's email goes to the email code step, a required second factor opens the
- * passcode screen, and an expired or invalid code or a locked account only re-enables the input
- * (the view model shows the server's message with it).
+ * existing account's email goes to the email code step, the password that links a Facebook
+ * log-in (code 18) opens the set-password step, and an expired or invalid code or a locked
+ * account only re-enables the input (the view model shows the server's message with it).
  */
 public interface LoginViewCallback extends AuthCallbacks.Listener {
 
@@ -48,7 +48,7 @@ public interface LoginViewCallback extends AuthCallbacks.Listener {
     }
 
     default void onMfaRequired() {
-        openPasscodeScreen();
+        showWelcomeScreen();
     }
 
     default void onInvalidCode() {

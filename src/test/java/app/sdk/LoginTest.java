@@ -20,7 +20,6 @@ import android.widget.TextView;
 import com.dorronor.andraise.R;
 import com.dorronor.andraise.apiv2.model.error.RaiseErrors;
 import com.dorronor.andraise.guest.GuestTutorialActivity;
-import com.dorronor.andraise.login.EnterPasscodeActivity;
 import com.dorronor.andraise.login.ForgotPasswordActivity;
 import com.dorronor.andraise.login.LoginActivity;
 import com.dorronor.andraise.notifications.NotificationSettingsActivity;
@@ -160,13 +159,15 @@ public class LoginTest {
 		FacebookCallback<LoginResult> callback = (FacebookCallback<LoginResult>)
 				login.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
 		callback.onSuccess(new LoginResult(token, null, granted, Collections.emptySet()));
-		Intent next = nextStarted(login);
-		assertEquals(EnterPasscodeActivity.class.getName(), next.getComponent().getClassName());
+		for (int i = 0; i < 100 && !(login.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SetPasswordFragment); i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper();
+		}
 		assertEquals("18", AuthSession.getInstance().getMessageData().getCode());
 		assertFalse(SessionStore.isLoggedIn());
 
-		// The account's password links it (PATCH of the token): the session is made.
-		login.updatePassword("gift-cards-4-all");
+		// The account's password, sent from the set-password step, links it (PATCH of the token).
+		((SetPasswordFragment) login.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).onMessage("gift-cards-4-all");
 		for (int i = 0; i < 100 && !SessionStore.isLoggedIn(); i++) {
 			Thread.sleep(50);
 			ShadowLooper.idleMainLooper();
