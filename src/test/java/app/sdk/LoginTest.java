@@ -168,10 +168,7 @@ public class LoginTest {
 
 		// The account's password, sent from the set-password step, links it (PATCH of the token).
 		((SetPasswordFragment) login.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).onMessage("gift-cards-4-all");
-		for (int i = 0; i < 100 && !SessionStore.isLoggedIn(); i++) {
-			Thread.sleep(50);
-			ShadowLooper.idleMainLooper();
-		}
+		assertEquals(TabActivity.class.getName(), nextStarted(login).getComponent().getClassName());
 		assertTrue(SessionStore.isLoggedIn());
 	}
 
