@@ -18,7 +18,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorronor.andraise.R;
-import com.dorronor.andraise.exact.ExactMainActivity;
+import com.dorronor.andraise.instant.InstantConfigDetailsActivity;
 import com.dorronor.andraise.searchcards.model.SearchItem;
 import com.google.android.material.tabs.TabLayout;
 import com.dorronor.andraise.merchantpage.UMPActivity;
@@ -158,7 +158,7 @@ public class SearchTest {
 		results.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
 		results.layout(0, 0, 480, 800);
 		results.findViewHolderForAdapterPosition(0).itemView.performClick();
-		Intent config = started(search, ExactMainActivity.class);
+		Intent config = started(search, InstantConfigDetailsActivity.class);
 		assertEquals("ee3ae34c-ad92-5c26-bb5f-78ae958995fa", config.getStringExtra("EXTRA_INSTANT_CONFIG_ID"));
 		assertEquals("bean brothers coffee", search.getInstantHistoryItems(search).getFirst().getTitle());
 
