@@ -1,5 +1,6 @@
 package com.dorronor.andraise.explore;
 
+import static com.dorronor.andraise.cart.CartTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +33,6 @@ import java.io.File;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.sdk.ApiClient;
 import app.sdk.AppInstance;
@@ -57,14 +57,6 @@ public class ExploreTest {
 	@AfterClass
 	public static void stopServer() {
 		server.stop();
-	}
-
-	private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(50);
-		}
-		ShadowLooper.idleMainLooper();
 	}
 
 	private static void logIn(String email, String password) throws InterruptedException {

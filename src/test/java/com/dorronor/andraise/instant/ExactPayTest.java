@@ -1,5 +1,6 @@
 package com.dorronor.andraise.instant;
 
+import static com.dorronor.andraise.cart.CartTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,7 +46,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.lang.reflect.Proxy;
-import java.util.function.BooleanSupplier;
 
 import app.sdk.ApiClient;
 import app.sdk.EventBus;
@@ -80,18 +80,10 @@ public class ExactPayTest {
 		server.stop();
 	}
 
-	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(50);
-		}
-		ShadowLooper.idleMainLooper();
-	}
-
 	private static Intent nextStarted(Activity activity) throws InterruptedException {
 		Application app = RuntimeEnvironment.getApplication();
 		Intent[] next = new Intent[1];
-		waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null
+		idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null
 				|| (next[0] = shadowOf(app).getNextStartedActivity()) != null);
 		return next[0];
 	}
@@ -103,7 +95,7 @@ public class ExactPayTest {
 		TabLayout tabLayout = tabs.findViewById(R.id.tabs);
 		tabLayout.getTabAt(TabPagerAdapter.TabType.INSTANT.ordinal()).select();
 		ViewGroup lists = tabs.findViewById(R.id.instant_lists);
-		waitFor(() -> tabs.findViewById(R.id.instant_lists) != null
+		idleUntil(() -> tabs.findViewById(R.id.instant_lists) != null
 				&& ((ViewGroup) tabs.findViewById(R.id.instant_lists)).getChildCount() > 0);
 		ViewGroup shown = tabs.findViewById(R.id.instant_lists);
 		assertEquals("Featured", ((TextView) shown.getChildAt(0).findViewById(R.id.list_title)).getText().toString());
@@ -133,7 +125,7 @@ public class ExactPayTest {
 	private static InstantConfigDetailsActivity details(String configId) throws InterruptedException {
 		InstantConfigDetailsActivity details = Robolectric.buildActivity(InstantConfigDetailsActivity.class,
 				InstantConfigDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), null, configId)).setup().get();
-		waitFor(() -> details.findViewById(R.id.btn_buy_card).isEnabled());
+		idleUntil(() -> details.findViewById(R.id.btn_buy_card).isEnabled());
 		return details;
 	}
 
@@ -178,10 +170,10 @@ public class ExactPayTest {
 					return null;
 				});
 		new LoginViewModel(AuthSession.getInstance(), null, screen).loginWithPassword("ann@example.com", "gift-cards-4-all");
-		waitFor(() -> done[0]);
+		idleUntil(() -> done[0]);
 		// The user, as the log-in screen fetches it once logged in.
 		AppInstance.getInstance().fetchUser(true).subscribe(user -> done[0] = false, e -> { });
-		waitFor(() -> !done[0]);
+		idleUntil(() -> !done[0]);
 	}
 
 	private static InstantCheckoutActivity checkout(String configId, int cents) throws Exception {
@@ -198,7 +190,7 @@ public class ExactPayTest {
 		// No way to pay is chosen yet: the user picks the card on the payment screen.
 		Intent select = nextStarted(checkout);
 		assertEquals(SelectPaymentActivity.class.getName(), select.getComponent().getClassName());
-		waitFor(() -> !CartRepository.getInstance().getPaymentMethods().isEmpty());
+		idleUntil(() -> !CartRepository.getInstance().getPaymentMethods().isEmpty());
 		PaymentMethod card = CartRepository.getInstance().getPaymentMethods().stream()
 				.filter(method -> method.getKindEnum() == PaymentMethod.Kind.CARD).findFirst().get();
 		shadowOf(checkout).receiveResult(select, Activity.RESULT_OK, new Intent().putExtra("EXTRA_PAYMENT_METHOD", card.getId()));
@@ -258,7 +250,7 @@ public class ExactPayTest {
 		assertEquals(com.dorronor.andraise.instant.CashHistoryActivity.class.getName(), history.getComponent().getClassName());
 		Activity cash = Robolectric.buildActivity(com.dorronor.andraise.instant.CashHistoryActivity.class, history).setup().get();
 		RecyclerView list = cash.findViewById(R.id.recycler_view);
-		waitFor(() -> list.getAdapter().getItemCount() > 0);
+		idleUntil(() -> list.getAdapter().getItemCount() > 0);
 		layOut(list);
 		String shown = texts(list);
 		assertTrue(shown, shown.contains("Welcome bonus"));
@@ -266,7 +258,7 @@ public class ExactPayTest {
 		TextView amount = balance.findViewById(R.id.txt_balance);
 		// (Other tests' orders here spend and earn cash, so the amount is the server's, in cents, shown in dollars.)
 		CartRepository cart = CartRepository.getInstance();
-		waitFor(() -> cart.getCredits() > 0 && amount.getText().toString().equals(app.sdk.StringUtils3.formatCurrency(cart.getCredits())));
+		idleUntil(() -> cart.getCredits() > 0 && amount.getText().toString().equals(app.sdk.StringUtils3.formatCurrency(cart.getCredits())));
 		assertEquals(app.sdk.StringUtils3.formatCurrency(cart.getCredits()), amount.getText().toString());
 		assertTrue(amount.getText().toString(), amount.getText().toString().matches("\\$\\d{1,2}\\.\\d\\d"));
 	}
@@ -301,7 +293,7 @@ public class ExactPayTest {
 		List<com.dorronor.andraise.cart.instant.model.InstantOrder> placed = new ArrayList<>();
 		Disposable orders = EventBus.getInstance().observe(app.sdk.OrderSuccessEvent.class, event -> placed.add(event.getOrder()));
 		checkout(checkout);
-		waitFor(() -> !placed.isEmpty());
+		idleUntil(() -> !placed.isEmpty());
 		orders.dispose();
 		InstantOrder order = placed.get(0);
 		assertTrue(order.isGift());
@@ -340,7 +332,7 @@ public class ExactPayTest {
 		List<OrderErrorEvent> failed = new ArrayList<>();
 		Disposable errors = EventBus.getInstance().observe(OrderErrorEvent.class, failed::add);
 		InstantCheckoutActivity checkout = checkout(FIXED, 3000);
-		waitFor(() -> !failed.isEmpty());
+		idleUntil(() -> !failed.isEmpty());
 		String shown = texts(checkout.getWindow().getDecorView()) + (ShadowDialog.getLatestDialog() == null ? ""
 				: texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
 		// The server's status text has no title, so the checkout shows its own error in its place.
@@ -360,7 +352,7 @@ public class ExactPayTest {
 		});
 		Application app = RuntimeEnvironment.getApplication();
 		Robolectric.buildActivity(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
-		waitFor(() -> !settings.isEmpty());
+		idleUntil(() -> !settings.isEmpty());
 		observed.dispose();
 		assertEquals("3f6b2a9e-1c4d-4b7e-8a15-6d2c9e0f4a21", settings.get(0).getConfig().getSettings().getBrowseSettings().getInstantHomepageId());
 	}

@@ -1,5 +1,6 @@
 package com.dorronor.andraise.merchantpage;
 
+import static com.dorronor.andraise.cart.CartTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +33,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.sdk.ApiClient;
 import app.sdk.ConfigManager;
@@ -55,14 +55,6 @@ public class BrandPageTest {
 	@AfterClass
 	public static void stopServer() {
 		server.stop();
-	}
-
-	private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(50);
-		}
-		ShadowLooper.idleMainLooper();
 	}
 
 	private static <T extends UmpObject> List<T> rows(UMPActivity page, Class<T> type) {
