@@ -355,6 +355,7 @@ public final class ReplacementServer {
         final String raw;
         final String authorization;
         final String requestId;
+        final String session;
         JsonObject user;
         String passcode;
         private JsonObject body;
@@ -379,6 +380,7 @@ public final class ReplacementServer {
             raw = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             authorization = exchange.getRequestHeaders().getFirst("Authorization");
             requestId = exchange.getRequestHeaders().getFirst("X-Request-ID");
+            session = exchange.getRequestHeaders().getFirst("X-Session");
         }
 
         String seg(int i) {

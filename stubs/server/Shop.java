@@ -442,7 +442,9 @@ final class Shop {
         String paid = (method != null && totalPaid > 0 ? dollars(totalPaid) + " with " + str(method, "display_name") : "")
                 + (credits > 0 ? (totalPaid > 0 ? " and " : "") + dollars(credits) + " in cash" : "");
         JsonObject resource = resource("order", orderId, obj("number", number, "created_at", now(), "updated_at", now(),
-                "status", "complete", "promo_code", code));
+                "status", "complete", "promo_code", code,
+                // kept with the order for the fraud review: the device data and the app's session
+                "device_data", str(child(order, "attributes"), "device_data"), "session", r.session));
         resource.add("meta", obj("payment_text", paid.isEmpty() ? "Nothing to pay" : "Paid " + paid,
                 "status_text", count + (count == 1 ? " card is" : " cards are") + " in your wallet.", "is_gift", false,
                 "amounts", obj("subtotal", subtotal, "promo", promo, "credits", credits, "cash_back", 0, "total_paid", totalPaid)));

@@ -201,7 +201,21 @@ public class CartTest {
 		idleUntil(() -> total.getText().toString().contains("$67.80"));
 		assertTrue(total.getText().toString(), total.getText().toString().contains("$67.80"));
 
-		// Buy with no payment method chosen: the saved card is chosen on the payment screen.
+		ReceiptDialogFragment receipt = payWithTheSavedCard(cart);
+		String paid = ((TextView) receipt.getDialog().findViewById(R.id.payment_text)).getText().toString();
+		assertTrue(paid, paid.contains("$67.80 with Visa 4242 and $15.00 in cash"));
+		String status = ((TextView) receipt.getDialog().findViewById(R.id.status_text)).getText().toString();
+		assertEquals("1 card is in your wallet.", status);
+		String number = ((TextView) receipt.getDialog().findViewById(R.id.order_number_text)).getText().toString();
+
+		assertTrue(number, number.startsWith("Order #R"));
+
+		// The purchase reaches analytics.
+		assertTrue(FirebaseAnalytics.getInstance(cart).getLoggedEvents().stream().anyMatch(e -> "purchase".equals(e.first)));
+	}
+
+	/** Buy with no payment method chosen: the saved card is chosen on the payment screen; the receipt. */
+	private static ReceiptDialogFragment payWithTheSavedCard(CartActivity cart) throws InterruptedException {
 		cart.findViewById(R.id.checkout_button).performClick();
 		Intent choose = shadowOf(cart).getNextStartedActivityForResult().intent;
 		SelectPaymentActivity payments = Robolectric.buildActivity(SelectPaymentActivity.class, choose).setup().get();
@@ -216,16 +230,26 @@ public class CartTest {
 		ReceiptDialogFragment receipt = (ReceiptDialogFragment) cart.getSupportFragmentManager()
 				.findFragmentByTag(ReceiptDialogFragment.class.getSimpleName());
 		assertNotNull(receipt);
-		String paid = ((TextView) receipt.getDialog().findViewById(R.id.payment_text)).getText().toString();
-		assertTrue(paid, paid.contains("$67.80 with Visa 4242 and $15.00 in cash"));
-		String status = ((TextView) receipt.getDialog().findViewById(R.id.status_text)).getText().toString();
-		assertEquals("1 card is in your wallet.", status);
-		String number = ((TextView) receipt.getDialog().findViewById(R.id.order_number_text)).getText().toString();
+		return receipt;
+	}
 
-		assertTrue(number, number.startsWith("Order #R"));
-
-		// The purchase reaches analytics.
-		assertTrue(FirebaseAnalytics.getInstance(cart).getLoggedEvents().stream().anyMatch(e -> "purchase".equals(e.first)));
+	@Test
+	public void theCollectedDeviceDataAndTheFraudSessionGoWithTheOrder() throws Exception {
+		logIn();
+		CartRepository.getInstance().clearCart();
+		CartRepository.getInstance().setDefaultPaymentId(null);
+		putInTheCart(2400);
+		CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+		TextView total = cart.findViewById(R.id.total_text);
+		idleUntil(() -> total.getText().toString().contains("$24.00"));
+		// Braintree's DataCollector answers with the device data (its key here is a placeholder, so the answer is delivered as the SDK does).
+		cart.onResponse("{\"device_session_id\":\"d-42\"}");
+		com.dorronor.andraise.apiv2.model.Order order = (com.dorronor.andraise.apiv2.model.Order)
+				payWithTheSavedCard(cart).getArguments().getSerializable("ORDER");
+		assertEquals("{\"device_session_id\":\"d-42\"}", order.getDeviceData());
+		// The session the splash screen gave the Sardine SDK goes with every request, the order's too.
+		assertNotNull(RaisePlaces.getSessionId());
+		assertEquals(RaisePlaces.getSessionId(), order.getAdditionalProperties().get("session"));
 	}
 
 	static void putInTheCart(int price) throws InterruptedException {

@@ -116,7 +116,11 @@ public class ExactPayTest {
 		work.setAccessible(true);
 		work.invoke(service, new Intent());
 		String indexed = app.sdk.AppIndexing.getInstance(service).getEntries().toString();
-		assertTrue(indexed, indexed.contains("% cash back at ") && indexed.contains("?analytics=android_app_index_search"));
+		assertTrue(indexed, indexed.contains("% cash back at "));
+		// Each config is indexed under the link of its own details screen.
+		for (InstantConfig config : RaisePayInstantManager.getInstance().getAllConfigs()) {
+			assertTrue(indexed, indexed.contains("raise://instant_configs/" + config.getId(false) + "?analytics=android_app_index_search"));
+		}
 	}
 
 	private static final String FIXED = "ee3ae34c-ad92-5c26-bb5f-78ae958995fa";

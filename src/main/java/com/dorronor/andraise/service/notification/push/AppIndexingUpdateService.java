@@ -47,7 +47,7 @@ public class AppIndexingUpdateService extends JobIntentService {
                     // are still indexed.
                     try {
                         if (instantConfig != null) {
-                            String url = DeepLinkType.forURI(instantConfig.getId()).getPath() + "?analytics=" + "android_app_index_search";
+                            String url = DeepLinkType.forURI("raise://instant_configs/" + instantConfig.getId(false)).getPath() + "?analytics=" + "android_app_index_search";
                             String indexName = this.getString(R.string.app_index_instant_config_title, StringUtils3.formatPercent(instantConfig.getCash_back_config().getRewardPercent().doubleValue()), StringUtils3.sanitize(instantConfig.getBrandName()));
                             ThingHolder.Thing builder = new ThingHolder.Thing()
                                     .setName(indexName)
