@@ -108,6 +108,8 @@ public class BrandPageTest {
 		assertEquals(1, rows(page, CashBackUmpObject.class).size());
 		assertEquals("egift", rows(page, TermsFooter.class).get(0).getTerms().getCardTypeKey());
 		assertEquals(3, rows(page, RecommendationBrand.class).size());
+		// The screen's view reaches analytics.
+		assertTrue(com.google.firebase.analytics.FirebaseAnalytics.getInstance(page).getLoggedEvents().stream().anyMatch(e -> "view_ump_screen".equals(e.first)));
 
 		// The brand's image opens its terms.
 		page.binding.ivBanner.performClick();
