@@ -1,5 +1,6 @@
 package app.sdk;
 
+import static com.dorronor.andraise.cart.CartTest.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -179,31 +180,6 @@ public class NotificationsTest {
 		assertEquals(UMPActivity.class.getName(), target.getComponent().getClassName());
 		assertEquals("98b58b59-b32e-594b-ae99-231cc6a7a73c", target.getStringExtra("EXTRA_BRAND_ID"));
 		assertTrue(message.isFinishing());
-	}
-
-	/** Logs in as LoginTest does, through LoginViewModel and AuthSession. */
-	private static void logIn() throws Exception {
-		List<String> seen = new ArrayList<>();
-		ILoginViewModel.Callback screen = new ILoginViewModel.Callback() {
-			@Override public void showMessage(String message) { seen.add(message); }
-			@Override public void showSmsVerification(String phoneNumber) { seen.add("sms"); }
-			@Override public void onLoginSuccess() { seen.add("success"); }
-			@Override public void onLoginError(Throwable e) { seen.add("error"); }
-			@Override public void showEmailFragment(String pin) { }
-			@Override public void onNoAction() { }
-			@Override public void onLoginStatus(boolean loggedIn) { }
-			@Override public void onEmailEntered(String email) { }
-			@Override public void finishWithSuccess() { }
-			@Override public void onError(Throwable t) { }
-			@Override public void showSignupOptions() { }
-			@Override public void showWelcomeScreen() { }
-			@Override public void openPasscodeScreen() { }
-		};
-		new LoginViewModel(AuthSession.getInstance(), null, screen).loginWithPassword("ann@example.com", "gift-cards-4-all");
-		assertTrue(seen.toString(), waitFor(() -> seen.contains("success")));
-		List<User> users = new ArrayList<>();
-		AppInstance.getInstance().fetchUser(true).subscribe(users::add, e -> { });
-		assertTrue(waitFor(() -> !users.isEmpty()));
 	}
 
 	/** The settings screen as its deep link opens it, with its settings loaded. */

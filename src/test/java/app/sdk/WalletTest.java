@@ -1,5 +1,6 @@
 package app.sdk;
 
+import static com.dorronor.andraise.cart.CartTest.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -51,7 +52,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -92,20 +92,6 @@ public class WalletTest {
 			Thread.sleep(25);
 		}
 		assertTrue(done.getAsBoolean());
-	}
-
-	/** Logs ann in through the app's LoginViewModel and waits for her user. */
-	static void logIn() throws InterruptedException {
-		boolean[] done = {false};
-		ILoginViewModel.Callback screen = (ILoginViewModel.Callback) Proxy.newProxyInstance(WalletTest.class.getClassLoader(),
-				new Class<?>[]{ILoginViewModel.Callback.class}, (proxy, method, args) -> {
-					if (method.getName().equals("onLoginSuccess")) done[0] = true;
-					return null;
-				});
-		new LoginViewModel(AuthSession.getInstance(), null, screen).loginWithPassword("ann@example.com", "gift-cards-4-all");
-		waitFor(() -> done[0]);
-		AppInstance.getInstance().fetchUser(true).subscribe(user -> { }, e -> { });
-		waitFor(() -> AppInstance.getInstance().getUser() != null);
 	}
 
 	private static List<Card> rows(RecyclerView list) {

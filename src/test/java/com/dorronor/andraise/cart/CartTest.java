@@ -235,13 +235,7 @@ public class CartTest {
 
 	@Test
 	public void theCollectedDeviceDataAndTheFraudSessionGoWithTheOrder() throws Exception {
-		logIn();
-		CartRepository.getInstance().clearCart();
-		CartRepository.getInstance().setDefaultPaymentId(null);
-		putInTheCart(2400);
-		CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
-		TextView total = cart.findViewById(R.id.total_text);
-		idleUntil(() -> total.getText().toString().contains("$24.00"));
+		CartActivity cart = theCartWithACard();
 		// Braintree's DataCollector answers with the device data (its key here is a placeholder, so the answer is delivered as the SDK does).
 		cart.onResponse("{\"device_session_id\":\"d-42\"}");
 		com.dorronor.andraise.apiv2.model.Order order = (com.dorronor.andraise.apiv2.model.Order)
@@ -250,6 +244,18 @@ public class CartTest {
 		// The session the splash screen gave the Sardine SDK goes with every request, the order's too.
 		assertNotNull(RaisePlaces.getSessionId());
 		assertEquals(RaisePlaces.getSessionId(), order.getAdditionalProperties().get("session"));
+	}
+
+	/** Logged in, with no payment method chosen, the cart with Acme Market's $25 card for $24.00 shown. */
+	static CartActivity theCartWithACard() throws InterruptedException {
+		logIn();
+		CartRepository.getInstance().clearCart();
+		CartRepository.getInstance().setDefaultPaymentId(null);
+		putInTheCart(2400);
+		CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+		TextView total = cart.findViewById(R.id.total_text);
+		idleUntil(() -> total.getText().toString().contains("$24.00"));
+		return cart;
 	}
 
 	static void putInTheCart(int price) throws InterruptedException {
@@ -292,12 +298,7 @@ public class CartTest {
 
 	@Test
 	public void googlePayAndSamsungPayLeaveTheCartUnpaidByDefault() throws Exception {
-		logIn();
-		CartRepository.getInstance().clearCart();
-		putInTheCart(2400);
-		CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
-		TextView total = cart.findViewById(R.id.total_text);
-		idleUntil(() -> total.getText().toString().contains("$24.00"));
+		CartActivity cart = theCartWithACard();
 
 		// The Google Pay sheet comes back cancelled: the button is live again and nothing is ordered.
 		View googlePay = cart.findViewById(R.id.google_pay_button);

@@ -1,8 +1,6 @@
 package com.dorronor.andraise.cart;
 
 import static com.dorronor.andraise.cart.CartTest.idleUntil;
-import static com.dorronor.andraise.cart.CartTest.logIn;
-import static com.dorronor.andraise.cart.CartTest.putInTheCart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -22,7 +20,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -55,14 +52,9 @@ public class GooglePayTest {
 
 	@Test
 	public void googlePaySetPaidPlacesTheOrderWithItsToken() throws Exception {
-		logIn();
-		CartRepository.getInstance().clearCart();
-		CartRepository.getInstance().setDefaultPaymentId(null);
-		putInTheCart(2400);
-		CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
-		TextView total = cart.findViewById(R.id.total_text);
+		CartActivity cart = CartTest.theCartWithACard();
 		View googlePay = cart.findViewById(R.id.google_pay_button);
-		idleUntil(() -> total.getText().toString().contains("$24.00") && googlePay.getVisibility() == View.VISIBLE);
+		idleUntil(() -> googlePay.getVisibility() == View.VISIBLE);
 		assertEquals(View.VISIBLE, googlePay.getVisibility());
 
 		googlePay.performClick();

@@ -1,5 +1,6 @@
 package com.dorronor.andraise.instant;
 
+import static com.dorronor.andraise.cart.CartTest.logIn;
 import static com.dorronor.andraise.cart.CartTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,7 +46,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.lang.reflect.Proxy;
 
 import app.sdk.ApiClient;
 import app.sdk.EventBus;
@@ -55,12 +55,7 @@ import com.dorronor.andraise.tab.SplashActivity;
 import app.sdk.OrderErrorEvent;
 import io.reactivex.disposables.Disposable;
 import org.robolectric.shadows.ShadowDialog;
-import app.sdk.ILoginViewModel;
-import app.sdk.LoginViewModel;
-import app.sdk.AppInstance;
-import app.sdk.AuthSession;
 import app.sdk.CartRepository;
-import app.sdk.ConfigManager;
 import app.sdk.RaisePayInstantManager;
 import server.ReplacementServer;
 
@@ -164,20 +159,6 @@ public class ExactPayTest {
 		checkout = nextStarted(variable);
 		assertEquals(InstantCheckoutActivity.class.getName(), checkout.getComponent().getClassName());
 		assertEquals(4200, checkout.getIntExtra("EXTRA_INSTANT_DENOM", 0));
-	}
-
-	private static void logIn() throws InterruptedException {
-		boolean[] done = new boolean[1];
-		ILoginViewModel.Callback screen = (ILoginViewModel.Callback) Proxy.newProxyInstance(ExactPayTest.class.getClassLoader(),
-				new Class<?>[] {ILoginViewModel.Callback.class}, (proxy, method, args) -> {
-					done[0] |= method.getName().equals("onLoginSuccess");
-					return null;
-				});
-		new LoginViewModel(AuthSession.getInstance(), null, screen).loginWithPassword("ann@example.com", "gift-cards-4-all");
-		idleUntil(() -> done[0]);
-		// The user, as the log-in screen fetches it once logged in.
-		AppInstance.getInstance().fetchUser(true).subscribe(user -> done[0] = false, e -> { });
-		idleUntil(() -> !done[0]);
 	}
 
 	private static InstantCheckoutActivity checkout(String configId, int cents) throws Exception {

@@ -1,5 +1,6 @@
 package com.dorronor.andraise.profile;
 
+import static com.dorronor.andraise.cart.CartTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -52,7 +53,6 @@ import java.time.Duration;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.sdk.ApiClient;
 import app.sdk.AppInstance;
@@ -85,13 +85,6 @@ public class AccountTest {
 	@After
 	public void logOut() {
 		LogoutHandler.logout(RuntimeEnvironment.getApplication());
-	}
-
-	private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-			Thread.sleep(50);
-			ShadowLooper.idleMainLooper();
-		}
 	}
 
 	/** The next activity of that class started from activity (or the app); others on the way are skipped. */

@@ -1,5 +1,7 @@
 package com.dorronor.andraise.searchcards;
 
+import static com.dorronor.andraise.cart.CartTest.logIn;
+import static com.dorronor.andraise.cart.CartTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -35,19 +37,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.sdk.ApiClient;
-import app.sdk.AuthSession;
 import app.sdk.BrandSearchAdapter;
-import app.sdk.ILoginViewModel;
-import app.sdk.LoginViewModel;
 import app.sdk.LogoutHandler;
 import app.sdk.SearchPagerAdapter;
-import app.sdk.SessionStore;
 import server.ReplacementServer;
 
 /** Search from the tabs' search button against the replacement server: brands found, a brand opened, no match. */
@@ -70,13 +66,6 @@ public class SearchTest {
 	@After
 	public void logOut() {
 		LogoutHandler.logout(RuntimeEnvironment.getApplication());
-	}
-
-	private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-			Thread.sleep(50);
-			ShadowLooper.idleMainLooper();
-		}
 	}
 
 	/** The next activity started from activity (or the app), skipping the first launch's guest tour. */
@@ -121,18 +110,6 @@ public class SearchTest {
 		idleUntil(() -> page.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
 		assertEquals(View.VISIBLE, page.findViewById(R.id.empty_view).getVisibility());
 		assertEquals(0, results.getAdapter().getItemCount());
-	}
-
-	private static void logIn() throws Exception {
-		List<String> done = new ArrayList<>();
-		ILoginViewModel.Callback screen = (ILoginViewModel.Callback) Proxy.newProxyInstance(SearchTest.class.getClassLoader(),
-				new Class<?>[] {ILoginViewModel.Callback.class}, (proxy, method, args) -> {
-					if (method.getName().startsWith("onLogin")) done.add(method.getName());
-					return null;
-				});
-		new LoginViewModel(AuthSession.getInstance(), null, screen).loginWithPassword("ann@example.com", "gift-cards-4-all");
-		idleUntil(() -> !done.isEmpty());
-		assertEquals("onLoginSuccess", done.get(0));
 	}
 
 	private static int cardRows(RecyclerView list) {
