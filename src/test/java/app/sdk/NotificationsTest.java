@@ -35,8 +35,8 @@ import com.fentetec.mobile.sdk.internal.NotificationActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.messaging.RemoteMessage;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,32 +44,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import server.MessagingServer;
-import server.ReplacementServer;
+import server.ReplacementServerRule;
 
 /** The Notifications tab and push messages, through the messaging SDK against its replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
-	private static ReplacementServer server;
+	@ClassRule
+	public static final ReplacementServerRule server = new ReplacementServerRule();
 	private static MessagingServer messaging;
 
 	@BeforeClass
-	public static void startServers() throws Exception {
-		server = ReplacementServer.start(new File("stubs/server/seed.json"));
-		ApiClient.setBaseUrl(server.getOrigin() + "/");
+	public static void startMessaging() throws Exception {
 		messaging = MessagingServer.start();
 		DeviceApiClient.host = messaging.getOrigin();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
 	}
 
 	private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -18,8 +18,7 @@ import com.dorronor.andraise.apiv2.model.error.RaiseErrors;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.dorronor.andraise.login.EnterPasscodeActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,26 +26,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-
 import retrofit2.adapter.rxjava2.HttpException;
-import server.ReplacementServer;
+import server.ReplacementServerRule;
 
 /** The passcode asked on the keypad screen and handed back; the server refuses a wrong one sent with an order. */
 @RunWith(RobolectricTestRunner.class)
 public class PasscodeTest {
-	private static ReplacementServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = ReplacementServer.start(new File("stubs/server/seed.json"));
-		ApiClient.setBaseUrl(server.getOrigin() + "/");
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+	@ClassRule
+	public static final ReplacementServerRule server = new ReplacementServerRule();
 
 	@Test
 	public void thePasscodeTypedOnTheKeypadGoesBackToTheScreenThatAskedForIt() {

@@ -18,34 +18,20 @@ import com.dorronor.andraise.login.WelcomeActivity;
 import com.dorronor.andraise.tab.TabActivity;
 
 import org.joda.time.DateTime;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.io.File;
-
-import server.ReplacementServer;
+import server.ReplacementServerRule;
 
 /** The session at the app's start (a token near its expiry refreshed) and its end when the server refuses it. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
-	private static ReplacementServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = ReplacementServer.start(new File("stubs/server/seed.json"));
-		ApiClient.setBaseUrl(server.getOrigin() + "/");
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+	@ClassRule
+	public static final ReplacementServerRule server = new ReplacementServerRule();
 
 	private static Token logInAndExpireWithinAnHour() {
 		Application app = RuntimeEnvironment.getApplication();

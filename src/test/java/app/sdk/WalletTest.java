@@ -39,8 +39,7 @@ import com.dorronor.andraise.wallet.walletdetails.CardTransferBalanceActivity;
 import com.dorronor.andraise.wallet.walletdetails.WalletCardDetailsActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
@@ -51,14 +50,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
-
-import server.ReplacementServer;
+import server.ReplacementServerRule;
 
 /**
  * The Wallet tab, a card's details and redeem, transfers, the card actions and personal cards, against one replacement
@@ -67,19 +64,9 @@ import server.ReplacementServer;
 @RunWith(RobolectricTestRunner.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class WalletTest {
-	private static ReplacementServer server;
+	@ClassRule
+	public static final ReplacementServerRule server = new ReplacementServerRule();
 	private final Application app = RuntimeEnvironment.getApplication();
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = ReplacementServer.start(new File("stubs/server/seed.json"));
-		ApiClient.setBaseUrl(server.getOrigin() + "/");
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
 
 	@After
 	public void logOut() {

@@ -25,8 +25,7 @@ import com.dorronor.andraise.model.v2.Listing;
 import com.dorronor.andraise.service.notification.push.ClearCartService;
 import com.dorronor.andraise.tab.TabActivity;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,10 +34,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
 import java.util.function.BooleanSupplier;
 
-import app.sdk.ApiClient;
 import app.sdk.AppInstance;
 import app.sdk.ApiManager;
 import java.util.ArrayList;
@@ -54,25 +51,14 @@ import app.sdk.CartRepository;
 import app.sdk.ILoginViewModel;
 import app.sdk.LoginViewModel;
 import app.sdk.LogoutHandler;
-import app.sdk.SessionStore;
-import server.ReplacementServer;
+import server.ReplacementServerRule;
 
 /** The cart from the brand page: a listing tapped goes into the cart, the mini cart counts it down, and its end empties it. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
 	static final String ACME = "98b58b59-b32e-594b-ae99-231cc6a7a73c";
-	private static ReplacementServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = ReplacementServer.start(new File("stubs/server/seed.json"));
-		ApiClient.setBaseUrl(server.getOrigin() + "/");
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+	@ClassRule
+	public static final ReplacementServerRule server = new ReplacementServerRule();
 
 	public static void idleUntil(BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {

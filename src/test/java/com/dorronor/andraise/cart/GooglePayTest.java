@@ -18,36 +18,33 @@ import com.google.android.gms.wallet.PaymentsClient;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.sdk.ApiClient;
 import app.sdk.CartRepository;
 import app.sdk.ReceiptDialogFragment;
-import server.ReplacementServer;
+import server.ReplacementServerRule;
 
 /** Google Pay set paid by the test: the cart is paid with the token its sheet hands back. */
 @RunWith(RobolectricTestRunner.class)
 public class GooglePayTest {
-	private static ReplacementServer server;
+	@ClassRule
+	public static final ReplacementServerRule server = new ReplacementServerRule();
 
 	@BeforeClass
-	public static void startServer() throws Exception {
+	public static void setUp() throws Exception {
 		PaymentsClient.setPaid(new PaymentData(new CardInfo("Visa •••• 1111", null),
 				new PaymentMethodToken(1, "{\"id\":\"tok_gpay_1\",\"object\":\"token\"}"), null, "ann@example.com"));
-		server = ReplacementServer.start(new File("stubs/server/seed.json"));
-		ApiClient.setBaseUrl(server.getOrigin() + "/");
 	}
 
 	@AfterClass
-	public static void stopServer() {
+	public static void tearDown() {
 		PaymentsClient.setPaid(null);
-		server.stop();
 	}
 
 	@Test

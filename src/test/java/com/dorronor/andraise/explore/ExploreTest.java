@@ -20,8 +20,7 @@ import com.dorronor.andraise.merchantpage.UMPActivity;
 import com.dorronor.andraise.tab.TabActivity;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,35 +28,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.sdk.ApiClient;
 import app.sdk.AppInstance;
 import app.sdk.AuthSession;
 import app.sdk.BrowseFragment;
 import app.sdk.ILoginViewModel;
 import app.sdk.LoginViewModel;
 import app.sdk.SessionStore;
-import server.ReplacementServer;
+import server.ReplacementServerRule;
 
 /** The Explore tab, the explore pages, the brand lists and favourites, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class ExploreTest {
-	private static ReplacementServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = ReplacementServer.start(new File("stubs/server/seed.json"));
-		ApiClient.setBaseUrl(server.getOrigin() + "/");
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+	@ClassRule
+	public static final ReplacementServerRule server = new ReplacementServerRule();
 
 	private static void logIn(String email, String password) throws InterruptedException {
 		logOut();

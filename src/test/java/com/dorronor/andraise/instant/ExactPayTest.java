@@ -34,8 +34,7 @@ import com.dorronor.andraise.tab.TabActivity;
 import com.dorronor.andraise.tab.TabPagerAdapter;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,11 +42,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.sdk.ApiClient;
 import app.sdk.EventBus;
 import app.sdk.SettingsEvent;
 import android.os.Looper;
@@ -57,23 +54,13 @@ import io.reactivex.disposables.Disposable;
 import org.robolectric.shadows.ShadowDialog;
 import app.sdk.CartRepository;
 import app.sdk.RaisePayInstantManager;
-import server.ReplacementServer;
+import server.ReplacementServerRule;
 
 /** Exact Pay from the tabs: the tab's configs, a config's amounts, the instant order and its redemption. */
 @RunWith(RobolectricTestRunner.class)
 public class ExactPayTest {
-	private static ReplacementServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = ReplacementServer.start(new File("stubs/server/seed.json"));
-		ApiClient.setBaseUrl(server.getOrigin() + "/");
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+	@ClassRule
+	public static final ReplacementServerRule server = new ReplacementServerRule();
 
 	private static Intent nextStarted(Activity activity) throws InterruptedException {
 		Application app = RuntimeEnvironment.getApplication();

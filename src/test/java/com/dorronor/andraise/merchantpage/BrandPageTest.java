@@ -21,8 +21,7 @@ import com.dorronor.andraise.merchantpage.model.RecommendationBrand;
 import com.dorronor.andraise.merchantpage.model.TermsFooter;
 import com.dorronor.andraise.merchantpage.model.UmpObject;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,32 +29,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.sdk.ApiClient;
 import app.sdk.ConfigManager;
 import app.sdk.FiltersDialog;
-import server.ReplacementServer;
+import server.ReplacementServerRule;
 
 /** The brand page, UMPActivity, and the brand terms it opens, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class BrandPageTest {
 	private static final String ACME = "98b58b59-b32e-594b-ae99-231cc6a7a73c";
 	private static final String PIXEL_CINEMA = "a1854b79-fc93-5362-9c1b-fa1e40e565f6";
-	private static ReplacementServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = ReplacementServer.start(new File("stubs/server/seed.json"));
-		ApiClient.setBaseUrl(server.getOrigin() + "/");
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+	@ClassRule
+	public static final ReplacementServerRule server = new ReplacementServerRule();
 
 	private static <T extends UmpObject> List<T> rows(UMPActivity page, Class<T> type) {
 		List<T> shown = new ArrayList<>();

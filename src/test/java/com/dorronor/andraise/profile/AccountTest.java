@@ -39,8 +39,7 @@ import com.dorronor.andraise.tab.TabActivity;
 import com.dorronor.andraise.web.fragment.ContentActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,13 +47,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
 import java.time.Duration;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.sdk.ApiClient;
 import app.sdk.AppInstance;
 import app.sdk.AuthSession;
 import app.sdk.DatePickerFragment;
@@ -63,23 +60,13 @@ import app.sdk.LoginViewModel;
 import app.sdk.LogoutHandler;
 import app.sdk.MyInfoBinding;
 import app.sdk.SessionStore;
-import server.ReplacementServer;
+import server.ReplacementServerRule;
 
 /** The My Account tab and the screens it opens, for a logged-in user, against the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-	private static ReplacementServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = ReplacementServer.start(new File("stubs/server/seed.json"));
-		ApiClient.setBaseUrl(server.getOrigin() + "/");
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+	@ClassRule
+	public static final ReplacementServerRule server = new ReplacementServerRule();
 
 	/** Later test classes start as a guest. */
 	@After

@@ -27,8 +27,7 @@ import com.dorronor.andraise.merchantpage.UMPActivity;
 import com.dorronor.andraise.tab.TabActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,31 +35,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.sdk.ApiClient;
 import app.sdk.BrandSearchAdapter;
 import app.sdk.LogoutHandler;
 import app.sdk.SearchPagerAdapter;
-import server.ReplacementServer;
+import server.ReplacementServerRule;
 
 /** Search from the tabs' search button against the replacement server: brands found, a brand opened, no match. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
-	private static ReplacementServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = ReplacementServer.start(new File("stubs/server/seed.json"));
-		ApiClient.setBaseUrl(server.getOrigin() + "/");
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+	@ClassRule
+	public static final ReplacementServerRule server = new ReplacementServerRule();
 
 	/** Later test classes start as a guest. */
 	@After

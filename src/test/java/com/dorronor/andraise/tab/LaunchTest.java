@@ -15,35 +15,20 @@ import com.dorronor.andraise.guest.GuestTutorialActivity;
 import com.dorronor.andraise.merchantpage.UMPActivity;
 import com.google.android.material.tabs.TabLayout;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.io.File;
-
-import app.sdk.ApiClient;
-import server.ReplacementServer;
+import server.ReplacementServerRule;
 
 /** From the launcher in the manifest to the tabs, the first-launch tour, and a deep link. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
-	private static ReplacementServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = ReplacementServer.start(new File("stubs/server/seed.json"));
-		ApiClient.setBaseUrl(server.getOrigin() + "/");
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+	@ClassRule
+	public static final ReplacementServerRule server = new ReplacementServerRule();
 
 	private static Intent nextStarted(Activity activity) throws InterruptedException {
 		Application app = RuntimeEnvironment.getApplication();

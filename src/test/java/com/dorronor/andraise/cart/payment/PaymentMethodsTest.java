@@ -1,7 +1,6 @@
 package com.dorronor.andraise.cart.payment;
 
 import static com.dorronor.andraise.cart.CartTest.idleUntil;
-import com.dorronor.andraise.cart.CartTest;
 import static com.dorronor.andraise.cart.CartTest.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,8 +22,7 @@ import com.dorronor.andraise.apiv2.model.PaymentMethod;
 import com.dorronor.andraise.tab.TabActivity;
 import com.dorronor.andraise.tab.TabPagerAdapter;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,29 +31,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.sdk.ApiClient;
 import app.sdk.CartRepository;
-import server.ReplacementServer;
+import server.ReplacementServerRule;
 
 /** The payment methods from My Account: a card added with its billing address, then deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentMethodsTest {
-	private static ReplacementServer server;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = ReplacementServer.start(new File("stubs/server/seed.json"));
-		ApiClient.setBaseUrl(server.getOrigin() + "/");
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.stop();
-	}
+	@ClassRule
+	public static final ReplacementServerRule server = new ReplacementServerRule();
 
 	private static List<String> onServer() throws InterruptedException {
 		List<String> names = new ArrayList<>();
