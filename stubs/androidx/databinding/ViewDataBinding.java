@@ -39,8 +39,8 @@ import java.lang.ref.WeakReference;
 
 /**
  * Base of the binding classes. It maps a layout's views into an array, watches the Observables a
- * binding registers, and runs executeBindings on the main looper after a change or at once in
- * executePendingBindings. The root view's plain tag holds the binding (setRootTag).
+ * binding registers, and runs executeBindings on the main looper after a change (once its root is
+ * attached) or at once in executePendingBindings. The root view's plain tag holds the binding (setRootTag).
  */
 public abstract class ViewDataBinding extends BaseObservable {
     private static final String BINDING_TAG_PREFIX = "binding_";
@@ -56,7 +56,24 @@ public abstract class ViewDataBinding extends BaseObservable {
             synchronized (ViewDataBinding.this) {
                 mPendingRebind = false;
             }
+            // A root that is not attached (its screen gone or not shown yet) rebinds once attached.
+            if (!mRoot.isAttachedToWindow()) {
+                mRoot.removeOnAttachStateChangeListener(mRootAttached);
+                mRoot.addOnAttachStateChangeListener(mRootAttached);
+                return;
+            }
             executePendingBindings();
+        }
+    };
+    private final View.OnAttachStateChangeListener mRootAttached = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View view) {
+            view.removeOnAttachStateChangeListener(this);
+            mRebindRunnable.run();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View view) {
         }
     };
     private boolean mPendingRebind;

@@ -9,12 +9,13 @@ import com.dorronor.andraise.apiv2.model.error.RaiseErrors;
 import com.dorronor.andraise.app.RaisePlaces;
 import com.dorronor.andraise.base.activity.BaseActivity;
 import com.dorronor.andraise.tracking.model.GTMEvent;
+import com.dorronor.andraise.model.v2.viewmodel.BaseViewModel;
 import com.dorronor.andraise.model.v2.viewmodel.interfaces.IViewModel;
 import com.dorronor.andraise.tracking.model.ScreenEvent;
 
 /**
  * Base of the app's fragments: creates the screen's view model, if it has one, and passes the
- * lifecycle on to it; tracks the screen each time it shows.
+ * lifecycle on to it, and releases it when destroyed; tracks the screen each time it shows.
  */
 public abstract class BaseFragment extends Fragment implements BaseView {
     private IViewModel viewModel;
@@ -111,6 +112,15 @@ public abstract class BaseFragment extends Fragment implements BaseView {
             viewModel.onStop();
         }
         super.onStop();
+    }
+
+    /** The view model lets go of its requests and subscriptions with the screen. */
+    @Override
+    public void onDestroy() {
+        if (viewModel instanceof BaseViewModel) {
+            ((BaseViewModel) viewModel).cancelAllCurrentCalls();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -154,7 +154,7 @@ public class UserProfileViewModel extends BaseViewModel implements AddressPicker
 
         // Binds the current user before subscribing, so later UserUpdatedEvents rebind over it.
         bindUser(repository.getCurrentUser());
-        EventBus.getInstance().observeWithError(UserUpdatedEvent.class, this::onUserEvent, UserProfileViewModel::onEventError);
+        addDisposable(EventBus.getInstance().observeWithError(UserUpdatedEvent.class, this::onUserEvent, UserProfileViewModel::onEventError));
     }
 
     private void updateUserWithAddress(User userPatch, Address address) throws Exception {

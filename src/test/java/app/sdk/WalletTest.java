@@ -47,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -163,6 +164,8 @@ public class WalletTest {
 		return next != null ? next : shadowOf(app).getNextStartedActivity();
 	}
 
+	private ActivityController<WalletCardDetailsActivity> shown;
+
 	/** Taps the card with this balance in the Wallet tab and opens its details. */
 	private WalletCardDetailsActivity openCard(int balance) throws InterruptedException {
 		TabActivity tabs = walletTab();
@@ -172,9 +175,9 @@ public class WalletTest {
 		for (int i = 0; i < adapter.getItemCount(); i++) {
 			if (adapter.getItem(i) instanceof CardItem && ((CardItem) adapter.getItem(i)).getCard().getBalance().getCurrentValue() == balance) click(list, i);
 		}
-		WalletCardDetailsActivity details = Robolectric.buildActivity(WalletCardDetailsActivity.class, started(tabs)).setup().get();
+		shown = Robolectric.buildActivity(WalletCardDetailsActivity.class, started(tabs)).setup();
 		ShadowLooper.idleMainLooper();
-		return details;
+		return shown.get();
 	}
 
 	private static WalletCardDetailsFragment page(WalletCardDetailsActivity details) {
@@ -229,6 +232,9 @@ public class WalletTest {
 	@Test
 	public void eCardActionsRenameUpdateTheBalanceOpenTheTermsAndDelete() throws Exception {
 		logIn();
+		// A details page opened and left before: it is not bound again when its card changes below.
+		openCard(4950).onBackPressed();
+		shown.pause().stop().destroy();
 		WalletCardDetailsActivity details = openCard(4950);
 		String id = cardWith(4950).getId();
 

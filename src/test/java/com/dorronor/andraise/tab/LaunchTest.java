@@ -9,8 +9,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.ViewGroup;
 
 import com.dorronor.andraise.R;
+import com.dorronor.andraise.cart.CartTest;
 import com.dorronor.andraise.guest.GuestTutorialActivity;
 import com.dorronor.andraise.merchantpage.UMPActivity;
 import com.google.android.material.tabs.TabLayout;
@@ -21,8 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import server.ReplacementServerRule;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import java.util.ArrayList;
+import java.util.List;
 
 /** From the launcher in the manifest to the tabs, the first-launch tour, and a deep link. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +71,25 @@ public class LaunchTest {
 		TabActivity second = Robolectric.buildActivity(TabActivity.class, tabs).setup().get();
 		Intent next = nextStarted(second);
 		assertTrue(next == null || !GuestTutorialActivity.class.getName().equals(next.getComponent().getClassName()));
+	}
+
+	@Test
+	public void aSecondStartAfterBackFillsTheNewTabsAndLeavesTheClosedOnesAlone() throws Exception {
+		List<Throwable> errors = new ArrayList<>();
+		RxJavaPlugins.setErrorHandler(errors::add);
+		Application app = RuntimeEnvironment.getApplication();
+		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		Intent tabs = nextStarted(Robolectric.buildActivity(SplashActivity.class, launch).setup().get());
+		ActivityController<TabActivity> first = Robolectric.buildActivity(TabActivity.class, tabs).setup();
+		first.get().onBackPressed();
+		first.pause().stop().destroy();
+
+		TabActivity second = Robolectric.buildActivity(TabActivity.class,
+				nextStarted(Robolectric.buildActivity(SplashActivity.class, launch).setup().get())).setup().get();
+		((TabLayout) second.findViewById(R.id.tabs)).getTabAt(TabPagerAdapter.TabType.INSTANT.ordinal()).select();
+		CartTest.idleUntil(() -> second.findViewById(R.id.instant_lists) != null
+				&& ((ViewGroup) second.findViewById(R.id.instant_lists)).getChildCount() > 0);
+		assertEquals(new ArrayList<Throwable>(), errors);
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.dorronor.andraise.base.activity
 
 import android.os.Bundle
+import com.dorronor.andraise.model.v2.viewmodel.BaseViewModel
 import com.dorronor.andraise.model.v2.viewmodel.interfaces.IViewModel
 
 abstract class BaseViewModelActivity : BaseActivity() {
@@ -38,5 +39,11 @@ abstract class BaseViewModelActivity : BaseActivity() {
         // The view model stops before the activity does, the reverse of start.
         this.viewModel!!.onStop()
         super.onStop()
+    }
+
+    override fun onDestroy() {
+        // The view model lets go of its requests and subscriptions with the screen.
+        (this.viewModel as? BaseViewModel)?.cancelAllCurrentCalls()
+        super.onDestroy()
     }
 }

@@ -121,8 +121,9 @@ public class PaymentMethodsTest {
 		// Back in the list, the new card's menu deletes it.
 		shadowOf(payments).receiveResult(form.getIntent(), Activity.RESULT_OK, shadowOf(form).getResultIntent());
 		idleUntil(() -> list.getAdapter().getCount() - rows == 2);
-		int second = list.getHeaderViewsCount() + 1;
-		View row = list.getAdapter().getView(second, null, list);
+		list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 1080, 1920);
+		View row = list.getChildAt(list.getHeaderViewsCount() + 1);
 		idleUntil(() -> row.findViewById(R.id.btn_payment_menu).hasOnClickListeners());
 		row.findViewById(R.id.btn_payment_menu).performClick();
 		ShadowPopupMenu popup = shadowOf(ShadowPopupMenu.getLatestPopupMenu());
