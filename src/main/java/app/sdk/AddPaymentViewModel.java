@@ -11,8 +11,9 @@ import com.stripe.android.model.CardParams;
 
 /**
  * Adds a payment method for the user (POST /payment_methods through CartRepository) and tells the
- * screen the result. A PayPal account goes as its Braintree nonce; a card goes with its BIN and
- * billing address (no card tokeniser is served to this app).
+ * screen the result. A PayPal account goes as its Braintree nonce; a card goes with its BIN, its
+ * name (brand and last four digits, e.g. "Visa 1111") and billing address (no card tokeniser is
+ * served to this app).
  */
 public class AddPaymentViewModel extends BaseViewModel {
     private final AddPaymentContract.Callback callback;
@@ -28,6 +29,7 @@ public class AddPaymentViewModel extends BaseViewModel {
         PaymentMethodRequest request = new PaymentMethodRequest();
         request.setKind(PaymentMethod.Kind.CARD);
         request.setBin(bin);
+        request.setDisplay(cardParams.getBrand().getDisplayName() + " " + cardParams.getLast4());
         request.setAddress(address);
         submit(request);
     }

@@ -112,8 +112,18 @@ public class AppInstance extends BaseManager implements UserServiceManager {
         fetchUser(true).subscribe(user -> { }, e -> Logger3.logError(e, "fetching the user"));
     }
 
-    /** Sends patch as PATCH /users/{uuid of user}; the user returned becomes the stored one. */
+    /**
+     * Sends patch as PATCH /users/{uuid of user}; the user returned becomes the stored one. A default
+     * address set on user and not saved yet (no id) is posted first and rides on the patch.
+     */
     public Observable<User> patchUser(User user, User patch) {
+        Address address = user.getDefaultAddress();
+        if (patch.getDefaultAddress() == null && address != null && address.getId() == null) {
+            return postAddress(address, false).flatMap(saved -> {
+                patch.setDefaultAddress(saved);
+                return patchUser(user, patch);
+            });
+        }
         return request(userApi.updateUser(user.getId(false), patch)).doOnNext(this::setUser);
     }
 

@@ -13,8 +13,8 @@ import com.dorronor.andraise.R;
 
 /**
  * Binds view_payment_footer. Only one button shows at a time: Google Pay when the selected method
- * is Google Pay, Samsung Pay when it is Samsung Pay, else the buy button. Dirty bits: 1 the view
- * model (or a change of it), 2 a full rebind.
+ * is Google Pay, Samsung Pay when it is Samsung Pay, else the buy button, labelled with the view
+ * model's getBuyButtonText. Dirty bits: 1 the view model (or a change of it), 2 a full rebind.
  */
 public class ViewPaymentFooterBinding extends CheckoutBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -97,6 +97,7 @@ public class ViewPaymentFooterBinding extends CheckoutBinding {
             googlePayButton.getRoot().setVisibility(googlePay ? View.VISIBLE : View.GONE);
             samsungPayButton.setVisibility(samsungPay ? View.VISIBLE : View.GONE);
             checkoutButton.setVisibility(googlePay || samsungPay ? View.GONE : View.VISIBLE);
+            TextBindingAdapter.setText((Button) checkoutButton, viewModel != null ? viewModel.getBuyButtonText() : null);
         }
         ViewDataBinding.executeBindingsOn(googlePayButton);
     }

@@ -326,5 +326,10 @@ public class WalletTest {
 		boolean inWallet = false;
 		for (Card card : CardManager.getInstance().getCachedCards()) inWallet |= "4444".equals(card.getLastDigits());
 		assertTrue(inWallet);
+		// Added from the search, it goes on to the new card's details, with the offer to move a balance to it.
+		Intent details = started(add);
+		assertEquals(WalletCardDetailsActivity.class.getName(), details.getComponent().getClassName());
+		assertEquals("4444", CardManager.getInstance().findCard(details.getStringExtra("EXTRA_CARD_ID")).get().getLastDigits());
+		assertEquals(BalanceTransfer.FROM_FLOW.ADDED_PERSONAL_CARD, ((BalanceTransfer) details.getSerializableExtra("EXTRA_TRANSFER_CARD")).getFlow());
 	}
 }

@@ -35,6 +35,11 @@ public final class CardParams {
         return CardBrand.fromNumber(number);
     }
 
+    /** The number's last four digits: "4111111111111111" gives "1111". */
+    public String getLast4() {
+        return number.substring(Math.max(0, number.length() - 4));
+    }
+
     public String getName() {
         return name;
     }

@@ -211,6 +211,9 @@ public class CartTest {
 		list.performItemClick(list.getAdapter().getView(first, null, list), first, 0);
 		assertTrue(payments.isFinishing());
 		shadowOf(cart).receiveResult(choose, Activity.RESULT_OK, shadowOf(payments).getResultIntent());
+		TextView buy = cart.findViewById(R.id.checkout_button);
+		idleUntil(() -> buy.getText().toString().equals("BUY NOW WITH Visa 4242"));
+		assertEquals("BUY NOW WITH Visa 4242", buy.getText().toString());
 		cart.findViewById(R.id.checkout_button).performClick();
 		idleUntil(() -> cart.getSupportFragmentManager().findFragmentByTag(ReceiptDialogFragment.class.getSimpleName()) != null);
 		ReceiptDialogFragment receipt = (ReceiptDialogFragment) cart.getSupportFragmentManager()

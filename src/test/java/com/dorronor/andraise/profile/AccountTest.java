@@ -147,29 +147,37 @@ public class AccountTest {
 		return (MyInfoBinding) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0).getTag();
 	}
 
+	private static void pickBirthday(MyInfoActivity screen, int year) {
+		((ViewGroup) screen.findViewById(R.id.txt_birthday_label).getParent()).getChildAt(1).performClick();
+		ShadowLooper.idleMainLooper();
+		DatePickerDialog picker = (DatePickerDialog) ((DialogFragment) screen.getSupportFragmentManager()
+				.findFragmentByTag(DatePickerFragment.class.getName())).getDialog();
+		picker.updateDate(year, 4, 17);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+	}
+
+	private static void typeStreet(MyInfoActivity screen, String street) {
+		ViewGroup form = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.container_shipping_address)).getChildAt(0);
+		List<EditText> fields = new ArrayList<>();
+		for (int i = 0; i < form.getChildCount(); i++) {
+			if (form.getChildAt(i) instanceof EditText) fields.add((EditText) form.getChildAt(i));
+		}
+		fields.get(2).setText(street);
+	}
+
 	@Test
 	public void myInfoSavesAnEditedBirthDateAndAddressOnTheServerAndShowsThemAfterReload() throws Exception {
 		logIn();
 		userOnServer();
 		MyInfoActivity screen = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
 		shadowOf(screen).clickMenuItem(R.id.menu_edit);
-		((ViewGroup) screen.findViewById(R.id.txt_birthday_label).getParent()).getChildAt(1).performClick();
-		ShadowLooper.idleMainLooper();
-		DatePickerDialog picker = (DatePickerDialog) ((DialogFragment) screen.getSupportFragmentManager()
-				.findFragmentByTag(DatePickerFragment.class.getName())).getDialog();
-		picker.updateDate(1990, 4, 17);
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		ShadowLooper.idleMainLooper();
+		pickBirthday(screen, 1990);
 		shadowOf(screen).clickMenuItem(R.id.menu_accept);
 		idleUntil(() -> AppInstance.getInstance().getCurrentUser().getDateOfBirth() != null);
 
 		shadowOf(screen).clickMenuItem(R.id.menu_edit);
-		ViewGroup form = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.container_shipping_address)).getChildAt(0);
-		List<EditText> fields = new ArrayList<>();
-		for (int i = 0; i < form.getChildCount(); i++) {
-			if (form.getChildAt(i) instanceof EditText) fields.add((EditText) form.getChildAt(i));
-		}
-		fields.get(2).setText("12 New Street");
+		typeStreet(screen, "12 New Street");
 		shadowOf(screen).clickMenuItem(R.id.menu_accept);
 		idleUntil(() -> "12 New Street".equals(AppInstance.getInstance().getCurrentUser().getDefaultAddress().getStreet1()));
 
@@ -181,6 +189,16 @@ public class AccountTest {
 		ShadowLooper.idleMainLooper();
 		assertTrue(myInfo(reloaded).textViewAddress.getText().toString().contains("12 New Street"));
 		assertTrue(myInfo(reloaded).textViewBirthday.getText().toString().contains("1990"));
+
+		// A new street and birthday saved together both reach the server.
+		shadowOf(reloaded).clickMenuItem(R.id.menu_edit);
+		pickBirthday(reloaded, 1985);
+		typeStreet(reloaded, "34 Oak Road");
+		shadowOf(reloaded).clickMenuItem(R.id.menu_accept);
+		idleUntil(() -> "34 Oak Road".equals(AppInstance.getInstance().getCurrentUser().getDefaultAddress().getStreet1()));
+		saved = userOnServer();
+		assertEquals(1985, saved.getDateOfBirth().getYear());
+		assertEquals("34 Oak Road", saved.getDefaultAddress().getStreet1());
 	}
 
 	private static WebView webView(Activity activity) {
@@ -191,6 +209,7 @@ public class AccountTest {
 	public void settingsLinksOpenTheirPageInAWebViewTheSwitchSetsThePasscodeAndTheAnimationNeedsRemoteConfig() throws Exception {
 		logIn();
 		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+		assertEquals("1.0(1)", ((TextView) settings.findViewById(R.id.txt_version)).getText().toString());
 		settings.findViewById(R.id.txt_link_terms).performClick();
 		Intent page = started(settings, ContentActivity.class);
 		assertEquals("https://shop.example/terms", page.getStringExtra("EXTRA_CONTENT_KEY"));

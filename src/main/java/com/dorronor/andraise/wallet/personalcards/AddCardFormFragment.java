@@ -63,8 +63,8 @@ public class AddCardFormFragment extends BaseFragment implements AddCardView {
 	private boolean formValid = false;
 
 	/**
-	 * EXTRA_BRAND decides where onCardCreated navigates. EXTRA_BRAND_ID is handed to the view
-	 * model.
+	 * EXTRA_BRAND_ID is handed to the view model; onCardCreated reads the activity's brandName
+	 * extra.
 	 */
 	public static AddCardFormFragment newInstance(String brandName, String brandId) {
 		Bundle bundle = new Bundle();
@@ -318,7 +318,7 @@ public class AddCardFormFragment extends BaseFragment implements AddCardView {
 		// Opened without a brand name (via the search), it continues to the card details, passing
 		// a BalanceTransfer only when addBalance is true. Opened with a brand name, it just
 		// finishes.
-		if(StringUtils.isEmpty(getArguments().getString("EXTRA_BRAND")))
+		if(StringUtils.isEmpty(getActivity().getIntent().getStringExtra("brandName")))
 		{
 		WalletCardDetailsActivity.startWithTransfer(getActivity(),
                 card.getId(), card.getBrand().getId(),

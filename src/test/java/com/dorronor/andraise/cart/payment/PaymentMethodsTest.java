@@ -116,7 +116,7 @@ public class PaymentMethodsTest {
 		form.findViewById(R.id.btn_submit).performClick();
 		idleUntil(form::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
-		assertEquals(List.of("Visa 4242", "Card", "1500"), onServer());
+		assertEquals(List.of("Visa 4242", "Visa 1111", "1500"), onServer());
 
 		// Back in the list, the new card's menu deletes it.
 		shadowOf(payments).receiveResult(form.getIntent(), Activity.RESULT_OK, shadowOf(form).getResultIntent());
