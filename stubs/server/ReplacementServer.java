@@ -262,10 +262,12 @@ public final class ReplacementServer {
         return null;
     }
 
-    /** Null when the passcode sent with the call is absent or right; else the error reply. */
+    /** Null when the user has no passcode or the call carries the right one; else 403 "15" (none sent, or a wrong one). */
     Reply checkPasscode(Req r) {
-        if (r.passcode == null || r.passcode.isEmpty() || r.passcode.equals(str(r.user, "passcode"))) return null;
-        return error(403, "15", "Wrong passcode", "The passcode is not right.");
+        String passcode = str(r.user, "passcode");
+        if (passcode == null || passcode.equals(r.passcode)) return null;
+        boolean none = r.passcode == null || r.passcode.isEmpty();
+        return error(403, "15", none ? "Passcode required" : "Wrong passcode", none ? "Enter your passcode." : "The passcode is not right.");
     }
 
     // --- users ---

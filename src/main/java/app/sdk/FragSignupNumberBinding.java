@@ -4,13 +4,14 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.R;
 
 /**
- * The binding DataBinderMapperImpl builds for frag_signup_number: the phone field and its continue button. The layout binds no
+ * The binding DataBinderMapperImpl builds for frag_signup_number: the phone field, the terms text and its continue button. The layout binds no
  * values, so a bind only clears the dirty flags.
  */
 public class FragSignupNumberBinding extends ViewDataBinding {
@@ -22,20 +23,23 @@ public class FragSignupNumberBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.phone_input, 1);
         sViewsWithIds.put(R.id.continue_signup_phone_btn, 2);
+        sViewsWithIds.put(R.id.terms_text, 3);
     }
 
     public final EditText phoneInput;
     public final Button continueSignupPhoneBtn;
+    public final TextView termsText;
     private long dirtyFlags = -1L;
 
     public FragSignupNumberBinding(BindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private FragSignupNumberBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.phoneInput = (EditText) bindings[1];
         this.continueSignupPhoneBtn = (Button) bindings[2];
+        this.termsText = (TextView) bindings[3];
         setRootTag(root);
         invalidateAll();
     }

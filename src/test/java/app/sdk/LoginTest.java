@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.view.ViewGroup;
@@ -25,8 +27,10 @@ import com.dorronor.andraise.login.LoginActivity;
 import com.dorronor.andraise.notifications.NotificationSettingsActivity;
 import com.dorronor.andraise.tab.TabActivity;
 import com.dorronor.andraise.tab.TabPagerAdapter;
+import com.dorronor.andraise.web.fragment.ContentActivity;
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
+import com.facebook.FacebookActivity;
 import com.facebook.FacebookCallback;
 import com.facebook.login.LoginResult;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
@@ -134,6 +138,18 @@ public class LoginTest {
 	@Test
 	@SuppressWarnings("unchecked")
 	public void aFacebookLogInTheSdkHandsBackIsTakenAndLinkedWithTheAccountsPassword() throws Exception {
+		// The sign-up options offer Facebook: the log-in screen in its Facebook flow, whose button hands over to the SDK.
+		LoginActivity signUp = Robolectric.buildActivity(LoginActivity.class,
+				LoginActivity.createSignUpIntent(RuntimeEnvironment.getApplication(), "", null)).setup().get();
+		type(signUp, R.id.phone_input, "5550001111");
+		tap(signUp, R.id.continue_signup_phone_btn);
+		tap(signUp, R.id.btn_facebook_login);
+		Intent facebookFlow = nextStarted(signUp);
+		assertTrue(facebookFlow.getBooleanExtra("EXTRA_FACEBOOK_LOGIN_FLOW", false));
+		LoginActivity facebookLogin = Robolectric.buildActivity(LoginActivity.class, facebookFlow).setup().get();
+		tap(facebookLogin, R.id.btn_facebook_login);
+		assertEquals(FacebookActivity.class.getName(), nextStarted(facebookLogin).getComponent().getClassName());
+
 		Intent intent = LoginActivity.createEmailIntent(RuntimeEnvironment.getApplication(), "ann@example.com");
 		intent.putExtra("EXTRA_FACEBOOK_LOGIN_FLOW", true);
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
@@ -174,6 +190,14 @@ public class LoginTest {
 	public void aGuestSignsUpThroughTheStepsAndTheAccountIsCreated() throws Exception {
 		LoginActivity signUp = Robolectric.buildActivity(LoginActivity.class,
 				LoginActivity.createSignUpIntent(RuntimeEnvironment.getApplication(), "", null)).setup().get();
+		// The phone step shows the account's terms; their link opens the config's terms page.
+		ShadowLooper.idleMainLooper();
+		TextView terms = signUp.findViewById(R.id.terms_text);
+		assertEquals("By creating an account, you agree to the Terms of Use.", terms.getText().toString());
+		((Spanned) terms.getText()).getSpans(0, terms.length(), ClickableSpan.class)[0].onClick(terms);
+		Intent page = nextStarted(signUp);
+		assertEquals(ContentActivity.class.getName(), page.getComponent().getClassName());
+		assertEquals(ConfigManager.getInstance().getConfig().getSettings().getTermsLink(), page.getStringExtra("EXTRA_CONTENT_KEY"));
 		type(signUp, R.id.phone_input, "5550001111");
 		tap(signUp, R.id.continue_signup_phone_btn);
 		tap(signUp, R.id.continue_signup_names_btn);
@@ -245,6 +269,8 @@ public class LoginTest {
 	public void aForgottenPasswordIsResetFromTheLogInForm() throws Exception {
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class,
 				LoginActivity.createEmailIntent(RuntimeEnvironment.getApplication(), null)).setup().get();
+		assertEquals("Sign up", ((TextView) login.findViewById(R.id.btn_sign_up)).getText().toString());
+		assertEquals("Forgot password?", ((TextView) login.findViewById(R.id.tv_forgot_password)).getText().toString());
 		tap(login, R.id.tv_forgot_password);
 		Intent forgot = nextStarted(login);
 		assertEquals(ForgotPasswordActivity.class.getName(), forgot.getComponent().getClassName());

@@ -1,71 +1,50 @@
 package app.sdk;
 
+import static com.dorronor.andraise.cart.CartTest.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dorronor.andraise.R;
-import com.dorronor.andraise.apiv2.model.AuthMethod;
-import com.dorronor.andraise.apiv2.model.AuthToken;
-import com.dorronor.andraise.apiv2.model.Device;
-import com.dorronor.andraise.apiv2.model.Order;
-import com.dorronor.andraise.apiv2.model.error.RaiseErrorUtil;
-import com.dorronor.andraise.apiv2.model.error.RaiseErrors;
-import com.fasterxml.jackson.databind.ObjectMapper;
-import com.dorronor.andraise.login.EnterPasscodeActivity;
+import com.dorronor.andraise.cart.CartActivity;
+import com.dorronor.andraise.cart.CartTest;
 
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
-import retrofit2.adapter.rxjava2.HttpException;
 import server.ReplacementServerRule;
 
-/** The passcode asked on the keypad screen and handed back; the server refuses a wrong one sent with an order. */
+/** The order of a user with a passcode: the checkout asks for it on the passcode screen, and the server refuses a wrong one. */
 @RunWith(RobolectricTestRunner.class)
 public class PasscodeTest {
 	@ClassRule
 	public static final ReplacementServerRule server = new ReplacementServerRule();
 
 	@Test
-	public void thePasscodeTypedOnTheKeypadGoesBackToTheScreenThatAskedForIt() {
-		Activity asking = Robolectric.buildActivity(Activity.class).setup().get();
-		EnterPasscodeActivity.launchForResult(asking, false, true);
-		Intent ask = shadowOf(asking).getNextStartedActivityForResult().intent;
-		EnterPasscodeActivity screen = Robolectric.buildActivity(EnterPasscodeActivity.class, ask).setup().get();
-		ShadowLooper.idleMainLooper();
-		ViewGroup keyPad = screen.findViewById(R.id.key_pad);
-		// The keys in rows: 1 2 3 / 4 5 6 / 7 8 9 / - 0 check.
-		for (int key : new int[]{1, 3, 5, 7, 11}) {
-			keyPad.getChildAt(key).performClick();
-			ShadowLooper.idleMainLooper();
-		}
-		assertTrue(screen.isFinishing());
-		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-		assertEquals("2468", shadowOf(screen).getResultIntent().getStringExtra("passcode"));
-	}
+	public void anOrderOfAUserWithAPasscodeGoesThroughThePasscodeScreenAndAWrongOneIsRefused() throws Exception {
+		// The server asks for ann's passcode (403, code 15): the passcode screen; 1111 is refused with the
+		// server's message and the screen asks again; 2468 places the order.
+		CartTest.payWithTheSavedCard(CartTest.theCartWithACard(), "1111", "2468");
+		assertTrue(ShadowToast.showedToast("Enter your passcode."));
+		assertTrue(ShadowToast.showedToast("The passcode is not right."));
 
-	@Test
-	public void aWrongPasscodeSentWithAnOrderIsRefused() throws Exception {
-		LogoutHandler.logout(RuntimeEnvironment.getApplication());
-		AuthSession.getInstance().login(new AuthToken("ann@example.com", AuthMethod.PASSWORD, "gift-cards-4-all",
-				Device.getActualDeviceData())).blockingFirst();
-		Throwable[] refused = new Throwable[1];
-		ServiceLocator.getInstance().create(CartApi.class).placeOrder(null, new Order(), "1111")
-				.subscribe(o -> { }, e -> refused[0] = e);
-		for (int i = 0; i < 100 && refused[0] == null; i++) {
-			Thread.sleep(50);
-		}
-		RaiseErrors errors = RaiseErrorUtil.parseErrorResponse(new ObjectMapper(),
-				((HttpException) refused[0]).response().errorBody(), RaiseErrors.class);
-		assertEquals("15", errors.getError().getCode());
+		// The passcode went with the order: the next cart, paid with the same card, asks for it before it
+		// checks out, so the server has nothing to refuse.
+		ShadowToast.reset();
+		CartTest.putInTheCart(4750);
+		CartActivity next = Robolectric.buildActivity(CartActivity.class).setup().get();
+		TextView total = next.findViewById(R.id.total_text);
+		idleUntil(() -> total.getText().toString().contains("$47.50"));
+		next.findViewById(R.id.checkout_button).performClick();
+		CartTest.enterThePasscode(next, "2468");
+		idleUntil(() -> next.getSupportFragmentManager().findFragmentByTag(ReceiptDialogFragment.class.getSimpleName()) != null);
+		assertNotNull(next.getSupportFragmentManager().findFragmentByTag(ReceiptDialogFragment.class.getSimpleName()));
+		assertEquals(0, ShadowToast.shownToastCount());
 	}
 }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.dorronor.andraise.R;
 import com.dorronor.andraise.cart.model.Address;
 import com.dorronor.andraise.app.RaisePlaces;
+import com.dorronor.andraise.login.EnterPasscodeActivity;
 import com.dorronor.andraise.login.LoginActivity;
 import com.dorronor.andraise.merchantpage.UMPActivity;
 import com.dorronor.andraise.model.v2.Listing;
@@ -200,8 +201,11 @@ public class CartTest {
 		assertTrue(FirebaseAnalytics.getInstance(cart).getLoggedEvents().stream().anyMatch(e -> "purchase".equals(e.first)));
 	}
 
-	/** Buy with no payment method chosen: the saved card is chosen on the payment screen; the receipt. */
-	private static ReceiptDialogFragment payWithTheSavedCard(CartActivity cart) throws InterruptedException {
+	/**
+	 * Buy with no payment method chosen: the saved card is chosen on the payment screen, and the passcode the
+	 * checkout asks for is typed (each given in turn, else ann's 2468); the receipt.
+	 */
+	public static ReceiptDialogFragment payWithTheSavedCard(CartActivity cart, String... passcodes) throws InterruptedException {
 		cart.findViewById(R.id.checkout_button).performClick();
 		Intent choose = shadowOf(cart).getNextStartedActivityForResult().intent;
 		SelectPaymentActivity payments = Robolectric.buildActivity(SelectPaymentActivity.class, choose).setup().get();
@@ -212,11 +216,32 @@ public class CartTest {
 		assertTrue(payments.isFinishing());
 		shadowOf(cart).receiveResult(choose, Activity.RESULT_OK, shadowOf(payments).getResultIntent());
 		cart.findViewById(R.id.checkout_button).performClick();
+		for (String passcode : passcodes.length > 0 ? passcodes : new String[]{"2468"}) {
+			enterThePasscode(cart, passcode);
+		}
 		idleUntil(() -> cart.getSupportFragmentManager().findFragmentByTag(ReceiptDialogFragment.class.getSimpleName()) != null);
 		ReceiptDialogFragment receipt = (ReceiptDialogFragment) cart.getSupportFragmentManager()
 				.findFragmentByTag(ReceiptDialogFragment.class.getSimpleName());
 		assertNotNull(receipt);
 		return receipt;
+	}
+
+	/** The passcode screen the checkout opened: the passcode typed on its keypad goes back to the checkout. */
+	public static void enterThePasscode(Activity checkout, String passcode) throws InterruptedException {
+		String[] opened = new String[1];
+		Intent[] ask = new Intent[1];
+		idleUntil(() -> (ask[0] = shadowOf(checkout).getNextStartedActivity()) != null
+				&& EnterPasscodeActivity.class.getName().equals(opened[0] = ask[0].getComponent().getClassName()));
+		assertEquals(EnterPasscodeActivity.class.getName(), opened[0]);
+		EnterPasscodeActivity screen = Robolectric.buildActivity(EnterPasscodeActivity.class, ask[0]).setup().get();
+		ViewGroup keyPad = screen.findViewById(R.id.key_pad);
+		// The keys in rows: 1 2 3 / 4 5 6 / 7 8 9 / - 0 check.
+		for (char key : (passcode + "c").toCharArray()) {
+			ShadowLooper.idleMainLooper();
+			keyPad.getChildAt("123456789-0c".indexOf(key)).performClick();
+		}
+		ShadowLooper.idleMainLooper();
+		shadowOf(checkout).receiveResult(ask[0], Activity.RESULT_OK, shadowOf(screen).getResultIntent());
 	}
 
 	@Test
@@ -233,7 +258,7 @@ public class CartTest {
 	}
 
 	/** Logged in, with no payment method chosen, the cart with Acme Market's $25 card for $24.00 shown. */
-	static CartActivity theCartWithACard() throws InterruptedException {
+	public static CartActivity theCartWithACard() throws InterruptedException {
 		logIn();
 		CartRepository.getInstance().clearCart();
 		CartRepository.getInstance().setDefaultPaymentId(null);
@@ -244,7 +269,7 @@ public class CartTest {
 		return cart;
 	}
 
-	static void putInTheCart(int price) throws InterruptedException {
+	public static void putInTheCart(int price) throws InterruptedException {
 		List<Listing> listings = new ArrayList<>();
 		ApiManager.getInstance().fetchListings(ACME, new HashMap<>()).subscribe(d -> listings.addAll(d.get()));
 		idleUntil(() -> !listings.isEmpty());

@@ -55,6 +55,7 @@ public class GooglePayTest {
 		assertEquals(View.VISIBLE, googlePay.getVisibility());
 
 		googlePay.performClick();
+		CartTest.enterThePasscode(cart, "2468");
 		idleUntil(() -> cart.getSupportFragmentManager().findFragmentByTag(ReceiptDialogFragment.class.getSimpleName()) != null);
 		ReceiptDialogFragment receipt = (ReceiptDialogFragment) cart.getSupportFragmentManager()
 				.findFragmentByTag(ReceiptDialogFragment.class.getSimpleName());

@@ -1,6 +1,7 @@
 package com.dorronor.andraise.instant;
 
 import static com.dorronor.andraise.cart.CartTest.logIn;
+import static com.dorronor.andraise.cart.CartTest.enterThePasscode;
 import static com.dorronor.andraise.cart.CartTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -154,7 +155,7 @@ public class ExactPayTest {
 		return checkout(InstantCheckoutActivity.createIntent(RuntimeEnvironment.getApplication(), config, cents, "instant-fixed", "exact-pay"));
 	}
 
-	/** The checkout from its intent: the card picked on the payment screen, the terms ticked, bought. */
+	/** The checkout from its intent: the card picked on the payment screen, the terms ticked, bought with ann's passcode. */
 	private static InstantCheckoutActivity checkout(Intent intent) throws Exception {
 		InstantCheckoutActivity checkout = Robolectric.buildActivity(InstantCheckoutActivity.class, intent).setup().get();
 		View buy = checkout.findViewById(R.id.checkout_button);
@@ -169,6 +170,7 @@ public class ExactPayTest {
 		// The terms, ticked beside the terms text.
 		((CheckBox) ((ViewGroup) checkout.findViewById(R.id.txt_terms).getParent()).getChildAt(0)).setChecked(true);
 		buy.performClick();
+		enterThePasscode(checkout, "2468");
 		return checkout;
 	}
 
@@ -304,11 +306,12 @@ public class ExactPayTest {
 		List<OrderErrorEvent> failed = new ArrayList<>();
 		Disposable errors = EventBus.getInstance().observe(OrderErrorEvent.class, failed::add);
 		InstantCheckoutActivity checkout = checkout(FIXED, 3000);
-		idleUntil(() -> !failed.isEmpty());
+		// The first refusal asks for the passcode; then the order, placed with it, fails.
+		idleUntil(() -> failed.size() == 2);
 		String shown = texts(checkout.getWindow().getDecorView()) + (ShadowDialog.getLatestDialog() == null ? ""
 				: texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
 		// The server's status text has no title, so the checkout shows its own error in its place.
-		assertEquals("$30.00 is not an amount Bean Brothers Coffee cards come in.", failed.get(0).getOrder().getMeta().getStatusText());
+		assertEquals("$30.00 is not an amount Bean Brothers Coffee cards come in.", failed.get(1).getOrder().getMeta().getStatusText());
 		assertTrue(shown, shown.contains("Experiencing issues"));
 
 		errors.dispose();
