@@ -3,9 +3,10 @@
  * which can't be had. A small HTTP server on a free port of this machine, in memory: it keeps the
  * devices the SDK registers (token, user, notification setting), their session events and
  * purchases, and each device's inbox with its read state. Messages are put into every device's
- * inbox by send(), which gives the data of the push that announces them. One server runs per JVM
- * (the SDK keeps its device across the app's restarts); the SDK is pointed at it by
- * DeviceApiClient.host.
+ * inbox by send(), which gives the data of the push that announces them; sendInApp() puts one in
+ * that also shows in the app: GET .../in_app_message answers each device the next such message
+ * it has not been shown yet. One server runs per JVM (the SDK keeps its device across the app's
+ * restarts); the SDK is pointed at it by DeviceApiClient.host.
  */
 package server;
 
@@ -39,6 +40,8 @@ public final class MessagingServer {
     private final Map<String, List<JsonObject>> inboxes = new LinkedHashMap<>();
     private final Map<String, JsonArray> events = new LinkedHashMap<>();
     private final Map<String, JsonArray> purchases = new LinkedHashMap<>();
+    /** Each device's in-app messages not yet shown, oldest first. */
+    private final Map<String, List<JsonObject>> inApp = new LinkedHashMap<>();
     private int messageCount;
 
     private MessagingServer() throws IOException {
@@ -95,6 +98,12 @@ public final class MessagingServer {
         return push;
     }
 
+    /** Puts a new message in every inbox, as send(), to show in the app the next time each device asks for one. */
+    public synchronized void sendInApp(String title, String text, String url) {
+        send(title, text, url);
+        inboxes.forEach((deviceId, inbox) -> inApp.get(deviceId).add(inbox.get(0)));
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         int status;
         JsonObject body;
@@ -118,6 +127,7 @@ public final class MessagingServer {
                     inboxes.put(deviceId, new ArrayList<>());
                     events.put(deviceId, new JsonArray());
                     purchases.put(deviceId, new JsonArray());
+                    inApp.put(deviceId, new ArrayList<>());
                     status = 201;
                     body = updateDevice(deviceId, request);
                 } else if (!devices.containsKey(path[2])) {
@@ -160,7 +170,8 @@ public final class MessagingServer {
             return new JsonObject();
         } else if (part.equals("in_app_message") && method.equals("GET")) {
             JsonObject reply = unreadCount(deviceId);
-            reply.add("message", JsonNull.INSTANCE);
+            List<JsonObject> next = inApp.get(deviceId);
+            reply.add("message", next.isEmpty() ? JsonNull.INSTANCE : next.remove(0));
             return reply;
         } else if (part.equals("messages")) {
             String messageId = path.length > 4 ? path[4] : null;

@@ -4,6 +4,8 @@
  * answers the calls the app makes with JSON:API documents as the app's converter reads them.
  * This file: the server, the routing, tokens, users and the config; Shop.java has brands, lists,
  * the cart and orders; Wallet.java has cards, payment methods, addresses, cash and instant orders.
+ * It also stands for the Firebase Remote Config server: GET /remote_config answers the seed's
+ * "remote_config" values as {"entries": {key: value, ...}}.
  */
 package server;
 
@@ -36,6 +38,7 @@ public final class ReplacementServer {
     private final HttpServer http;
     final String origin;
     private final JsonObject config;
+    private final JsonObject remoteConfig;
     final Map<String, JsonObject> users = new LinkedHashMap<>();
     /** Issued tokens by id: access/refresh tokens, expiry, user; or a log-in awaiting a code ("pending"). */
     private final Map<String, JsonObject> tokens = new HashMap<>();
@@ -48,6 +51,7 @@ public final class ReplacementServer {
         JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(seed.toPath()),
                 StandardCharsets.UTF_8)).getAsJsonObject();
         config = data.getAsJsonObject("config");
+        remoteConfig = data.getAsJsonObject("remote_config");
         for (JsonElement user : data.getAsJsonArray("users")) {
             users.put(user.getAsJsonObject().get("id").getAsString(), user.getAsJsonObject());
         }
@@ -109,6 +113,9 @@ public final class ReplacementServer {
         }
         if (a.equals("config") && r.method.equals("GET")) {
             return Reply.ok(document(null, null, config.deepCopy(), null));
+        }
+        if (a.equals("remote_config") && r.method.equals("GET")) {
+            return Reply.json(200, obj("entries", remoteConfig.deepCopy()));
         }
         if (a.equals("reset_password") && r.method.equals("POST")) {
             String email = str(r.attributes(), "email");

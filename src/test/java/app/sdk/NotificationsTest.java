@@ -14,7 +14,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,7 +24,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorronor.andraise.R;
+import com.dorronor.andraise.StartApp;
 import com.dorronor.andraise.apiv2.model.User;
+import com.dorronor.andraise.guest.GuestTutorialActivity;
 import com.dorronor.andraise.merchantpage.UMPActivity;
 import com.dorronor.andraise.model.v2.NotificationSettingUI;
 import com.dorronor.andraise.notifications.NotificationSettingsActivity;
@@ -30,6 +34,7 @@ import com.dorronor.andraise.service.notification.push.RaiseFirebaseMessagingSer
 import com.dorronor.andraise.service.notification.push.RaisePushMessageActivity;
 import com.dorronor.andraise.tab.SplashActivity;
 import com.dorronor.andraise.tab.TabActivity;
+import com.fentetec.mobile.sdk.MessageActivity;
 import com.fentetec.mobile.sdk.MessageStream;
 import com.fentetec.mobile.sdk.internal.NotificationActivity;
 import com.google.android.material.tabs.TabLayout;
@@ -42,8 +47,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -173,6 +180,39 @@ public class NotificationsTest {
 		assertEquals(UMPActivity.class.getName(), target.getComponent().getClassName());
 		assertEquals("98b58b59-b32e-594b-ae99-231cc6a7a73c", target.getStringExtra("EXTRA_BRAND_ID"));
 		assertTrue(message.isFinishing());
+	}
+
+	@Test
+	public void anInAppMessageShowsOverTheTabsWhenTheAppComesToTheForegroundAndItsTapOpensIt() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		StartApp.installProviders(app);
+		ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class,
+				app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+		ActivityController<TabActivity> tabs = Robolectric.buildActivity(TabActivity.class, nextStarted()).setup();
+		// The guest tour of the first launch holds in-app messages back until it closes.
+		ActivityController<GuestTutorialActivity> tour = Robolectric.buildActivity(GuestTutorialActivity.class, nextStarted()).setup();
+		tour.get().findViewById(R.id.startShoppingButton).performClick();
+		tour.pause().stop().destroy();
+		assertTrue(waitFor(() -> Device.Companion.getCachedDevice() != null && Device.Companion.getCachedDevice().hasDeviceID()));
+		messaging.sendInApp("Flash sale", "Gift cards 20% off today", null);
+
+		// The app goes to the background, and comes back.
+		splash.pause().stop();
+		tabs.pause().stop();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		tabs.restart().resume();
+		ViewGroup content = tabs.get().findViewById(android.R.id.content);
+		assertTrue(waitFor(() -> text(content).contains("Flash sale\nGift cards 20% off today")));
+
+		while (shadowOf(app).getNextStartedActivity() != null) {
+			// what the tour opened
+		}
+		content.getChildAt(content.getChildCount() - 1).performClick();
+		Intent opened = nextStarted();
+		assertEquals(MessageActivity.class.getName(), opened.getComponent().getClassName());
+		TextView message = (TextView) ((ViewGroup) Robolectric.buildActivity(MessageActivity.class, opened).setup().get()
+				.findViewById(android.R.id.content)).getChildAt(0);
+		assertTrue(waitFor(() -> message.getText().toString().contains("Gift cards 20% off today")));
 	}
 
 	/** The settings screen as its deep link opens it, with its settings loaded. */

@@ -4,13 +4,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,30 +26,43 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import app.sdk.ApiClient;
+import com.desk.android.sdk.fragment.CreateCaseHelper;
+
 import app.sdk.DeviceApiClient;
 import server.AdServer;
+import server.HelpDeskServer;
 import server.MessagingServer;
-import server.ReplacementServer;
+import server.ReplacementServerRule;
 
 /**
  * The start of the app on its host here, Robolectric: `mvn -q test -Dtest=StartApp`. It creates the
  * app from the manifest (its Application, then the launcher activity), runs the main looper, follows
  * the activities that are started, prints each activity with the texts on its screen, and writes a
- * PNG of each screen to target/screen-N.png. The app talks to the replacement server (stubs/server),
- * and its messaging SDK to the replacement of that SDK's server, started here on free ports of this
- * machine.
+ * PNG of each screen to target/screen-N.png. It installs the manifest's content providers first, as
+ * Android does at the process start. The app talks to the replacement server (stubs/server), which
+ * also serves its Remote Config values, its messaging SDK to the replacement of that SDK's server,
+ * and the help desk to its replacement, started here on free ports of this machine.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
+	@ClassRule
+	public static final ReplacementServerRule server = new ReplacementServerRule();
+
+	/** Installs the manifest's content providers, as Android does when the app's process starts (Robolectric does not). */
+	public static void installProviders(Application app) throws Exception {
+		for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+			Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+		}
+	}
+
 	@Test
 	public void start() throws Exception {
-		ReplacementServer server = ReplacementServer.start(new File("stubs/server/seed.json"));
-		ApiClient.setBaseUrl(server.getOrigin() + "/");
 		DeviceApiClient.host = MessagingServer.start().getOrigin();
+		CreateCaseHelper.host = HelpDeskServer.start().getOrigin();
 		Application app = RuntimeEnvironment.getApplication();
+		installProviders(app);
 		AdServer ads = AdServer.start();
 		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData.putString("rm.adsdk.baseUrl", ads.getUrl());
 		System.out.println("Application: " + app.getClass().getName());

@@ -13,6 +13,7 @@ import com.dorronor.andraise.tracking.model.ScreenEvent;
 import com.facebook.FacebookSdk;
 import com.fentetec.mobile.sdk.FentetecMobile;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.rm.adsdk.SdkApplicationListener;
 
 import java.util.Date;
@@ -40,6 +41,7 @@ public class RaisePlaces extends Application {
         super.onCreate();
         instance = this;
         FirebaseApp.initializeApp(this);
+        FirebaseRemoteConfig.getInstance().fetchAndActivate();
         FacebookSdk.sdkInitialize(this);
         SdkInitializer.initialize();
         AuthSession.getInstance().checkSession();

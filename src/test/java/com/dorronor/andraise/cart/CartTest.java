@@ -167,6 +167,7 @@ public class CartTest {
 		Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(CartActivity.class.getName(), opened.getComponent().getClassName());
 		CartActivity cart = Robolectric.buildActivity(CartActivity.class, opened).setup().get();
+		idleUntil(() -> cart.findViewById(R.id.total_text) != null);
 		TextView total = cart.findViewById(R.id.total_text);
 		idleUntil(() -> total.getText().toString().contains("$92.00"));
 		assertTrue(total.getText().toString(), total.getText().toString().contains("$92.00"));
@@ -198,6 +199,46 @@ public class CartTest {
 
 		// The purchase reaches analytics.
 		assertTrue(FirebaseAnalytics.getInstance(cart).getLoggedEvents().stream().anyMatch(e -> "purchase".equals(e.first)));
+	}
+
+	@Test
+	public void doneAfterAnOrderAsksForARatingAsRemoteConfigSaysAndNotNowDefersIt() throws Exception {
+		// The Remote Config values fetched at the start turn the prompt on for this device.
+		CartActivity cart = theCartWith(ACME, 4750);
+		Intent rate = done(payWithTheSavedCard(cart), cart);
+		assertEquals(TabActivity.class.getName(), rate.getComponent().getClassName());
+		Robolectric.buildActivity(TabActivity.class, rate).setup();
+		androidx.appcompat.app.AlertDialog prompt = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("Enjoying the app?", ((TextView) prompt.findViewById(R.id.alertTitle)).getText().toString());
+		prompt.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+
+		// "Not now": the next order the same day (Bean Brothers Coffee's card for $13.50) asks for none.
+		cart = theCartWith("adb5d930-1b4b-5b95-846e-5866e0c97803", 1350);
+		Intent next = done(payWithTheSavedCard(cart), cart);
+		assertTrue(next == null || !next.hasExtra("EXTRA_SHOW_RATE_APP"));
+	}
+
+	/** Logged in, with no payment method chosen, the cart with the brand's listing of that price. */
+	private static CartActivity theCartWith(String brand, int price) throws InterruptedException {
+		logIn();
+		CartRepository.getInstance().clearCart();
+		CartRepository.getInstance().setDefaultPaymentId(null);
+		putInTheCart(brand, price);
+		CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+		idleUntil(() -> cart.findViewById(R.id.total_text) != null);
+		TextView total = cart.findViewById(R.id.total_text);
+		idleUntil(() -> total.getText().toString().contains(String.format("$%.2f", price / 100.0)));
+		return cart;
+	}
+
+	/** Done on the receipt: what the cart starts then. */
+	private static Intent done(ReceiptDialogFragment receipt, CartActivity cart) {
+		while (shadowOf(cart).getNextStartedActivity() != null) {
+			// the payment screen
+		}
+		receipt.getDialog().findViewById(R.id.done_cta).performClick();
+		ShadowLooper.idleMainLooper();
+		return shadowOf(cart).getNextStartedActivity();
 	}
 
 	/** Buy with no payment method chosen: the saved card is chosen on the payment screen; the receipt. */
@@ -239,14 +280,19 @@ public class CartTest {
 		CartRepository.getInstance().setDefaultPaymentId(null);
 		putInTheCart(2400);
 		CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+		idleUntil(() -> cart.findViewById(R.id.total_text) != null);
 		TextView total = cart.findViewById(R.id.total_text);
 		idleUntil(() -> total.getText().toString().contains("$24.00"));
 		return cart;
 	}
 
 	static void putInTheCart(int price) throws InterruptedException {
+		putInTheCart(ACME, price);
+	}
+
+	static void putInTheCart(String brand, int price) throws InterruptedException {
 		List<Listing> listings = new ArrayList<>();
-		ApiManager.getInstance().fetchListings(ACME, new HashMap<>()).subscribe(d -> listings.addAll(d.get()));
+		ApiManager.getInstance().fetchListings(brand, new HashMap<>()).subscribe(d -> listings.addAll(d.get()));
 		idleUntil(() -> !listings.isEmpty());
 		Listing listing = listings.stream().filter(l -> l.getPrice() == price).findFirst().get();
 		CartRepository.getInstance().addToCart(listing).subscribe(d -> { });

@@ -22,11 +22,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.airbnb.lottie.LottieAnimationView;
+import com.desk.android.sdk.fragment.CreateCaseHelper;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 
 import com.dorronor.andraise.R;
 import com.dorronor.andraise.apiv2.model.CreateUser;
@@ -39,6 +43,7 @@ import com.dorronor.andraise.tab.TabActivity;
 import com.dorronor.andraise.web.fragment.ContentActivity;
 
 import org.junit.After;
+import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +65,7 @@ import app.sdk.LoginViewModel;
 import app.sdk.LogoutHandler;
 import app.sdk.MyInfoBinding;
 import app.sdk.SessionStore;
+import server.HelpDeskServer;
 import server.ReplacementServerRule;
 
 /** The My Account tab and the screens it opens, for a logged-in user, against the replacement server. */
@@ -67,6 +73,13 @@ import server.ReplacementServerRule;
 public class AccountTest {
 	@ClassRule
 	public static final ReplacementServerRule server = new ReplacementServerRule();
+	private static HelpDeskServer helpDesk;
+
+	@BeforeClass
+	public static void startHelpDesk() throws Exception {
+		helpDesk = HelpDeskServer.start();
+		CreateCaseHelper.host = helpDesk.getOrigin();
+	}
 
 	/** Later test classes start as a guest. */
 	@After
@@ -188,7 +201,7 @@ public class AccountTest {
 	}
 
 	@Test
-	public void settingsLinksOpenTheirPageInAWebViewTheSwitchSetsThePasscodeAndTheAnimationNeedsRemoteConfig() throws Exception {
+	public void settingsLinksOpenTheirPageInAWebViewTheSwitchSetsThePasscodeAndTheEasterEggOpensItsAnimation() throws Exception {
 		logIn();
 		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
 		settings.findViewById(R.id.txt_link_terms).performClick();
@@ -205,10 +218,14 @@ public class AccountTest {
 		settings.findViewById(R.id.switch_passcode).performClick();
 		assertEquals(passcode, AuthSession.getInstance().isPasscodeEnabled());
 
-		// The Remote Config stand-in answers pi_easter_egg_enabled false: taps on the app name start nothing.
+		// Remote Config (fetched at the start) turns the easter egg on: the sixth tap on the app name opens its animation.
 		View appName = (View) settings.findViewById(R.id.txt_app_name).getParent();
 		for (int i = 0; i < 6; i++) appName.performClick();
-		assertNull(started(settings, LottieAnimationActivity.class));
+		Intent opened = started(settings, LottieAnimationActivity.class);
+		assertNotNull(opened);
+		LottieAnimationView animation = Robolectric.buildActivity(LottieAnimationActivity.class, opened).setup().get().findViewById(R.id.animation_view);
+		idleUntil(() -> animation.getComposition() != null);
+		assertNotNull(animation.getComposition());
 	}
 
 	@Test
@@ -231,14 +248,25 @@ public class AccountTest {
 				started(help, HelpDeskSendMessageActivity.class)).setup().get();
 		idleUntil(() -> message.findViewById(R.id.content_layout).getVisibility() == View.VISIBLE);
 
+		// The subjects are the help desk's.
+		Spinner subjects = message.findViewById(R.id.subject_spinner);
+		assertEquals("A card's balance", subjects.getAdapter().getItem(1));
+		subjects.setSelection(1);
+		ShadowLooper.idleMainLooper();
+
 		shadowOf(message).clickMenuItem(R.id.menu_send_message);
 		ShadowLooper.idleMainLooper();
 		assertFalse(message.isFinishing());
+		assertEquals("Please choose a subject and enter a message.", ((TextView) message.findViewById(R.id.snackbar_text)).getText().toString());
 
 		((EditText) message.findViewById(R.id.message_input)).setText("My card shows no balance.");
 		shadowOf(message).clickMenuItem(R.id.menu_send_message);
 		idleUntil(message::isFinishing);
 		assertTrue(message.isFinishing());
+		JsonObject sent = helpDesk.getCases().get(helpDesk.getCases().size() - 1);
+		assertEquals("A card's balance", sent.get("subject").getAsString());
+		assertEquals("My card shows no balance.", sent.getAsJsonObject("message").get("body").getAsString());
+		assertEquals("ann@example.com", sent.getAsJsonObject("message").get("from").getAsString());
 	}
 
 	@Test
