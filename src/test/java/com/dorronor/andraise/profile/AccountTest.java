@@ -88,7 +88,7 @@ public class AccountTest {
 	}
 
 	/** The next activity of that class started from activity (or the app); others on the way are skipped. */
-	private static Intent started(Activity activity, Class<?> wanted) throws InterruptedException {
+	public static Intent started(Activity activity, Class<?> wanted) throws InterruptedException {
 		if (wanted == null) {
 			ShadowLooper.idleMainLooper();
 			return shadowOf(activity).getNextStartedActivity();

@@ -2,14 +2,12 @@ package com.dorronor.andraise.searchcards;
 
 import static com.dorronor.andraise.cart.CartTest.logIn;
 import static com.dorronor.andraise.cart.CartTest.idleUntil;
+import static com.dorronor.andraise.profile.AccountTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -33,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,22 +50,6 @@ public class SearchTest {
 	@After
 	public void logOut() {
 		LogoutHandler.logout(RuntimeEnvironment.getApplication());
-	}
-
-	/** The next activity started from activity (or the app), skipping the first launch's guest tour. */
-	private static Intent started(Activity activity, Class<?> wanted) throws InterruptedException {
-		Application app = RuntimeEnvironment.getApplication();
-		for (int i = 0; i < 40; i++) {
-			ShadowLooper.idleMainLooper();
-			for (Intent next = shadowOf(activity).getNextStartedActivity(); next != null; next = shadowOf(activity).getNextStartedActivity()) {
-				if (next.getComponent() != null && wanted.getName().equals(next.getComponent().getClassName())) return next;
-			}
-			for (Intent next = shadowOf(app).getNextStartedActivity(); next != null; next = shadowOf(app).getNextStartedActivity()) {
-				if (next.getComponent() != null && wanted.getName().equals(next.getComponent().getClassName())) return next;
-			}
-			Thread.sleep(50);
-		}
-		return null;
 	}
 
 	@Test
