@@ -8,14 +8,13 @@ import android.os.Build;
 
 /**
  * How the messaging SDK shows notifications: the channel they are posted on, the intent a tap
- * opens (else the message or the launcher) and the intent an in-app message's tap opens.
+ * opens (else the message or the launcher); an in-app message's tap opens the message.
  */
 public class NotificationConfig {
     public static final String CHANNEL_ID = "com.fentetec.mobile.sdk.notifications";
 
     private final Context context;
     private Intent tapIntent;
-    private Intent launchIntent;
 
     public NotificationConfig(Context context) {
         this.context = context;
@@ -29,12 +28,9 @@ public class NotificationConfig {
         this.tapIntent = tapIntent;
     }
 
+    /** The app sets none, so an in-app message's tap opens the message. */
     public Intent getLaunchIntent() {
-        return launchIntent;
-    }
-
-    public void setLaunchIntent(Intent launchIntent) {
-        this.launchIntent = launchIntent;
+        return null;
     }
 
     /** Makes sure the channel notifications are posted on exists. */

@@ -27,6 +27,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorronor.andraise.R;
+import com.dorronor.andraise.cart.CartTest;
 import com.dorronor.andraise.merchantpage.BrandTermsActivity;
 import com.dorronor.andraise.tab.TabActivity;
 import com.dorronor.andraise.tab.TabPagerAdapter;
@@ -75,10 +76,7 @@ public class WalletTest {
 	}
 
 	static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-			ShadowLooper.idleMainLooper();
-			Thread.sleep(25);
-		}
+		CartTest.idleUntil(done);
 		assertTrue(done.getAsBoolean());
 	}
 

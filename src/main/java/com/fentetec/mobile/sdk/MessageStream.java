@@ -24,7 +24,6 @@ import app.sdk.SdkEvent;
 import kotlin.coroutines.Continuation;
 
 public class MessageStream {
-    private static volatile int unreadCount;
 
     /** Handler of a call without a result. */
     public interface a {
@@ -93,9 +92,8 @@ public class MessageStream {
                 error -> { if (handler != null) handler.a(error); });
     }
 
-    /** The unread count the server reported. */
+    /** The unread count the server reported: nothing in the app listens for it (the badge asks with d). */
     public void h(int unreadCount) {
-        MessageStream.unreadCount = unreadCount;
     }
 
     private static <T> void request(String name, RequestRunnable<T> runnable, Consumer<T> onSuccess, Consumer<Error> onError) {
