@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -14,21 +15,23 @@ import com.dorronor.andraise.R;
 /**
  * Binds view_payment_footer. Only one button shows at a time: Google Pay when the selected method
  * is Google Pay, Samsung Pay when it is Samsung Pay, else the buy button, labelled with the view
- * model's getBuyButtonText. Dirty bits: 1 the view model (or a change of it), 2 a full rebind.
+ * model's getBuyButtonText. Above them, the chosen method with its icon; a tap on it calls
+ * onSelectPaymentMethod. Dirty bits: 1 the view model (or a change of it), 2 a full rebind.
  */
 public class ViewPaymentFooterBinding extends CheckoutBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds = null;
     private long dirtyFlags = -1L;
     private final LinearLayout rootLayout;
+    private final TextView paymentMethodText;
 
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(4);
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
         sIncludes.setIncludes(0, new String[]{"googlepay_button"}, new int[]{1}, new int[]{R.layout.googlepay_button});
     }
 
     public ViewPaymentFooterBinding(BindingComponent component, View view) {
-        this(component, view, ViewDataBinding.mapBindings(component, view, 4, sIncludes, sViewsWithIds));
+        this(component, view, ViewDataBinding.mapBindings(component, view, 5, sIncludes, sViewsWithIds));
     }
 
     private ViewPaymentFooterBinding(BindingComponent component, View view, Object[] objects) {
@@ -37,6 +40,13 @@ public class ViewPaymentFooterBinding extends CheckoutBinding {
         rootLayout.setTag(null);
         checkoutButton.setTag(null);
         samsungPayButton.setTag(null);
+        paymentMethodText = (TextView) objects[4];
+        paymentMethodText.setTag(null);
+        paymentMethodText.setOnClickListener(v -> {
+            if (mViewModel != null) {
+                mViewModel.onSelectPaymentMethod();
+            }
+        });
         setContainedBinding(googlePayButton);
         setRootTag(view);
         invalidateAll();
@@ -98,6 +108,17 @@ public class ViewPaymentFooterBinding extends CheckoutBinding {
             samsungPayButton.setVisibility(samsungPay ? View.VISIBLE : View.GONE);
             checkoutButton.setVisibility(googlePay || samsungPay ? View.GONE : View.VISIBLE);
             TextBindingAdapter.setText((Button) checkoutButton, viewModel != null ? viewModel.getBuyButtonText() : null);
+            boolean hasMethod = viewModel != null && viewModel.hasPaymentMethod();
+            paymentMethodText.setVisibility(hasMethod ? View.VISIBLE : View.GONE);
+            if (hasMethod) {
+                TextBindingAdapter.setText(paymentMethodText, viewModel.getPaymentMethodName());
+                paymentMethodText.setContentDescription(viewModel.getPaymentDescription());
+                if (viewModel.getPaymentIconResId() != -1) {
+                    new TextViewIconLoader(paymentMethodText, viewModel.getPaymentIconResId());
+                } else {
+                    new TextViewIconLoader(paymentMethodText, viewModel.getIconUrl2());
+                }
+            }
         }
         ViewDataBinding.executeBindingsOn(googlePayButton);
     }

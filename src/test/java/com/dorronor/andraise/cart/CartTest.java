@@ -58,6 +58,7 @@ import server.ReplacementServerRule;
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
 	static final String ACME = "98b58b59-b32e-594b-ae99-231cc6a7a73c";
+	static final String BEAN_BROTHERS = "adb5d930-1b4b-5b95-846e-5866e0c97803";
 	@ClassRule
 	public static final ReplacementServerRule server = new ReplacementServerRule();
 
@@ -214,7 +215,7 @@ public class CartTest {
 		prompt.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
 
 		// "Not now": the next order the same day (Bean Brothers Coffee's card for $13.50) asks for none.
-		cart = theCartWith("adb5d930-1b4b-5b95-846e-5866e0c97803", 1350);
+		cart = theCartWith(BEAN_BROTHERS, 1350);
 		Intent next = done(payWithTheSavedCard(cart), cart);
 		assertTrue(next == null || !next.hasExtra("EXTRA_SHOW_RATE_APP"));
 	}
@@ -247,18 +248,12 @@ public class CartTest {
 	 * checkout asks for is typed (each given in turn, else ann's 2468); the receipt.
 	 */
 	public static ReceiptDialogFragment payWithTheSavedCard(CartActivity cart, String... passcodes) throws InterruptedException {
-		cart.findViewById(R.id.checkout_button).performClick();
-		Intent choose = shadowOf(cart).getNextStartedActivityForResult().intent;
-		SelectPaymentActivity payments = Robolectric.buildActivity(SelectPaymentActivity.class, choose).setup().get();
-		android.widget.ListView list = payments.findViewById(R.id.list_payments);
-		idleUntil(() -> list.getAdapter().getCount() > list.getFooterViewsCount() + list.getHeaderViewsCount());
-		int first = list.getHeaderViewsCount();
-		list.performItemClick(list.getAdapter().getView(first, null, list), first, 0);
-		assertTrue(payments.isFinishing());
-		shadowOf(cart).receiveResult(choose, Activity.RESULT_OK, shadowOf(payments).getResultIntent());
-		TextView buy = cart.findViewById(R.id.checkout_button);
-		idleUntil(() -> buy.getText().toString().equals("BUY NOW WITH Visa 4242"));
-		assertEquals("BUY NOW WITH Visa 4242", buy.getText().toString());
+		choosePayment(cart, R.id.checkout_button, 0, "Visa 4242");
+		return buy(cart, passcodes);
+	}
+
+	/** Buy with the method chosen, the passcodes typed (else ann's 2468); the receipt. */
+	private static ReceiptDialogFragment buy(CartActivity cart, String... passcodes) throws InterruptedException {
 		cart.findViewById(R.id.checkout_button).performClick();
 		for (String passcode : passcodes.length > 0 ? passcodes : new String[]{"2468"}) {
 			enterThePasscode(cart, passcode);
@@ -268,6 +263,38 @@ public class CartTest {
 				.findFragmentByTag(ReceiptDialogFragment.class.getSimpleName());
 		assertNotNull(receipt);
 		return receipt;
+	}
+
+	/** The view tapped opens the payment screen; its saved method in that row is chosen, and the buy button names it. */
+	private static void choosePayment(CartActivity cart, int tapped, int row, String name) throws InterruptedException {
+		cart.findViewById(tapped).performClick();
+		Intent choose = shadowOf(cart).getNextStartedActivityForResult().intent;
+		SelectPaymentActivity payments = Robolectric.buildActivity(SelectPaymentActivity.class, choose).setup().get();
+		android.widget.ListView list = payments.findViewById(R.id.list_payments);
+		idleUntil(() -> list.getAdapter().getCount() > list.getFooterViewsCount() + list.getHeaderViewsCount());
+		int position = list.getHeaderViewsCount() + row;
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+		assertTrue(payments.isFinishing());
+		shadowOf(cart).receiveResult(choose, Activity.RESULT_OK, shadowOf(payments).getResultIntent());
+		TextView buy = cart.findViewById(R.id.checkout_button);
+		idleUntil(() -> buy.getText().toString().equals("BUY NOW WITH " + name));
+		assertEquals("BUY NOW WITH " + name, buy.getText().toString());
+	}
+
+	@Test
+	public void theChosenMethodShowsAboveTheButtonAndATapOnItChangesTheMethodTheOrderIsPaidWith() throws Exception {
+		CartActivity cart = theCartWith(BEAN_BROTHERS, 2300);
+		TextView method = cart.findViewById(R.id.payment_method_text);
+		assertEquals(View.GONE, method.getVisibility());
+		choosePayment(cart, R.id.checkout_button, 0, "Visa 4242");
+		assertEquals(View.VISIBLE, method.getVisibility());
+		assertEquals("Visa 4242", method.getText().toString());
+
+		// ann's second saved card, chosen from the method's row, is the one the order is paid with.
+		choosePayment(cart, R.id.payment_method_text, 1, "Mastercard 4444");
+		assertEquals("Mastercard 4444", method.getText().toString());
+		String paid = ((TextView) buy(cart).getDialog().findViewById(R.id.payment_text)).getText().toString();
+		assertTrue(paid, paid.contains("$23.00 with Mastercard 4444"));
 	}
 
 	/** The passcode screen the checkout opened: the passcode typed on its keypad goes back to the checkout. */

@@ -107,7 +107,7 @@ public class PaymentMethodsTest {
 		ListView list = payments.findViewById(R.id.list_payments);
 		int rows = list.getHeaderViewsCount() + list.getFooterViewsCount();
 		idleUntil(() -> list.getAdapter().getCount() > rows);
-		assertEquals(1, list.getAdapter().getCount() - rows);
+		assertEquals(2, list.getAdapter().getCount() - rows);
 
 		AddPaymentMethodActivity form = openCardForm(payments);
 		fillCard(form, "4111111111111111", "1230");
@@ -116,20 +116,20 @@ public class PaymentMethodsTest {
 		form.findViewById(R.id.btn_submit).performClick();
 		idleUntil(form::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
-		assertEquals(List.of("Visa 4242", "Visa 1111", "1500"), onServer());
+		assertEquals(List.of("Visa 4242", "Mastercard 4444", "Visa 1111", "1500"), onServer());
 
 		// Back in the list, the new card's menu deletes it.
 		shadowOf(payments).receiveResult(form.getIntent(), Activity.RESULT_OK, shadowOf(form).getResultIntent());
-		idleUntil(() -> list.getAdapter().getCount() - rows == 2);
+		idleUntil(() -> list.getAdapter().getCount() - rows == 3);
 		list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
 		list.layout(0, 0, 1080, 1920);
-		View row = list.getChildAt(list.getHeaderViewsCount() + 1);
+		View row = list.getChildAt(list.getHeaderViewsCount() + 2);
 		idleUntil(() -> row.findViewById(R.id.btn_payment_menu).hasOnClickListeners());
 		row.findViewById(R.id.btn_payment_menu).performClick();
 		ShadowPopupMenu popup = shadowOf(ShadowPopupMenu.getLatestPopupMenu());
 		popup.getOnMenuItemClickListener().onMenuItemClick(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.menu_delete_payment));
-		idleUntil(() -> list.getAdapter().getCount() - rows == 1);
-		assertEquals(List.of("Visa 4242", "1500"), onServer());
+		idleUntil(() -> list.getAdapter().getCount() - rows == 2);
+		assertEquals(List.of("Visa 4242", "Mastercard 4444", "1500"), onServer());
 	}
 
 	@Test
