@@ -160,12 +160,14 @@ public final class ReplacementServer {
         }
         JsonObject user = findUser(email);
         if ("facebook".equals(method)) {
-            // This server cannot ask Facebook whose token it is: the token is taken for the account of
-            // the email sent with it, and linked once that account's password is sent (PATCH, code 18).
-            if (user == null || secret == null) return error(403, "03", "Could not sign in", "There is no account for this Facebook log-in.");
+            // The account whose Facebook log-in hands back this access token (the seed's facebook_token);
+            // the first time, it is linked once that account's password is sent (PATCH, code 18).
+            user = users.values().stream().filter(u -> secret != null && secret.equals(str(u, "facebook_token"))).findFirst().orElse(null);
+            if (user == null) return error(403, "03", "Could not sign in", "There is no account for this Facebook log-in.");
+            if (user.has("facebook_linked")) return Reply.created(issueToken(user));
             String id = UUID.randomUUID().toString();
             tokens.put(id, obj("user", str(user, "id"), "pending", "facebook"));
-            return Reply.json(202, codeMessage("18", "Link Facebook", "Enter the password of " + email + " to link Facebook.", user))
+            return Reply.json(202, codeMessage("18", "Link Facebook", "Enter the password of " + str(user, "email") + " to link Facebook.", user))
                     .header("Content-Location", "/tokens/" + id);
         }
         if (attributes.has("first_name")) {
@@ -192,8 +194,9 @@ public final class ReplacementServer {
         String method = str(attributes, "auth_method");
         String secret = str(attributes, "auth_token");
         if ("password".equals(method)) {
-            return secret != null && secret.equals(str(user, "password")) ? Reply.created(issueToken(user))
-                    : error(403, "03", "Could not sign in", "The password is not right.");
+            if (secret == null || !secret.equals(str(user, "password"))) return error(403, "03", "Could not sign in", "The password is not right.");
+            if ("facebook".equals(str(pending, "pending"))) user.addProperty("facebook_linked", true);
+            return Reply.created(issueToken(user));
         }
         if (secret != null && secret.equals(str(user, "sms_code"))) {
             tokens.remove(id);

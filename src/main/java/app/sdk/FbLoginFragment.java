@@ -24,7 +24,8 @@ import java.util.Collections;
  * The Facebook log-in (fragment_fb_login), shown by the log-in activity in its Facebook flow in
  * place of the email form. Its button hands over to the Facebook SDK; the LoginResult the SDK
  * delivers becomes a FACEBOOK AuthToken for the log-in view model (POST /tokens), and the token's
- * later PATCH (patchUser) is the log-in form's.
+ * later PATCH (patchUser) is the log-in form's. A cancel leaves the screen as it is; an error shows
+ * its message.
  */
 public class FbLoginFragment extends LoginFragment implements FacebookCallback<LoginResult> {
 
@@ -70,7 +71,7 @@ public class FbLoginFragment extends LoginFragment implements FacebookCallback<L
 
     @Override
     public void onError(FacebookException error) {
-        showHttpError(error);
+        showErrorMessage(error.getMessage());
     }
 
     @Override

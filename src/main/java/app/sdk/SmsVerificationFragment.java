@@ -45,6 +45,15 @@ public class SmsVerificationFragment extends VerificationCodeFragment {
         binding.messageText.setEnabled(enabled);
     }
 
+    /** Play services hands over the SMS with the code (SMS_RETRIEVED) only once the retriever is started. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        ProviderFactory.forActivity(getActivity()).startSmsRetriever()
+                .addOnSuccessListener(result -> ToastUtils.log("startSmsRetriever [SUCCESS]"))
+                .addOnFailureListener(e -> ToastUtils.log("startSmsRetriever [FAILED " + e.getMessage() + "]"));
+    }
+
     @Override
     void onUserVisible() {
         loadPhoneNumber();

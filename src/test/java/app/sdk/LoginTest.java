@@ -31,8 +31,7 @@ import com.dorronor.andraise.web.fragment.ContentActivity;
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
 import com.facebook.FacebookActivity;
-import com.facebook.FacebookCallback;
-import com.facebook.login.LoginResult;
+import com.facebook.login.LoginClient;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
@@ -45,13 +44,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
-import java.util.Set;
+import java.util.function.Function;
 import server.ReplacementServerRule;
 
 /** Reaching log-in as a guest, logging in on the form against the replacement server, and coming back. */
@@ -136,8 +135,7 @@ public class LoginTest {
 	}
 
 	@Test
-	@SuppressWarnings("unchecked")
-	public void aFacebookLogInTheSdkHandsBackIsTakenAndLinkedWithTheAccountsPassword() throws Exception {
+	public void aFacebookLogInFromTheSignUpOptionsIsLinkedWithTheAccountsPasswordOnceThenGoesStraightIn() throws Exception {
 		// The sign-up options offer Facebook: the log-in screen in its Facebook flow, whose button hands over to the SDK.
 		LoginActivity signUp = Robolectric.buildActivity(LoginActivity.class,
 				LoginActivity.createSignUpIntent(RuntimeEnvironment.getApplication(), "", null)).setup().get();
@@ -146,33 +144,64 @@ public class LoginTest {
 		tap(signUp, R.id.btn_facebook_login);
 		Intent facebookFlow = nextStarted(signUp);
 		assertTrue(facebookFlow.getBooleanExtra("EXTRA_FACEBOOK_LOGIN_FLOW", false));
-		LoginActivity facebookLogin = Robolectric.buildActivity(LoginActivity.class, facebookFlow).setup().get();
-		tap(facebookLogin, R.id.btn_facebook_login);
-		assertEquals(FacebookActivity.class.getName(), nextStarted(facebookLogin).getComponent().getClassName());
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, facebookFlow).setup().get();
 
-		Intent intent = LoginActivity.createEmailIntent(RuntimeEnvironment.getApplication(), "ann@example.com");
-		intent.putExtra("EXTRA_FACEBOOK_LOGIN_FLOW", true);
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
-		assertNotNull(login.findViewById(R.id.btn_facebook_login));
+		// A cancel, then an error: the screen stays as it was, with the error's message.
+		handBack(login, request -> LoginClient.Result.createCancelResult(request, null));
+		handBack(login, request -> LoginClient.Result.createErrorResult(request, "Facebook could not be reached.", null));
+		ShadowLooper.idleMainLooper();
+		assertTrue(shows(login.getWindow().getDecorView(), "Facebook could not be reached."));
+		assertTrue(login.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof FbLoginFragment);
+		assertFalse(login.isFinishing());
 
-		// What the SDK hands to the registered callback once Facebook has signed the user in.
-		Set<String> granted = Collections.singleton("email");
-		AccessToken token = new AccessToken("fb-access-token", "0", "fb-user", granted, null, null,
-				AccessTokenSource.FACEBOOK_APPLICATION_WEB, new Date(System.currentTimeMillis() + 3600000L), new Date(), new Date());
-		FacebookCallback<LoginResult> callback = (FacebookCallback<LoginResult>)
-				login.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-		callback.onSuccess(new LoginResult(token, null, granted, Collections.emptySet()));
+		// ann's Facebook log-in: the server asks for her password (code 18), which links it (PATCH of the token).
+		handBack(login, request -> LoginClient.Result.createTokenResult(request, annsFacebookToken(request)));
 		for (int i = 0; i < 100 && !(login.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SetPasswordFragment); i++) {
 			Thread.sleep(50);
 			ShadowLooper.idleMainLooper();
 		}
 		assertEquals("18", AuthSession.getInstance().getMessageData().getCode());
 		assertFalse(SessionStore.isLoggedIn());
-
-		// The account's password, sent from the set-password step, links it (PATCH of the token).
 		((SetPasswordFragment) login.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).onMessage("gift-cards-4-all");
 		assertEquals(TabActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+		for (int i = 0; i < 100 && SessionStore.getUser() == null; i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper();
+		}
+		assertEquals("ann@example.com", SessionStore.getUser().getEmail());
+
+		// Linked: her next Facebook log-in goes straight to the tabs.
+		LogoutHandler.logout(RuntimeEnvironment.getApplication());
+		ShadowLooper.idleMainLooper();
+		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+			// the tabs the first log-in screen opens on the log-out
+		}
+		LoginActivity again = Robolectric.buildActivity(LoginActivity.class, facebookFlow).setup().get();
+		handBack(again, request -> LoginClient.Result.createTokenResult(request, annsFacebookToken(request)));
+		assertEquals(TabActivity.class.getName(), nextStarted(again).getComponent().getClassName());
 		assertTrue(SessionStore.isLoggedIn());
+	}
+
+	/**
+	 * The Facebook button's hand-over to the SDK's FacebookActivity, whose result for the SDK's request (Facebook's
+	 * own screen and servers can't be had) comes back to the log-in screen as FacebookActivity hands it back.
+	 */
+	private static void handBack(LoginActivity login, Function<LoginClient.Request, LoginClient.Result> outcome) throws InterruptedException {
+		tap(login, R.id.btn_facebook_login);
+		Intent facebook = nextStarted(login);
+		assertEquals(FacebookActivity.class.getName(), facebook.getComponent().getClassName());
+		LoginClient.Request request = facebook.getBundleExtra(com.facebook.login.LoginFragment.REQUEST_KEY)
+				.getParcelable(com.facebook.login.LoginFragment.EXTRA_REQUEST);
+		LoginClient.Result result = outcome.apply(request);
+		shadowOf(login).receiveResult(facebook, result.code == LoginClient.Result.Code.CANCEL ? Activity.RESULT_CANCELED : Activity.RESULT_OK,
+				new Intent().putExtra(com.facebook.login.LoginFragment.RESULT_KEY, result));
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** The access token Facebook hands back for ann's Facebook log-in (the seed's facebook_token). */
+	private static AccessToken annsFacebookToken(LoginClient.Request request) {
+		return new AccessToken("fb-token-ann-4f2c9a", request.getApplicationId(), "fb-user", request.getPermissions(), null, null,
+				AccessTokenSource.FACEBOOK_APPLICATION_WEB, new Date(System.currentTimeMillis() + 3600000L), new Date(), new Date());
 	}
 
 	private static void tap(Activity activity, int id) {
@@ -229,6 +258,12 @@ public class LoginTest {
 			Thread.sleep(50);
 			ShadowLooper.idleMainLooper();
 		}
+		// The code screen starts the SMS Retriever; this host has no Play services, so it is refused, and that is logged.
+		for (int i = 0; i < 100 && ShadowLog.getLogsForTag("Raise").stream().noneMatch(l -> l.msg.startsWith("startSmsRetriever [")); i++) {
+			Thread.sleep(50);
+			ShadowLooper.idleMainLooper();
+		}
+		assertTrue(ShadowLog.getLogsForTag("Raise").stream().anyMatch(l -> l.msg.startsWith("startSmsRetriever [FAILED")));
 		// A wrong code: the server answers that it is not right, and the code screen stays.
 		type(login, R.id.code_input, "000000");
 		((EditText) login.findViewById(R.id.code_input)).onEditorAction(EditorInfo.IME_ACTION_DONE);
