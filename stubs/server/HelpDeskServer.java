@@ -57,16 +57,7 @@ public final class HelpDeskServer {
     }
 
     private static JsonObject field(String name, String... choices) {
-        JsonArray list = new JsonArray();
-        for (String choice : choices) {
-            list.add(choice);
-        }
-        JsonObject data = new JsonObject();
-        data.add("choices", list);
-        JsonObject field = new JsonObject();
-        field.addProperty("name", name);
-        field.add("data", data);
-        return field;
+        return Doc.obj("name", name, "data", Doc.obj("choices", Doc.arr((Object[]) choices)));
     }
 
     private void handle(HttpExchange exchange) throws IOException {

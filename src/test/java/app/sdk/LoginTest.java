@@ -1,5 +1,6 @@
 package app.sdk;
 
+import static com.dorronor.andraise.cart.CartTest.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -106,10 +107,7 @@ public class LoginTest {
 		assertEquals(TabActivity.class.getName(), back.getComponent().getClassName());
 		assertEquals(TabPagerAdapter.TabType.ME, back.getSerializableExtra("EXTRA_TAB_PAGE"));
 		assertNotNull(SessionStore.getSession().getAccessToken());
-		for (int i = 0; i < 100 && SessionStore.getUser() == null; i++) {
-			Thread.sleep(50);
-			ShadowLooper.idleMainLooper();
-		}
+		idleUntil(() -> SessionStore.getUser() != null);
 		assertEquals("ann@example.com", SessionStore.getUser().getEmail());
 	}
 
@@ -156,18 +154,12 @@ public class LoginTest {
 
 		// ann's Facebook log-in: the server asks for her password (code 18), which links it (PATCH of the token).
 		handBack(login, request -> LoginClient.Result.createTokenResult(request, annsFacebookToken(request)));
-		for (int i = 0; i < 100 && !(login.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SetPasswordFragment); i++) {
-			Thread.sleep(50);
-			ShadowLooper.idleMainLooper();
-		}
+		idleUntil(() -> login.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof SetPasswordFragment);
 		assertEquals("18", AuthSession.getInstance().getMessageData().getCode());
 		assertFalse(SessionStore.isLoggedIn());
 		((SetPasswordFragment) login.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).onMessage("gift-cards-4-all");
 		assertEquals(TabActivity.class.getName(), nextStarted(login).getComponent().getClassName());
-		for (int i = 0; i < 100 && SessionStore.getUser() == null; i++) {
-			Thread.sleep(50);
-			ShadowLooper.idleMainLooper();
-		}
+		idleUntil(() -> SessionStore.getUser() != null);
 		assertEquals("ann@example.com", SessionStore.getUser().getEmail());
 
 		// Linked: her next Facebook log-in goes straight to the tabs.
@@ -239,10 +231,7 @@ public class LoginTest {
 
 		Intent home = nextStarted(signUp);
 		assertEquals(TabActivity.class.getName(), home.getComponent().getClassName());
-		for (int i = 0; i < 100 && SessionStore.getUser() == null; i++) {
-			Thread.sleep(50);
-			ShadowLooper.idleMainLooper();
-		}
+		idleUntil(() -> SessionStore.getUser() != null);
 		assertEquals("cal@example.com", SessionStore.getUser().getEmail());
 		assertEquals("5550001111", SessionStore.getUser().getPhone());
 	}
@@ -254,23 +243,14 @@ public class LoginTest {
 		type(login, R.id.et_email, "ben@example.com");
 		type(login, R.id.et_password, "beans-and-more-9");
 		((FrameLayout) login.findViewById(R.id.btn_login_container)).getChildAt(0).performClick();
-		for (int i = 0; i < 100 && login.getSupportFragmentManager().findFragmentByTag(SmsVerificationFragment.TAG) == null; i++) {
-			Thread.sleep(50);
-			ShadowLooper.idleMainLooper();
-		}
+		idleUntil(() -> login.getSupportFragmentManager().findFragmentByTag(SmsVerificationFragment.TAG) != null);
 		// The code screen starts the SMS Retriever; this host has no Play services, so it is refused, and that is logged.
-		for (int i = 0; i < 100 && ShadowLog.getLogsForTag("Raise").stream().noneMatch(l -> l.msg.startsWith("startSmsRetriever [")); i++) {
-			Thread.sleep(50);
-			ShadowLooper.idleMainLooper();
-		}
+		idleUntil(() -> ShadowLog.getLogsForTag("Raise").stream().anyMatch(l -> l.msg.startsWith("startSmsRetriever [")));
 		assertTrue(ShadowLog.getLogsForTag("Raise").stream().anyMatch(l -> l.msg.startsWith("startSmsRetriever [FAILED")));
 		// A wrong code: the server answers that it is not right, and the code screen stays.
 		type(login, R.id.code_input, "000000");
 		((EditText) login.findViewById(R.id.code_input)).onEditorAction(EditorInfo.IME_ACTION_DONE);
-		for (int i = 0; i < 100 && AuthSession.getInstance().getMessageData().getCode().equals("12"); i++) {
-			Thread.sleep(50);
-			ShadowLooper.idleMainLooper();
-		}
+		idleUntil(() -> !AuthSession.getInstance().getMessageData().getCode().equals("12"));
 		assertEquals("17", AuthSession.getInstance().getMessageData().getCode());
 		ShadowLooper.idleMainLooper();
 		assertTrue(shows(login.getWindow().getDecorView(), "That code is not right. Try again."));
@@ -319,10 +299,7 @@ public class LoginTest {
 		assertTrue(submit.isEnabled());
 		submit.performClick();
 		String sent = screen.getString(R.string.password_reset_success);
-		for (int i = 0; i < 100 && !shows(screen.getWindow().getDecorView(), sent); i++) {
-			Thread.sleep(50);
-			ShadowLooper.idleMainLooper();
-		}
+		idleUntil(() -> shows(screen.getWindow().getDecorView(), sent));
 		assertTrue(shows(screen.getWindow().getDecorView(), sent));
 	}
 
@@ -346,10 +323,7 @@ public class LoginTest {
 	}
 
 	private static Screen answered(Screen screen) throws InterruptedException {
-		for (int i = 0; i < 100 && screen.seen.isEmpty(); i++) {
-			Thread.sleep(50);
-			ShadowLooper.idleMainLooper();
-		}
+		idleUntil(() -> !screen.seen.isEmpty());
 		return screen;
 	}
 
