@@ -73,9 +73,9 @@ public abstract class AbstractDescriptorScope implements MemberScope {
         Iterable descriptors = (Iterable) getContributedDescriptors(DescriptorKindFilter.VARIABLES, FunctionsKt.alwaysTrue());
         Collection names = new LinkedHashSet();
         for (Object element : descriptors) {
-            if (element instanceof SimpleFunctionDescriptor) {
-                Intrinsics.checkNotNullExpressionValue(((SimpleFunctionDescriptor) element).getName(), "it.name");
-                names.add(((SimpleFunctionDescriptor) element).getName());
+            if (element instanceof PropertyDescriptor) {
+                Intrinsics.checkNotNullExpressionValue(((PropertyDescriptor) element).getName(), "it.name");
+                names.add(((PropertyDescriptor) element).getName());
             }
         }
         return (Set) names;
