@@ -65,6 +65,10 @@ public abstract class AbstractKotlinType implements Annotated, KotlinTypeMarker 
             return false;
         } else if (!TypeEqualityChecker.INSTANCE.areEqual(this.getAttributes(), ((AbstractKotlinType)other).getAttributes())) {
             return false;
+        } else if (!this.getConstructor().equals(((AbstractKotlinType)other).getConstructor())) {
+            return false;
+        } else if (!this.getArguments().equals(((AbstractKotlinType)other).getArguments())) {
+            return false;
         } else {
             return true;
         }
