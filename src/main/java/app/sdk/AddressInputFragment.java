@@ -90,7 +90,8 @@ public class AddressInputFragment extends Fragment {
     private EditText addField(LinearLayout form, int hint, int inputType) {
         EditText field = new EditText(form.getContext());
         field.setHint(hint);
-        field.setInputType(InputType.TYPE_CLASS_TEXT | inputType);
+        field.setInputType((inputType & InputType.TYPE_MASK_CLASS) == 0
+                ? InputType.TYPE_CLASS_TEXT | inputType : inputType);
         field.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
