@@ -17,7 +17,7 @@ public final class AesGcmSivKeyManager extends KeyManagerBase {
     public static void registerIfSupported(boolean newKeyAllowed) throws GeneralSecurityException {
         // Register only when the platform provides the AES-GCM-SIV cipher.
         if (isAvailable()) {
-            KeyTemplateRegistry.registerKeyManager(new AesGcmSivKeyManager(), true);
+            KeyTemplateRegistry.registerKeyManager(new AesGcmSivKeyManager(), newKeyAllowed);
         }
     }
 
