@@ -319,6 +319,12 @@ public class ApiClient implements ApiProvider {
                 ToastUtils.logInfo(String.format("Developer: unknown field  %s in  %s: %s",
                         propertyName, beanOrClass, getClass().getSimpleName()));
 
+                try {
+                    p.skipChildren();
+                }
+                catch (IOException e) {
+                    return false;
+                }
                 return true;
             }
         };
@@ -758,11 +764,22 @@ public class ApiClient implements ApiProvider {
                                 lastModifiedHeader = request.header("If-Modified-Since");
                             }
                             else {
-                                // peekBody copies at most 200 bytes and leaves the body for the
-                                // caller. Any parse or lookup failure returns the response with no
-                                // Last-Modified added.
-                                ResponseBody peekBody = response.peekBody(200);
-                                JSONObject jsonObject = new JSONObject(peekBody.string());
+                                // peekBody copies the whole body, inflated here when gzipped, and
+                                // leaves the body for the caller. Any parse or lookup failure
+                                // returns the response with no Last-Modified added.
+                                ResponseBody peekBody = response.peekBody(Long.MAX_VALUE);
+                                String bodyText;
+                                if ("gzip".equalsIgnoreCase(response.header("Content-Encoding"))) {
+                                    Buffer inflated = new Buffer();
+                                    try (GzipSource gzipSource = new GzipSource(peekBody.source())) {
+                                        inflated.writeAll(gzipSource);
+                                    }
+                                    bodyText = inflated.readUtf8();
+                                }
+                                else {
+                                    bodyText = peekBody.string();
+                                }
+                                JSONObject jsonObject = new JSONObject(bodyText);
                                 JSONObject meta = jsonObject.getJSONObject("meta");
                                 String string = meta.getString("updated_at");
                                 lastModifiedHeader = DateFormatter.toHttpDate(string);
