@@ -35,7 +35,7 @@ public final class ArithmeticOperators extends FunctionTable {
             || left instanceof ObjectValue
             || right instanceof StringValue
             || right instanceof ObjectValue) {
-          result = new ObjectValue(
+          result = new StringValue(
               String.valueOf(left.toText()).concat(String.valueOf(right.toText())));
         } else {
           result = new NumberValue(left.toNumber() + right.toNumber());
