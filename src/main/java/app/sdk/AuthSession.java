@@ -42,8 +42,8 @@ public class AuthSession extends BaseManager {
     private HashMap<String, Object> sessionData = new HashMap<>();
     private UserApi authApi;
     /**
-     * Counts failed refresh responses. refreshToken starts another refresh only while this is
-     * below 4.
+     * Counts failed refresh responses since the last successful one. refreshToken starts another
+     * refresh only while this is below 4.
      */
     private int refreshAttempts = 0;
 
@@ -159,6 +159,7 @@ public class AuthSession extends BaseManager {
                 @Override
                 public void onNext(final Response<JSONAPIDocument<Token>> tokenApiResponse) {
                     if (tokenApiResponse.isSuccessful()) {
+                        refreshAttempts = 0;
                         storeContentLocation(tokenApiResponse);
                         storeTokenData(tokenApiResponse);
                     } else {
