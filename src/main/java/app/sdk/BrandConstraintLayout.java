@@ -19,19 +19,19 @@ public class BrandConstraintLayout extends VirtualLayout {
 
     @Override
     public void measure(int verticalSpec, int verticalSize, int horizontalSpec, int horizontalSize) {
-        int verticalPadding = getPaddingTop() + getPaddingBottom() + 0;
+        int verticalPadding = getPaddingLeft() + getPaddingRight() + 0;
         int verticalMin = verticalPadding;
-        int horizontalPadding = getPaddingLeft() + getPaddingRight() + 0;
+        int horizontalPadding = getPaddingTop() + getPaddingBottom() + 0;
         int horizontalMin = horizontalPadding;
         if (mWidgetsCount > 0) {
-            // Example: padding 8+8 with a child 40 high gives 56, raised to getMinHeight if that
+            // Example: padding 8+8 with a child 40 wide gives 56, raised to getMinWidth if that
             // is larger.
-            verticalMin += mWidgets[0].getHeight();
-            horizontalMin += mWidgets[0].getWidth();
+            verticalMin += mWidgets[0].getWidth();
+            horizontalMin += mWidgets[0].getHeight();
         }
 
-        verticalMin = Math.max(getMinHeight(), verticalMin);
-        horizontalMin = Math.max(getMinWidth(), horizontalMin);
+        verticalMin = Math.max(getMinWidth(), verticalMin);
+        horizontalMin = Math.max(getMinHeight(), horizontalMin);
 
         if (verticalSpec != MeasureSpec.EXACTLY) {
             if (verticalSpec == MeasureSpec.AT_MOST) {
@@ -56,8 +56,8 @@ public class BrandConstraintLayout extends VirtualLayout {
         }
 
         setMeasure(verticalSize, horizontalSize);
-        setHeight(verticalSize);
-        setWidth(horizontalSize);
+        setHeight(horizontalSize);
+        setWidth(verticalSize);
         // Only a layout that has a child asks for the solver callback.
         needsCallbackFromSolver(mWidgetsCount > 0);
 
