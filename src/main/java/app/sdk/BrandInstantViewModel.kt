@@ -230,7 +230,7 @@ class BrandInstantViewModel(
                 updateInstantConfig(null, true)
             }
 
-            override fun onSubscribe(d: RxDisposable) {}
+            override fun onSubscribe(d: RxDisposable) { addDisposable(d) }
         })
     }
 
@@ -264,14 +264,14 @@ class BrandInstantViewModel(
             // This local copy lets the mutable brand property be smart-cast to non-null.
             val brand = brand
             if (brand != null) {
-                apiManager.fetchBrandName(brand.cardTypeTerms).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Observer3<String>() {
+                addDisposable(apiManager.fetchBrandName(brand.cardTypeTerms).observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : Observer3<String>() {
                     override fun onNext(response: String) {
                         val s = fixUrlMarkup(response)
                         val terms: List<BrandCardTerms> = GsonProvider.get().fromJson(s, BrandCardTermsTypeToken().type)
-                        // first throws when no term matches the config's
-                        // cardTypeKeyForTermsBeforeReview. That exception is thrown inside onNext.
-                        val brandCardTerms1 = terms.first { brandCardTerms1 -> brandCardTerms1.cardTypeKey == instantConfig?.cardTypeKeyForTermsBeforeReview }
-                        view.showCardTerms(brandCardTerms1)
+                        // Nothing is shown when no term matches the config's
+                        // cardTypeKeyForTermsBeforeReview.
+                        val brandCardTerms1 = terms.firstOrNull { brandCardTerms1 -> brandCardTerms1.cardTypeKey == instantConfig?.cardTypeKeyForTermsBeforeReview }
+                        brandCardTerms1?.let { view.showCardTerms(it) }
                     }
 
                     override fun onError(e: Throwable) {
@@ -279,7 +279,7 @@ class BrandInstantViewModel(
                     }
 
                     override fun onComplete() {}
-                })
+                }))
             }
         }
     }
@@ -383,7 +383,7 @@ class BrandInstantViewModel(
      * @return the modified markup string
      */
     private fun fixUrlMarkup(markupString: String): String {
-        return markupString.replace("(www.", "(http:////www.")
+        return markupString.replace("(www.", "(http://www.")
     }
 
     /**
@@ -391,9 +391,9 @@ class BrandInstantViewModel(
      */
     override fun getAnalyticsMap(): HashMap<*, *> {
         val map = HashMap<Any, Any?>()
-        // This holds only the first character of the name, so "Acme" gives "A". With no brand, the
-        // null char prints as the string "null".
-        map["name"] = getBrandName()?.get(0).toString()
+        // This holds only the first character of the name, so "Acme" gives "A", or null with no
+        // brand.
+        map["name"] = getBrandName()?.firstOrNull()?.toString()
         map["color"] = brandManager.brand?.color
         return map
     }
@@ -440,7 +440,7 @@ class BrandInstantViewModel(
         } else {
             //else attempt to login and execute the action
             pendingAction = {
-                brandManager!!.onBuyCardClick(listing)
+                addDisposable(brandManager!!.onBuyCardClick(listing))
                 brandManager.trackAddToCart(listing, categoryName)
             }
         }
@@ -455,7 +455,7 @@ class BrandInstantViewModel(
     }
 
     fun removeFromFavorites() {
-        val favoritesList = userServiceManager.getProfile().favoritesList
+        val favoritesList = userServiceManager.getProfile()?.favoritesList
         // Nothing happens when the profile has no favorites list or the list has no id.
         if (favoritesList != null && favoritesList.id != null) {
             userServiceManager.removeFavoriteBrands(favoritesList.getId(false),
@@ -479,7 +479,7 @@ class BrandInstantViewModel(
     }
 
     fun addToFavorites() {
-        val favoritesList = userServiceManager.getProfile().favoritesList
+        val favoritesList = userServiceManager.getProfile()?.favoritesList
         // Same guard as removal: no list or list id means no request is sent.
         if (favoritesList != null && favoritesList.id != null) {
             userServiceManager.addFavoriteBrands(favoritesList.getId(false),
