@@ -17,8 +17,8 @@ public class BrandListAdapter extends DataBindingAdapter<Brand> {
     }
 
     /**
-     * This is static, so every item view model of every adapter reads the value passed to the most
-     * recently constructed adapter.
+     * This is static and holds the value passed to the most recently constructed adapter. Item view
+     * models keep their own copy of the value.
      */
     private static boolean sShowIcons;
 
@@ -26,6 +26,7 @@ public class BrandListAdapter extends DataBindingAdapter<Brand> {
         private BrandClickListener clickListener;
         private Brand brand;
         private ItemBrowseListBrandBinding binding;
+        private boolean showIcons = sShowIcons;
 
         /**
          * Needs a brand to be set and a non-empty name, because charAt(0) throws on an empty name.
@@ -89,7 +90,7 @@ public class BrandListAdapter extends DataBindingAdapter<Brand> {
         }
 
         public boolean isShowIcons() {
-            return sShowIcons;
+            return showIcons;
         }
     }
 
@@ -98,11 +99,13 @@ public class BrandListAdapter extends DataBindingAdapter<Brand> {
         super(cx, new ItemFactory<Brand>() {
             @Override
             public BindableItem<Brand> createItem(int position) {
-                return new BrandItemViewModel(clickListener);
+                BrandItemViewModel itemViewModel = new BrandItemViewModel(clickListener);
+                itemViewModel.showIcons = showIcons;
+                return itemViewModel;
             }
         }, items, clickListener);
 
-        // This is set after the super call, but items read it only when isShowIcons is called.
+        // This is set after the super call; items of this adapter take showIcons directly.
         sShowIcons = showIcons;
     }
 }
