@@ -492,7 +492,7 @@ class BrandListingsViewModel(
     }
 
     private fun filterAndSortListings(listingList: List<Listing>?): MutableList<Listing> {
-        val sortedListings = RxStream.of(listingList!!)
+        val sortedListings = RxStream.of(listingList.orEmpty())
             .filter { listing: Listing ->
                 val cardTypeMatch = filtersState!!.cardType == "listing_filter_card_type_superset"
                         || filtersState!!.cardType == listing.getCardType()
