@@ -139,6 +139,7 @@ public class BrandsAdapter extends RecyclerView.Adapter<BrandsAdapter.BaseViewHo
 				ViewGroup.LayoutParams params = imageView.getLayoutParams();
 				Bitmap bitmap = LetterIconFactory.create(String.valueOf(brand.getName().charAt(0)), ColorParser.parse(brand.getColor()), params.width, params.height);
 				BitmapDrawable drawable = new BitmapDrawable(imageView.getResources(), bitmap);
+				ImageLoader.with(imageView.getContext()).clear(imageView);
 				imageView.setBackground(drawable);
 			} else {
 				ImageLoader.with(imageView.getContext())
