@@ -42,6 +42,7 @@ public final class BundleResultWaiter extends BaseResultReceiver {
                 try {
                     this.resultBundle.wait(timeoutMs);
                 } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
                     return null;
                 }
             }
