@@ -69,9 +69,9 @@ public class CardActionSheetFragment extends com.google.android.material.bottoms
                 break;
             case R.id.tv_transfer_balance:
                 BalanceTransfer.FROM_FLOW fromFlow;
-                // Only a host whose local class name equals WalletCardDetailsActivity's simple
-                // name counts as the details view. Any other host is treated as the wallet list.
-                if (getActivity().getLocalClassName().equals(WalletCardDetailsActivity.class.getSimpleName())) {
+                // Only a WalletCardDetailsActivity host counts as the details view. Any other
+                // host is treated as the wallet list.
+                if (getActivity() instanceof WalletCardDetailsActivity) {
                     fromFlow = BalanceTransfer.FROM_FLOW.CARD_DETAILS_VIEW;
                 } else {
                     fromFlow = BalanceTransfer.FROM_FLOW.WALLET_LIST_VIEW;
