@@ -127,7 +127,7 @@ public class CardDetailsViewModel extends BaseViewModel implements CardDetailVie
         switch (balanceTransfer.getFlow()) {
             case ADDED_PERSONAL_CARD:
                 // Balance is available on current card ?
-                if (card.getBalance().getCurrentValue() > 0) {
+                if (card.getBalance() != null && card.getBalance().getCurrentValue() > 0) {
                     navigator.onBalanceAvailable();
                 }
                 break;
