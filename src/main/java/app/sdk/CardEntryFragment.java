@@ -283,6 +283,7 @@ public class CardEntryFragment extends BaseFragment implements View.OnClickListe
         cvvField = (EditText) view.findViewById(R.id.et_cvv);
 
         nextButton = (Button) view.findViewById(R.id.btn_next);
+        nextButton.setOnClickListener(this);
 
         setupFields();
         onViewsReady();
