@@ -31,9 +31,11 @@ public final class CardFormatter {
         for (int size : sizes) {
             if (pos >= digits.length()) break;
             int end = Math.min(digits.length(), pos + size);
-            out.append(digits, pos, end).append(' ');
+            if (pos > 0) out.append(' ');
+            out.append(digits, pos, end);
             pos = end;
         }
+        if (pos > 0 && pos < digits.length()) out.append(' ');
         out.append(digits.substring(pos));
         return out.toString();
     }
