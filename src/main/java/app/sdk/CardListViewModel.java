@@ -62,14 +62,14 @@ public class CardListViewModel extends BaseViewModel {
         } else
             ToastUtils.reportError(new CloudException("No cards found in local storage: " + this.brand));
 
-		// this.cards must be set before a summary arrives. The summary's first card replaces the
+		// A summary that arrives while this.cards is unset is ignored. The summary's first card replaces the
 		// card with the same id, and the view updates for each match.
 		addDisposable(cardManager.getCardsSummary().subscribe(new ValueConsumer<CardsSummary>() {
 			@Override
 			public void accept(CardsSummary cardsSummary) {
 				List<Card> cards = cardsSummary.getCards();
 				// A summary with an error or no cards is ignored.
-				if(cards.size() > 0 && !cardsSummary.hasError()) {
+				if(cards.size() > 0 && !cardsSummary.hasError() && CardListViewModel.this.cards != null) {
 					Card card = cards.get(0);
 					for (int i = 0; i < CardListViewModel.this.cards.size(); i++){
 						if (CardListViewModel.this.cards.get(i).getId().equals(card.getId())) {
@@ -129,9 +129,11 @@ public class CardListViewModel extends BaseViewModel {
     public void onSaveInstanceState(Bundle savedInstanceState) {
         super.onSaveInstanceState(savedInstanceState);
         ArrayList<String> ids = new ArrayList<>();
-        // cards must be non-null when state is saved.
-        for (Card card : this.cards) {
-            ids.add(card.getId());
+        // cards may be null when no cards were found; an empty list is saved then.
+        if (this.cards != null) {
+            for (Card card : this.cards) {
+                ids.add(card.getId());
+            }
         }
         savedInstanceState.putStringArrayList("BRAND_CARDS", ids);
     }
