@@ -75,7 +75,7 @@ public class CardTermsViewModel extends BaseViewModel implements Observer<String
     }
 
     private String fixWwwLinks(String brandInfoString) {
-        return brandInfoString.replace("(www.", "(http:////www.");
+        return brandInfoString.replace("(www.", "(http://www.");
     }
 
     public String getTitle(){
