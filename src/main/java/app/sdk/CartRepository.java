@@ -340,6 +340,9 @@ public class CartRepository extends BaseManager {
         return this.api.deletePaymentMethod(getToken(), paymentMethod.getId(false)).subscribeOn(AppSchedulers.io()).doOnNext(new Consumer<Response<Void>>() {
             @Override
             public void accept(Response<Void> apiResponse) throws Exception {
+                if (!apiResponse.isSuccessful()) {
+                    return;
+                }
                 if (paymentMethod.getId().equals(CartRepository.this.getDefaultPaymentId())) {
                     CartRepository.this.setDefaultPaymentId(null);
                 }
@@ -395,9 +398,9 @@ public class CartRepository extends BaseManager {
 
     public Observable<Order> checkout(Order order, String str) {
         // Relationship attributes are enabled on the shared converter for the order request and
-        // disabled once a response arrives.
+        // disabled once a response or an error arrives.
         ServiceLocator.getConverter().enableSerializationOption(SerializationFeature.INCLUDE_RELATIONSHIP_ATTRIBUTES);
-        return this.api.placeOrder(getToken(), order, str).subscribeOn(AppSchedulers.io()).doOnNext(order1 -> ServiceLocator.getConverter().disableSerializationOption(SerializationFeature.INCLUDE_RELATIONSHIP_ATTRIBUTES)).doAfterNext(order2 -> this.refreshPaymentMethods());
+        return this.api.placeOrder(getToken(), order, str).subscribeOn(AppSchedulers.io()).doOnNext(order1 -> ServiceLocator.getConverter().disableSerializationOption(SerializationFeature.INCLUDE_RELATIONSHIP_ATTRIBUTES)).doOnError(th -> ServiceLocator.getConverter().disableSerializationOption(SerializationFeature.INCLUDE_RELATIONSHIP_ATTRIBUTES)).doAfterNext(order2 -> this.refreshPaymentMethods());
     }
 
     public void refreshPaymentMethods() {
