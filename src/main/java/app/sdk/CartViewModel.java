@@ -537,7 +537,7 @@ public class CartViewModel extends BaseViewModel
 	public void loadCart() {
 		// getCart fills the item list, and fetchCart separately refreshes promo state through
 		// PromoCallback.
-		addDisposable(repository.getCart().observeOn(AppSchedulers.mainThread()).subscribe(data -> onCartLoaded(data)));
+		addDisposable(repository.getCart().observeOn(AppSchedulers.mainThread()).subscribe(data -> onCartLoaded(data), e -> handleError(e)));
 		addDisposable(repository.fetchCart().observeOn(AppSchedulers.mainThread()).subscribeWith(new PromoCallback()));
 	}
 
@@ -921,7 +921,7 @@ public class CartViewModel extends BaseViewModel
 		// Credits are capped at the promo total minus 100. For example, a total of 150 with 80 in
 		// credits applies 50, leaving 100; with 30 in credits, all 30 apply, leaving 120.
 		final double rule = totalWithPromo - 100d;
-		return Math.min(rule, getCreditsAmount());
+		return Math.min(Math.max(rule, 0d), getCreditsAmount());
 	}
 
 	@Override
@@ -1125,7 +1125,10 @@ public class CartViewModel extends BaseViewModel
 
 				@Override
 				public void onError(Throwable e) {
-
+					view.showHttpError(e);
+					if(completion != null) {
+						completion.invoke();
+					}
 				}
 			}));
 		}
@@ -1419,8 +1422,10 @@ public class CartViewModel extends BaseViewModel
 
 		@Override
 		public void onError(final Throwable e) {
-			// promoCode is cleared after handleError, which has already started a new cart fetch.
-			handleError(e);
+			// The error is shown without starting another cart fetch, then promoCode is cleared.
+			hideLoading();
+			view.setLoading(false);
+			view.showHttpError(e);
 			promoCode = null;
 			notifyPropertyChanged(151);
 		}
