@@ -82,7 +82,8 @@ public class CashBackTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (autoFormat) {
-            String digits = s.toString().replaceAll("\\D", "");
+            String digits = s.toString().replaceAll("\\D", "").replaceFirst("^0+(?=\\d)", "");
+            if (digits.length() > 9) digits = digits.substring(0, 9);
             String formatted = digits.isEmpty() ? "" : StringUtils3.formatAmount(Integer.parseInt(digits));
             if (!formatted.equals(s.toString())) {
                 amountInput.removeTextChangedListener(this);
