@@ -112,11 +112,17 @@ public class ConfigManager extends BaseManager{
 
     // Retries up to maxRetries times, waiting 0.75 s per attempt number before each retry.
     private Observable fetchWithRetry(Observable errorFlowable) throws Exception {
-        // Pairs each error with a count from 1 to maxRetries (5), so at most five retries are
-        // scheduled.
-        return errorFlowable.zipWith(Observable.range(1, maxRetries), new BiFunction<Throwable, Integer, Integer>() {
+        // Pairs each error with a count from 1 to maxRetries + 1, so at most five retries are
+        // scheduled and the error after the last one is passed on.
+        return errorFlowable.zipWith(Observable.range(1, maxRetries + 1), new BiFunction<Throwable, Integer, Integer>() {
             @Override
             public Integer apply(Throwable throwable, Integer integer) throws Exception {
+                if (integer > maxRetries) {
+                    if (throwable instanceof Error) {
+                        throw (Error) throwable;
+                    }
+                    throw (Exception) throwable;
+                }
                 return retryWithCount(throwable, integer);
             }
         }).flatMap(retryCount -> retryDelay((Integer) retryCount));
