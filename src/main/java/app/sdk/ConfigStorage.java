@@ -66,7 +66,7 @@ public class ConfigStorage {
     }
 
     public synchronized boolean contains(String url) {
-        return configs.containsKey(url);
+        return url != null && configs.containsKey(StringUtils3.normalizeUrl(url));
     }
 
     public synchronized Map<String, InstantConfig> getAll() {
