@@ -17,16 +17,18 @@ final class ContentProviderFlagSource implements FlagSource {
     private static final Map<Uri, ContentProviderFlagSource> sources = new HashMap<>();
     private final ContentResolver resolver;
     private final Uri uri;
+    private final ContentObserver observer;
 
     private ContentProviderFlagSource(ContentResolver resolver, Uri uri, Runnable onChange) {
         this.resolver = resolver;
         this.uri = uri;
-        resolver.registerContentObserver(uri, false, new ContentObserver(null) {
+        this.observer = new ContentObserver(null) {
             @Override
             public void onChange(boolean selfChange) {
                 onChange.run();
             }
-        });
+        };
+        resolver.registerContentObserver(uri, false, observer);
     }
 
     static synchronized ContentProviderFlagSource getInstance(ContentResolver resolver, Uri uri, Runnable onChange) {
@@ -39,6 +41,9 @@ final class ContentProviderFlagSource implements FlagSource {
     }
 
     static synchronized void clearCache() {
+        for (ContentProviderFlagSource source : sources.values()) {
+            source.resolver.unregisterContentObserver(source.observer);
+        }
         sources.clear();
     }
 
