@@ -92,10 +92,10 @@ abstract public class CycleOscillator {
         break;
 
       case 1:
-        value = Math.signum(TWO_PI * p);
+        value = Math.signum(0.5f - p % 1);
         break;
       case 2:
-        value = 1 - Math.abs(p);
+        value = 1 - Math.abs((p * 4 + 1) % 4 - 2);
         break;
       case 3:
         value = (p*2+1) % 2-1;
@@ -138,8 +138,8 @@ abstract public class CycleOscillator {
       return;
     }
     Sorter.sort(times,values,0,count-1);
-    int distinct=0;
-    for (int i = 1; i < times.length; i++) {
+    int distinct=1;
+    for (int i = 1; i < count; i++) {
       if (times[i] != times[i - 1]) {
         distinct++;
       }
@@ -169,7 +169,7 @@ abstract public class CycleOscillator {
     String str = label;
     DecimalFormat df =new DecimalFormat("##.##");
     for (int i = 0; i < count; i++) {
-      str += "["+times[i]+" , "+df.format(values[i])+"] ";
+      str += "["+times[i]+" , "+df.format(values[i][0])+" , "+df.format(values[i][1])+" , "+df.format(values[i][2])+"] ";
     }
     return str;
   }
