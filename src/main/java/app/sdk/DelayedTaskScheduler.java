@@ -16,7 +16,7 @@ public final class DelayedTaskScheduler {
             if (scheduledFuture != null) {
                 scheduledFuture.cancel(false);
             }
-            this.future = this.executor.schedule(new ScheduledRequestTask(context, request, callback), 0, TimeUnit.MILLISECONDS);
+            this.future = this.executor.schedule(new ScheduledRequestTask(context, request, callback), delay, TimeUnit.MILLISECONDS);
         }
     }
 
