@@ -508,13 +508,14 @@ public class DeviceUtils {
             // result is null. Lines are joined with no separator.
             InputStream openRawResource = context.getResources().openRawResource(getRawResourceId(context, str));
             StringBuffer stringBuffer = new StringBuffer();
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(openRawResource));
-            while (true) {
-                String readLine = bufferedReader.readLine();
-                if (readLine == null) {
-                    return stringBuffer.toString();
+            try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(openRawResource))) {
+                while (true) {
+                    String readLine = bufferedReader.readLine();
+                    if (readLine == null) {
+                        return stringBuffer.toString();
+                    }
+                    stringBuffer.append(readLine);
                 }
-                stringBuffer.append(readLine);
             }
         } catch (Exception e) {
             Logger3.log(e.getMessage(), false);
@@ -643,7 +644,9 @@ public class DeviceUtils {
         // and the result is null.
         String str = list.get(list.size() - 1);
         try {
-            return readStream(getClass().getClassLoader().getResourceAsStream(str + ".json"));
+            try (InputStream inputStream = getClass().getClassLoader().getResourceAsStream(str + ".json")) {
+                return readStream(inputStream);
+            }
         } catch (Exception e) {
             System.out.println(e.toString());
             return null;
