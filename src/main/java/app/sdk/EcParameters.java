@@ -1,6 +1,7 @@
 package app.sdk;
 
 import java.security.spec.ECParameterSpec;
+import java.util.Objects;
 
 public class EcParameters extends ECParameterSpec {
 
@@ -26,7 +27,7 @@ public class EcParameters extends ECParameterSpec {
         {
             EcParameters sP = (EcParameters)obj;
 
-            return curve.equals(sP.curve);
+            return Objects.equals(curve, sP.curve);
 
         }
         return false;
@@ -34,7 +35,7 @@ public class EcParameters extends ECParameterSpec {
 
     public int hashCode()
     {
-        return curve.hashCode();
+        return Objects.hashCode(curve);
     }
 
     private org.bouncycastle.math.ec.ECCurve curve;
