@@ -59,6 +59,7 @@ public class FeaturedBrandAdapter extends RecyclerView.Adapter<FeaturedBrandAdap
         InstantConfig config = configs.get(position);
         holder.name.setText(config.getBrandName());
         if (config.getIconUrl() != null) ImageLoader.with(context).load(config.getIconUrl()).into(holder.icon);
+        else ImageLoader.with(context).clear(holder.icon);
         holder.itemView.setOnClickListener(v -> listener.onBrandSelected(config));
     }
 
