@@ -118,9 +118,9 @@ public class FilterCardBinding extends FilterChipBinding {
         if ((j & 127) != 0) {
             // 81 = 1|16|64 covers the label text, which is null for a null item.
             label = ((j & 81) != 0 && item != null) ? item.getTitle() : null;
-            // 77 = 1|4|8|64 covers the content description, which needs both the name and the
+            // 93 = 1|4|8|16|64 covers the content description, which needs both the name and the
             // selection.
-            long descriptionFlags = j & 77;
+            long descriptionFlags = j & 93;
             if (descriptionFlags != 0) {
                 String name;
                 boolean selected;
@@ -187,7 +187,7 @@ public class FilterCardBinding extends FilterChipBinding {
         if ((j & 67) != 0) {
             this.card.setCardBackgroundColor(backgroundColor);
         }
-        if ((77 & j) != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
+        if ((93 & j) != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
             this.card.setContentDescription(description);
         }
         if ((j & 73) != 0) {
