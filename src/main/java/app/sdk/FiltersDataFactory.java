@@ -63,6 +63,7 @@ public final class FiltersDataFactory {
         filters.add(filter(Filter.FilterType.CARD_VALUE, values));
 
         List<FilterOption> deliveries = new ArrayList<>();
+        deliveries.add(option("Both", DeliveryMethod.BOTH, delivery == DeliveryMethod.BOTH));
         deliveries.add(option("Instantly", DeliveryMethod.INSTANT, delivery == DeliveryMethod.INSTANT));
         deliveries.add(option("in 3-14 days", DeliveryMethod.SHIPS_USPS, delivery == DeliveryMethod.SHIPS_USPS));
         filters.add(filter(Filter.FilterType.DELIVERY, deliveries));
