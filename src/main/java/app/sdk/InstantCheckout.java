@@ -45,6 +45,7 @@ public class InstantCheckout extends CartViewModel {
 		super(context, view, repository, instance, brandRepository);
 		this.amount = amount;
 		this.config = config;
+		this.experience = experience;
 		this.instantManager = instantManager;
 		view2 = view;
 
@@ -400,7 +401,7 @@ public class InstantCheckout extends CartViewModel {
 	@Override public double getCreditsDiscount() {
 		// Credits can reduce the subtotal to no less than 100. An amount of 2500 with 3000 in
 		// credits gives 2400.
-		return Math.min(getSubtotal2() - 100, getCreditsAmount());
+		return Math.min(Math.max(getSubtotal2() - 100, 0d), getCreditsAmount());
 	}
 
 	public void setExperience(String experience) {
