@@ -15,6 +15,16 @@ public class KeyAgreementParams implements AlgorithmParameterSpec {
     private PublicKey peerPublicKey;
     private byte[] data;
 
+    public KeyAgreementParams() {
+    }
+
+    public KeyAgreementParams(PrivateKey privateKey, PublicKey publicKey, PublicKey peerPublicKey, byte[] data) {
+        this.privateKey = privateKey;
+        this.publicKey = publicKey;
+        this.peerPublicKey = peerPublicKey;
+        this.data = org.bouncycastle.util.Arrays.clone(data);
+    }
+
     public PrivateKey getPrivateKey() {
         return privateKey;
     }
