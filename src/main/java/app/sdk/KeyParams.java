@@ -30,15 +30,15 @@ public abstract class KeyParams {
 
   /**
    * setKeyBytes and setTypeUrl are package-private, so outside callers must start from one of
-   * these factories. Each factory sets only one of the two, and build() fails while a required
-   * property is still unset.
+   * these factories. Each factory sets one of the two and the other to its zero value, and
+   * build() fails while a required property is still unset.
    */
   public static KeyParamsBuilder fromTypeUrl(String typeUrl) {
-    return newBuilder().setTypeUrl(typeUrl);
+    return newBuilder().setTypeUrl(typeUrl).setKeyBytes(new byte[0]);
   }
 
   public static KeyParamsBuilder fromKeyBytes(byte[] keyBytes) {
-    return newBuilder().setKeyBytes(keyBytes);
+    return newBuilder().setKeyBytes(keyBytes).setTypeUrl("");
   }
 
   /** Builder for {@link KeyParams} */
