@@ -26,7 +26,7 @@ public abstract class LoginInputFragment extends BaseFragment {
             @Override // android.widget.TextView.OnEditorActionListener
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Next, go, done or the enter key move on to the following step.
-                if ((actionId == 5 || actionId == 2 || actionId == 6 || keyEvent.getKeyCode() == 66) && LoginInputFragment.this.enabled) {
+                if ((actionId == 5 || actionId == 2 || actionId == 6 || (keyEvent != null && keyEvent.getKeyCode() == 66)) && LoginInputFragment.this.enabled) {
                     // The host must be a LoginActivity, otherwise this cast fails.
                     LoginActivity loginActivity = (LoginActivity) LoginInputFragment.this.getActivity();
                     if (simpleName.equalsIgnoreCase(SignupOptionsFragment.class.getSimpleName())) {
