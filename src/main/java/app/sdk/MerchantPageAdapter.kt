@@ -311,6 +311,11 @@ class MerchantPageAdapter(private val activity: Activity) : ListDelegateAdapter<
         //get its index
         val listingIndex = items.indexOf(DiscountListing(listing))
 
+        //remove it from its section so later rebuilds leave it out
+        sections[SECTION_DISCOUNTS]?.remove(DiscountListing(listing))
+
+        if (listingIndex < 0) return
+
         //create new main list, don't modify the current one
         val newItems = items.toMutableList()
 
