@@ -52,13 +52,14 @@ public final class NotificationIntentFactory {
     }
 
     public final PendingIntent createTaskStackIntent(int requestCode, Intent intent, int flags, Bundle bundle) {
+        androidx.core.app.TaskStackBuilder stackBuilder = androidx.core.app.TaskStackBuilder.create(this.context);
         Intent launcherIntent = this.intentFactory.createLauncherIntent(this.context, bundle);
         if (launcherIntent != null) {
             // The launcher intent, when present, is given to the builder before the target intent.
-            this.taskStackBuilder.addNextIntent(launcherIntent);
+            stackBuilder.addNextIntent(launcherIntent);
         }
-        this.taskStackBuilder.addNextIntent(intent);
-        return this.taskStackBuilder.getPendingIntent(requestCode, PendingIntentFlags.resolve(flags));
+        stackBuilder.addNextIntent(intent);
+        return stackBuilder.getPendingIntent(requestCode, PendingIntentFlags.resolve(flags));
     }
 
     public final PendingIntent createIntentPendingIntent(Intent intent, Bundle bundle) throws IllegalArgumentException {
@@ -86,7 +87,7 @@ public final class NotificationIntentFactory {
                 // A missing target class falls back to the launcher activity and logs the class
                 // name.
                 Intent launcherIntent = this.intentFactory.createLauncherIntent(this.context, bundle);
-                PendingIntent fallback = PendingIntent.getActivity(this.context, requestCode, launcherIntent, flags);
+                PendingIntent fallback = launcherIntent == null ? null : PendingIntent.getActivity(this.context, requestCode, launcherIntent, flags);
                 // SdkCore is created here on first use so the log call has an instance.
                 if (SdkCore.instance == null) {
                     SdkCore.instance = new SdkCore();
@@ -260,7 +261,7 @@ public final class NotificationIntentFactory {
     }
 
     /**
-     * One builder is created in the constructor and reused by every task-stack call.
+     * One builder is created in the constructor; each task-stack call builds its own.
      */
     public final androidx.core.app.TaskStackBuilder taskStackBuilder;
 }
