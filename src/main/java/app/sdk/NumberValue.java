@@ -1,5 +1,7 @@
 package app.sdk;
 
+import java.math.BigDecimal;
+
 /**
  * A script number (a double). Whole numbers print without a fraction: 3.0 prints "3".
  */
@@ -19,7 +21,7 @@ public class NumberValue extends ScriptObject implements Value {
     @Override
     public String toString() {
         if (value == Math.rint(value) && Math.abs(value) < 1e21) {
-            return Long.toString((long) value);
+            return new BigDecimal(value).toPlainString();
         }
         return Double.toString(value);
     }
