@@ -17,16 +17,18 @@ public class PaymentMethodAdapter extends BaseListAdapter<PaymentMethod> {
         void onPaymentSelected(PaymentMethodItem paymentMethodItem);
     }
 
-    private static boolean editMode;
+    private boolean editMode;
 
     public PaymentMethodAdapter(Context context, List<PaymentMethod> items, boolean editMode, OnPaymentSelectedListener listener) {
         super(context, new ItemFactory<PaymentMethod>() {
             @Override
             public BindableCell<PaymentMethod> createItem(int index) {
-                return new PaymentMethodItem(context, listener);
+                PaymentMethodItem item = new PaymentMethodItem(context, listener);
+                item.editMode = editMode;
+                return item;
             }
         }, items);
-        PaymentMethodAdapter.editMode = editMode;
+        this.editMode = editMode;
     }
 
     public void selectItem(int id) {
@@ -54,6 +56,7 @@ public class PaymentMethodAdapter extends BaseListAdapter<PaymentMethod> {
         private PaymentMethodCellBinding binding;
         private PaymentMethod paymentMethod;
         private OnPaymentSelectedListener listener;
+        private boolean editMode;
 
         public PaymentMethodItem(Context context, OnPaymentSelectedListener listener) {
             this.listener = listener;
@@ -84,7 +87,6 @@ public class PaymentMethodAdapter extends BaseListAdapter<PaymentMethod> {
 
         public String getDisplayName(){
 
-            ToastUtils.show(paymentMethod.getDisplayName(), false);
             return paymentMethod.getDisplayName();
         }
 
