@@ -43,7 +43,7 @@ final class PreferenceStore implements KeyValueStore {
 
     @Override
     public boolean isEmpty() {
-        return editor().clear().commit();
+        return preferences.getAll().isEmpty();
     }
 
     private SharedPreferences.Editor editor() {
