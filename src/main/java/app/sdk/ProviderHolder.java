@@ -6,7 +6,7 @@ public abstract class ProviderHolder {
     /**
      * Creates a DefaultProviderHolder on the first call, then returns that same instance.
      */
-    public static ProviderHolder getInstance() {
+    public static synchronized ProviderHolder getInstance() {
         if (instance == null) {
             instance = new DefaultProviderHolder();
         }
