@@ -31,6 +31,7 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.functions.Consumer;
 import retrofit2.Response;
@@ -269,7 +270,7 @@ public class RaisePayInstantManager extends BaseManager {
                     String url = StringUtils3.normalizeUrl(target.getHref());
                     if (!configStorage.contains(url)) {
                         Logger3.info("Downloading instant config---");
-                        loadInstantConfig(url);
+                        loadInstantConfig(url).subscribe(config -> { }, throwable -> Logger3.error("" + throwable.getMessage()));
                     }
                 }
             }
@@ -335,7 +336,8 @@ public class RaisePayInstantManager extends BaseManager {
             public void onNext(Response<InstantOrder> rawResponse) {
                 Logger3.debug("startPollingGetOrder subscriber onNext() called with: order = [" + order + "]" + " callCount = [" + pollCount + "]");
                 if (rawResponse.isSuccessful()) {
-                    // A 200 reply whose status is still ACCEPTED is ignored, and polling goes on.
+                    // A 200 reply whose status is still ACCEPTED is turned into an error upstream, so
+                    // retryWhen polls again.
                     // Any other status is treated as final.
                     if (rawResponse.code() == 200 &&
                             rawResponse.body().getStatusEnum() != Order.Status.ACCEPTED) {
@@ -390,6 +392,10 @@ public class RaisePayInstantManager extends BaseManager {
 
             instantApi.getOrder(getUserId(), instantOrder.getId(false))
                     .subscribeOn(Schedulers.network())
+                    .doOnNext(response -> {
+                        if (response.code() == 200 && response.body().getStatusEnum() == Order.Status.ACCEPTED)
+                            throw new IOException("Order still accepted");
+                    })
                     .retryWhen(retryWithDelay)
                     .observeOn(Schedulers.mainThread())
                     .subscribe(pollSubscriber);
@@ -470,13 +476,11 @@ public class RaisePayInstantManager extends BaseManager {
     }
 
     /**
-     * Signals completion only when logged out. When logged in, this source emits nothing and never
-     * completes.
+     * Emits nothing and signals completion, so the concatenated history stream terminates.
      */
     private void completeIfNotLoggedIn(Observer observer) {
-        if (!isLoggedIn()) {
-            observer.onComplete();
-        }
+        observer.onSubscribe(Disposables.empty());
+        observer.onComplete();
     }
 
     private void handleOrderError(Response<InstantOrder> rawResponse, Order order) {
