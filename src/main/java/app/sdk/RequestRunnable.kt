@@ -126,9 +126,15 @@ internal abstract class RequestRunnable<T> {
             // An unchanged token skips the network call.
             if (fcmToken == device.getPushToken()) return // token has not changed
 
+            val previousToken = device.getPushToken()
             device.setPushToken(fcmToken)
-            val json = DeviceRequest(device).prepareWithToken().json()
-            patchDevice(device, json)
+            try {
+                val json = DeviceRequest(device).prepareWithToken().json()
+                patchDevice(device, json)
+            } catch (t: Throwable) {
+                device.setPushToken(previousToken)
+                throw t
+            }
         }
     }
 
