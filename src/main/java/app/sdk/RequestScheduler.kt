@@ -57,7 +57,9 @@ internal object Scheduler {
 internal class ValueHolder(private val device: Device) : MessageCallback<String?> {
     override suspend fun onMessage(message: String?) {
         if (message != null && message != device.getPushToken()) {
-            RequestRunnable.RefreshFcmTokenRunnable(message).run()
+            RequestRunnable.RefreshFcmTokenRunnable(message).run().fold({ }, {
+                SdkCore.getInstance().logger.warn("FentetecMobile", "Push token update failed: ${it.message}")
+            })
         }
     }
 }
