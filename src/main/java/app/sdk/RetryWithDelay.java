@@ -24,7 +24,7 @@ public class RetryWithDelay implements Function<Observable<Throwable>, Observabl
     }
 
     public void reset() {
-        attempt = 10;
+        attempt = 1;
     }
 
 }
