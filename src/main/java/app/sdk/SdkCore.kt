@@ -67,6 +67,12 @@ internal open class SdkCore {
     /** Starts the SDK on the main thread; again for a new Application (as tests make). */
     fun startEngine(context: Context, apiKey: String) {
         val app = context.applicationContext as Application
+        (this.context as? Application)?.let { old ->
+            sessionTracker?.let { old.unregisterActivityLifecycleCallbacks(it) }
+            val oldBroadcasts = LocalBroadcastManager.getInstance(old)
+            oldBroadcasts.unregisterReceiver(inAppReceiver)
+            oldBroadcasts.unregisterReceiver(inAppTapReceiver)
+        }
         this.context = app
         this.apiKey = apiKey
         notificationConfig = NotificationConfig(app)
