@@ -75,7 +75,7 @@ public class SearchResultsFragment extends BaseSearchFragment implements Instant
             searchAdapter = new SearchItemAdapter(getActivity(), historySearchItemsList, historyClickListener);
         } else {
             searchAdapter.setItems(historySearchItemsList);
-            binding.resultsList.getAdapter().notifyDataSetChanged();
+            searchAdapter.notifyDataSetChanged();
         }
         // The old divider is removed before a new one is added. Without this, a divider would pile
         // up on every refresh.
@@ -90,6 +90,7 @@ public class SearchResultsFragment extends BaseSearchFragment implements Instant
         }
         // Setting the adapter again also switches back from the brand adapter after a search is
         // cleared.
+        binding.emptyView.setVisibility(View.GONE);
         binding.resultsList.setAdapter(searchAdapter);
         binding.resultsList.getAdapter().notifyDataSetChanged();
     }
