@@ -103,19 +103,19 @@ internal class SessionTracker : Application.ActivityLifecycleCallbacks {
     suspend fun dispatchEvents() {
         // While one dispatch is still waiting, later calls return at once. Events saved during the
         // wait go out in the same post.
-        if (dispatching.get()) return
-        dispatching.set(true)
-
-        // wait ten seconds so that queued events are sent together
-        delay(10000)
-        // The shared instance is created on first use. Every access in this class repeats this
-        // step.
-        if (FentetecMobile2.instance == null) {
-            FentetecMobile2.instance = FentetecMobile2()
+        if (!dispatching.compareAndSet(false, true)) return
+        try {
+            // wait ten seconds so that queued events are sent together
+            delay(10000)
+            // The shared instance is created on first use. Every access in this class repeats this
+            // step.
+            if (FentetecMobile2.instance == null) {
+                FentetecMobile2.instance = FentetecMobile2()
+            }
+            FentetecMobile2.instance!!.post(PostEventsRunnable(eventStore))
+        } finally {
+            dispatching.set(false)
         }
-        FentetecMobile2.instance!!.post(PostEventsRunnable(eventStore))
-
-        dispatching.set(false)
     }
 
     suspend fun saveCustomEvent(event: CustomEvent) {
