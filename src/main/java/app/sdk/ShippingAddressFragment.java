@@ -80,8 +80,8 @@ public class ShippingAddressFragment extends Fragment {
 
     /** Fills the form with this address; null empties it. Before the view exists it is kept for then. */
     public void setAddress(Address address) {
+        requireArguments().putSerializable(ARG_ADDRESS, address);
         if (firstName == null) {
-            requireArguments().putSerializable(ARG_ADDRESS, address);
             return;
         }
         filling = true;
@@ -98,7 +98,8 @@ public class ShippingAddressFragment extends Fragment {
     private EditText addField(LinearLayout form, int hint, int inputType) {
         EditText field = new EditText(form.getContext());
         field.setHint(hint);
-        field.setInputType(InputType.TYPE_CLASS_TEXT | inputType);
+        field.setInputType((inputType & InputType.TYPE_MASK_CLASS) == 0
+                ? InputType.TYPE_CLASS_TEXT | inputType : inputType);
         field.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -127,6 +128,7 @@ public class ShippingAddressFragment extends Fragment {
         address.setCity(city.getText().toString());
         address.setState(state.getText().toString());
         address.setZip(zip.getText().toString());
+        requireArguments().putSerializable(ARG_ADDRESS, address);
         ((Listener) requireActivity()).setAddress(address);
     }
 }
