@@ -50,7 +50,7 @@ class StickyHeaderDecoration(
             val title = title(parent, position) ?: continue
             // The first visible row of the section: at its start the title sits right above it,
             // further down the section the title stays at the top.
-            val top = if (isSectionStart(position)) child.top - height else 0
+            val top = if (isSectionStart(position)) maxOf(child.top - height, 0) else 0
             c.drawRect(0f, top.toFloat(), parent.width.toFloat(), (top + height).toFloat(), backgroundPaint)
             c.drawText(title, parent.paddingLeft + height * 0.4f, top + height * 0.65f, textPaint)
             return
