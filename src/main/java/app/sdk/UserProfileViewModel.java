@@ -89,7 +89,10 @@ public class UserProfileViewModel extends BaseViewModel implements AddressPicker
         if(dateOfBirth != null){
             ToastUtils.d(" Patching user directly", true);
             view.setLoading(true);
-            addDisposable(repository.patchUser(user , userPatch).subscribe(this::applyPatchedUser, UserProfileViewModel::onUserPatchError));
+            addDisposable(repository.patchUser(user , userPatch).subscribe(this::applyPatchedUser, throwable -> {
+                view.setLoading(false);
+                onUserPatchError(throwable);
+            }));
             pendingAddress = null;
             dateOfBirth = null;
         }else if(pendingAddress != null) {
@@ -99,7 +102,10 @@ public class UserProfileViewModel extends BaseViewModel implements AddressPicker
             // applyUpdatedUser.
             addDisposable(repository.postAddress(pendingAddress, false)
                     .doOnNext(address -> updateUserWithAddress(userPatch, address))
-                    .subscribe(UserProfileViewModel::onAddressPosted, UserProfileViewModel::onAddressError));
+                    .subscribe(UserProfileViewModel::onAddressPosted, throwable -> {
+                        view.setLoading(false);
+                        onAddressError(throwable);
+                    }));
             dateOfBirth = null;
             pendingAddress = null;
         }
@@ -159,7 +165,10 @@ public class UserProfileViewModel extends BaseViewModel implements AddressPicker
 
     private void updateUserWithAddress(User userPatch, Address address) throws Exception {
         userPatch.setDefaultAddress(address);
-        repository.patchUser(user, userPatch).subscribe(this::applyUpdatedUser);
+        addDisposable(repository.patchUser(user, userPatch).subscribe(this::applyUpdatedUser, throwable -> {
+            view.setLoading(false);
+            onUserPatchError(throwable);
+        }));
     }
 
     private static void onAddressPosted(Address address) throws Exception {
