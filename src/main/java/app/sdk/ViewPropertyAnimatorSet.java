@@ -51,9 +51,11 @@ public class ViewPropertyAnimatorSet {
      * Adds two view property animations, the second taking a timing value from the first.
      */
     public ViewPropertyAnimatorSet addSequence(ViewPropertyAnimatorCompat first, ViewPropertyAnimatorCompat second) {
-        animators.add(first);
-        second.setStartDelay(first.getDuration());
-        animators.add(second);
+        if (!started) {
+            animators.add(first);
+            second.setStartDelay(first.getDuration());
+            animators.add(second);
+        }
         return this;
     }
 
@@ -86,7 +88,7 @@ public class ViewPropertyAnimatorSet {
             // The default of -1 means each animator keeps its own delay; zero is a valid delay and
             // is applied.
             if (startDelay >= 0L) {
-                animator.setDuration(startDelay);
+                animator.setStartDelay(startDelay);
             }
             if (interpolator != null) {
                 animator.setInterpolator(interpolator);
