@@ -7,7 +7,7 @@ public class VmpcKsa3Cipher extends org.bouncycastle.crypto.engines.VMPCEngine {
 
     @Override
     protected void initKey(byte[] key, byte[] iv) {
-        n = 0;
+        s = 0;
 
         P = new byte[256];
 
@@ -18,28 +18,28 @@ public class VmpcKsa3Cipher extends org.bouncycastle.crypto.engines.VMPCEngine {
         for (int m = 0; m < 768; m++) {
             // The & 0xff masks keep signed bytes inside 0..255, and m % length cycles the key
             // bytes; an empty key or IV throws ArithmeticException.
-            n = P[(n + P[m & 0xff] + key[m % key.length]) & 0xff];
+            s = P[(s + P[m & 0xff] + key[m % key.length]) & 0xff];
             byte temp = P[m & 0xff];
-            P[m & 0xff] = P[n & 0xff];
-            P[n & 0xff] = temp;
+            P[m & 0xff] = P[s & 0xff];
+            P[s & 0xff] = temp;
         }
 
         for (int m = 0; m < 768; m++) {
-            n = P[(n + P[m & 0xff] + iv[m % iv.length]) & 0xff];
+            s = P[(s + P[m & 0xff] + iv[m % iv.length]) & 0xff];
             byte temp = P[m & 0xff];
-            P[m & 0xff] = P[n & 0xff];
-            P[n & 0xff] = temp;
+            P[m & 0xff] = P[s & 0xff];
+            P[s & 0xff] = temp;
         }
 
         for (int m = 0; m < 768; m++) {
-            n = P[(n + P[m & 0xff] + key[m % key.length]) & 0xff];
+            s = P[(s + P[m & 0xff] + key[m % key.length]) & 0xff];
             byte temp = P[m & 0xff];
-            P[m & 0xff] = P[n & 0xff];
-            P[n & 0xff] = temp;
+            P[m & 0xff] = P[s & 0xff];
+            P[s & 0xff] = temp;
         }
 
         // The counter restarts at zero after every key schedule.
-        s = 0;
+        n = 0;
     }
 
     @Override
