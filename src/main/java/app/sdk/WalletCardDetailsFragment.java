@@ -63,6 +63,9 @@ public class WalletCardDetailsFragment extends BaseFragment implements
                 new CardBindingComponent(cardRadius));
 
         // presenter comes from createViewModel and is null if the activity was finishing then.
+        if (presenter == null) {
+            return null;
+        }
         binding.setViewModel(presenter);
 
         binding.balanceProgressBar.setSupportProgressTintList(presenter.getTintColorStateList());
@@ -173,11 +176,26 @@ public class WalletCardDetailsFragment extends BaseFragment implements
      */
     private void stopTextColorAnimations() {
 
-        brandTextAnimator.cancel();
+        if (brandTextAnimator != null) {
+            brandTextAnimator.cancel();
+        }
         binding.balanceText.setTextColor(presenter.getCardColor());
 
-        greyTextAnimator.cancel();
+        if (greyTextAnimator != null) {
+            greyTextAnimator.cancel();
+        }
         binding.balanceLabel.setTextColor(getResources().getColor(R.color.light_grey_text));
+    }
+
+    @Override public void onDestroyView() {
+
+        if (brandTextAnimator != null) {
+            brandTextAnimator.cancel();
+        }
+        if (greyTextAnimator != null) {
+            greyTextAnimator.cancel();
+        }
+        super.onDestroyView();
     }
 
     /**
@@ -235,8 +253,9 @@ public class WalletCardDetailsFragment extends BaseFragment implements
 
         super.onActivityCreated(savedInstanceState);
 
-        // The activity intent must carry extras here, otherwise getExtras() is null.
-        if (getActivity().getIntent().getExtras().containsKey("EXTRA_TRANSFER_CARD")) {
+        // The activity intent must carry extras here, otherwise getExtras() is null. With no
+        // presenter (the activity was finishing) there is no view to handle a transfer.
+        if (presenter != null && getActivity().getIntent().getExtras().containsKey("EXTRA_TRANSFER_CARD")) {
 
             BalanceTransfer transfer =
                     (BalanceTransfer) getActivity().getIntent().getSerializableExtra("EXTRA_TRANSFER_CARD");
