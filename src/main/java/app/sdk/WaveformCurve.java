@@ -40,6 +40,7 @@ public class WaveformCurve {
         cumulative = new double[N];
 
         System.arraycopy(positions, index, positions, index + 1, N - index - 1);
+        System.arraycopy(amplitudes, index, amplitudes, index + 1, N - index - 1);
         positions [index] = p;
         amplitudes [index] = a;
         normalized = false;
