@@ -135,7 +135,7 @@ abstract class BaseResource : androidx.databinding.BaseObservable, Serializable 
 
 
   override fun hashCode(): Int {
-    return id?.hashCode() ?: super.hashCode()
+    return id?.hashCode() ?: 0
   }
 
 
