@@ -99,7 +99,7 @@ open class Order : BaseResource() {
              */
             fun fromString(value: String?): Status {
                 var orderStatus =
-                    if (value != null) stringToEnum[value.uppercase(Locale.getDefault())] else null
+                    if (value != null) stringToEnum[value.uppercase(Locale.ROOT)] else null
                 if (null == orderStatus) {
                     val message = "$value was not found as a Status"
                     Logger3.logException(Exception(message), message)
