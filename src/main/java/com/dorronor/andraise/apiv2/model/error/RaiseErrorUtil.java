@@ -26,7 +26,7 @@ public class RaiseErrorUtil {
 
   /**
    * Accepts an object or an array. If the object has "data", only data.attributes is parsed.
-   * Returns null when that parse fails with IOException.
+   * Returns null when there is nothing to parse or the parse fails.
    */
   public static RaiseErrors convertJSONStringToRaiseError(final String errorString) {
     RaiseErrors httpError = null;
@@ -49,7 +49,7 @@ public class RaiseErrorUtil {
 
     try {
       httpError = parseError(mapper, jsonData, RaiseErrors.class);
-    } catch (IOException e) {
+    } catch (IOException | IllegalArgumentException e) {
       e.printStackTrace();
     }
 
@@ -195,7 +195,8 @@ public class RaiseErrorUtil {
       ObjectMapper mapper,
       ResponseBody responseBody, Class<T> clazz) throws IOException {
     RaiseErrors raiseErrors;
-    if (responseBody.contentType().toString().equalsIgnoreCase("text/html")) {
+    if ("text".equalsIgnoreCase(responseBody.contentType().type())
+        && "html".equalsIgnoreCase(responseBody.contentType().subtype())) {
       // HTML bodies are not parsed; a fixed 403 error is returned instead.
       return RaiseErrors.getCloudFlareError();
     } else {
