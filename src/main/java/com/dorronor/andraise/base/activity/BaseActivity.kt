@@ -178,14 +178,25 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
             }
             val hideAuthenticator = SessionStore.shouldHideAuthenticator(this)
             if (hideAuthenticator) {
-                authenticatorView?.visibility = View.GONE
-                authenticatorView = null
+                removeAuthenticatorView()
             } else {
                 authenticatorView?.visibility = View.VISIBLE
             }
         } else {
-            authenticatorView?.visibility = View.GONE
-            authenticatorView = null
+            removeAuthenticatorView()
+        }
+    }
+
+    private fun removeAuthenticatorView() {
+        val authView = authenticatorView ?: return
+        authenticatorView = null
+        val groupView = authView.parent as? ViewGroup ?: return
+        val index = groupView.indexOfChild(authView)
+        groupView.removeView(authView)
+        val v = groupView.getChildAt(index - 1) ?: return
+        (v.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+            it.bottomMargin -= resources.getDimension(R.dimen.authenticator_widget_height).toInt()
+            v.layoutParams = it
         }
     }
 
@@ -543,8 +554,8 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
     protected fun recreateOnNoConnection(exc: Throwable?) {
         if (exc is RaiseErrors) {
             // Only a RaiseErrors whose code matches "ERR_NO_CONN", ignoring case, triggers
-            // recreation. getError must be non-null.
-            if (exc.getError()!!.code.equals("ERR_NO_CONN", true)) {
+            // recreation. A null getError does not recreate.
+            if (exc.getError()?.code.equals("ERR_NO_CONN", true)) {
                 recreate() // retry loading by recreating the activity
             }
         }
@@ -564,13 +575,17 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
             showRaiseError(exc, listener)
         } else if (exc is HttpException) {
             try {
-                // If the body cannot be parsed, the IOException is printed and no message is
-                // shown.
+                // If the body is missing or cannot be parsed, the HTTP error message is shown.
                 val rawErrorString = exc.response()?.errorBody()
-                val errors: RaiseErrors = RaiseErrorUtil.parseErrorResponse(ObjectMapper(), rawErrorString!!, RaiseErrors::class.java)
+                if (rawErrorString == null) {
+                    exc.message?.let { showSnackbar(it, listener) }
+                    return
+                }
+                val errors: RaiseErrors = RaiseErrorUtil.parseErrorResponse(ObjectMapper(), rawErrorString, RaiseErrors::class.java)
                 showRaiseError(errors, listener)
             } catch (e: IOException) {
                 e.printStackTrace()
+                exc.message?.let { showSnackbar(it, listener) }
             }
         } else if (exc is SSLException) {
             showSnackbarWithAction(getString(R.string.could_not_connect_proxy_retry), View.OnClickListener {
