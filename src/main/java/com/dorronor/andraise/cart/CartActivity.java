@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
 import android.text.style.URLSpan;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -124,12 +125,13 @@ public class CartActivity extends RaisePaymentActivity implements CartView, Prom
     }
 
     /**
-     * showHeader is false, so the header is removed. headerBinding is kept, and later calls skip
-     * inflating and adding it again.
+     * showHeader is false, so the header is removed. headerBinding is cleared, and a later call
+     * inflates and adds it again.
      */
     private void updateHeader(final List<Listing> listings, boolean showHeader, double totalSavings) {
         if (!showHeader) {
             if (headerBinding != null) cartBinding.listView.removeHeaderView(headerBinding.getRoot());
+            headerBinding = null;
             return;
         }
 
@@ -187,7 +189,13 @@ public class CartActivity extends RaisePaymentActivity implements CartView, Prom
 
         SpannableStringBuilder spannableStringBuilder =
                 new SpannableStringBuilder(termsMsg);
-        URLSpan urlSpan = new URLSpan(termsLink);
+        // The span only marks the link: a tap on the text opens the terms through the layout's
+        // onTermsClicked.
+        ClickableSpan urlSpan = new ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+            }
+        };
         spannableStringBuilder.setSpan(urlSpan,
                 startIndex,
                 endIndex,
