@@ -415,10 +415,10 @@ public abstract class RaisePaymentActivity extends BaseViewModelActivity impleme
                     return;
                 }
 
-                // With cached readiness, only the SDK status is handled and no sheet is opened.
+                // Without cached readiness, only the SDK status is handled and no sheet is opened.
                 // Otherwise the payment client is created once and reused by the sheet-update
                 // callbacks.
-                if(samsungPayLauncher.isReadyCached()){
+                if(!samsungPayLauncher.isReadyCached()){
                     samsungPayLauncher.newSdkClient().handleStatus(RaisePaymentActivity.this);
                 } else {
                     if(samsungPayManager == null) {
