@@ -74,21 +74,24 @@ public class Address extends BaseResource {
     }
 
     /**
-     * Trims every field in place. It throws NullPointerException if a name, state, city or ZIP is
-     * null. Street lines cannot throw here because getStreet has already turned missing lines into
-     * "".
+     * Trims every field in place. A null name, state, city or ZIP stays null. Street lines cannot
+     * throw here because getStreet has already turned missing lines into "".
      */
     private void sanatize() {
-        this.firstName = this.firstName.trim();
-        this.lastName = this.lastName.trim();
+        this.firstName = trimOrNull(this.firstName);
+        this.lastName = trimOrNull(this.lastName);
         // Replaces the stored array with a normalized copy so the two trims below never see null
         // or a short array.
         this.street = this.getStreet();
         this.street[0] = this.street[0].trim();
         this.street[1] = this.street[1].trim();
-        this.state = this.state.trim();
-        this.city = this.city.trim();
-        this.zip = this.zip.trim();
+        this.state = trimOrNull(this.state);
+        this.city = trimOrNull(this.city);
+        this.zip = trimOrNull(this.zip);
+    }
+
+    private static String trimOrNull(String value) {
+        return value == null ? null : value.trim();
     }
 
 
@@ -134,10 +137,9 @@ public class Address extends BaseResource {
 
     @Override
     public int hashCode() {
-        int result = super.hashCode();
-        result = 31 * result + firstName.hashCode();
+        int result = firstName.hashCode();
         result = 31 * result + lastName.hashCode();
-        result = 31 * result + Arrays.hashCode(street);
+        result = 31 * result + Arrays.hashCode(getStreet());
         result = 31 * result + state.hashCode();
         result = 31 * result + city.hashCode();
         result = 31 * result + zip.hashCode();
@@ -190,8 +192,10 @@ public class Address extends BaseResource {
                    final String DEFAULT_LAST_NAME) {
         if (address == null) return;
         String[] split = StringUtils3.splitName(address.getAddressee());
-        firstName = split[0];
-        lastName = split[1];
+        if (split != null) {
+            firstName = split[0];
+            lastName = split[1];
+        }
         if (StringUtils3.isEmpty(firstName)) {
             firstName = DEFAULT_FIRST_NAME;
             lastName = DEFAULT_LAST_NAME;
@@ -210,8 +214,10 @@ public class Address extends BaseResource {
     public Address(UserAddress address) {
         if (address == null) return;
         String[] split = StringUtils3.splitName(address.getName());
-        firstName = split[0];
-        lastName = split[1];
+        if (split != null) {
+            firstName = split[0];
+            lastName = split[1];
+        }
         street[0] = address.getAddress1();
         street[1] = address.getAddress2();
         state = address.getAdministrativeArea();
@@ -227,8 +233,10 @@ public class Address extends BaseResource {
     public Address(PostalAddress address, final String DEFAULT_FIRST_NAME,
                    final String DEFAULT_LAST_NAME, final String NO_ADDRESS_STREET1) {
         String[] split = StringUtils3.splitName(address.getRecipientName());
-        firstName = split[0];
-        lastName = split[1];
+        if (split != null) {
+            firstName = split[0];
+            lastName = split[1];
+        }
         if (StringUtils3.isEmpty(firstName)) {
             firstName = DEFAULT_FIRST_NAME;
             lastName = DEFAULT_LAST_NAME;
