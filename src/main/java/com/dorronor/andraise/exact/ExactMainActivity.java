@@ -123,12 +123,12 @@ public class ExactMainActivity extends BaseViewModelActivity implements ExactMai
   }
 
   public void onVariableInputClicked(View v) {
-    // Only the view model enables submission. A rejected tap shows the watcher's validation error
-    // instead.
+    // Only the view model enables submission. Once the config has loaded, a rejected tap shows the
+    // watcher's validation error instead.
     if (variableInputEnabled) {
       int rewardAmount = StringUtils.toCents(getInputText());
       viewModel.submitAmount(rewardAmount);
-    } else {
+    } else if (cashBackWatcher != null) {
       cashBackWatcher.showValidationError();
     }
   }
