@@ -170,13 +170,13 @@ public class HelpDeskSendMessageActivity extends BaseViewModelActivity implement
     }
 
     /**
-     * Errors are only logged, and the screen closes as on success.
+     * Errors are logged and shown, and the screen stays open so the message can be sent again.
      */
     @Override
     public void onCreateCaseError(final ErrorResponse errorResponse) {
         Logger3.info(getString(R.string.send_message_error));
         binding.progressBar.setVisibility(View.GONE);
-        finish();
+        showMessage(getString(R.string.send_message_error));
 
     }
 
