@@ -52,6 +52,7 @@ public class InstantConfigDetailsActivity extends BaseViewModelActivity implemen
     private FixedAmountAdapter fixedAdapter;
     private FeaturedBrandAdapter featuredAdapter;
     private String configId;
+    private CashBackWatcher cashBackWatcher;
 
     /**
      * Each extra is added only when non-null. createViewModel reads both back, so an absent one
@@ -110,10 +111,14 @@ public class InstantConfigDetailsActivity extends BaseViewModelActivity implemen
 
         // The watcher checks the typed amount against min, max and increment, and shows the cash
         // back earned at cashbackPercent.
-        binding.variableAmountInput.addTextChangedListener(new CashBackWatcher(this, this,
+        if (cashBackWatcher != null) {
+            binding.variableAmountInput.removeTextChangedListener(cashBackWatcher);
+        }
+        cashBackWatcher = new CashBackWatcher(this, this,
                 binding.variableAmountInput, binding.variableAmountLabel, binding.cashBackLabel,
                 null, R.string.raise_cash_label_you_will_earn_x,
-                var.getMinValue(), var.getMaxValue(), var.getIncrement(), cashbackPercent, false));
+                var.getMinValue(), var.getMaxValue(), var.getIncrement(), cashbackPercent, false);
+        binding.variableAmountInput.addTextChangedListener(cashBackWatcher);
 
         // The field starts unfocused so the generic hint shows until the user taps it.
         binding.variableAmountInput.clearFocus();
@@ -246,7 +251,10 @@ public class InstantConfigDetailsActivity extends BaseViewModelActivity implemen
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_fragments_instant, menu);
-        CashBalanceView.attachToMenu(this, menu, "raise://instant_configs/" + configId);
+        InstantConfig menuConfig = viewModel.getConfig();
+        String menuConfigId = configId != null ? configId
+                : (menuConfig != null ? menuConfig.getId(false) : null);
+        CashBalanceView.attachToMenu(this, menu, "raise://instant_configs/" + menuConfigId);
         return true;
     }
 
