@@ -80,7 +80,18 @@ class InstantConfig(
             return false
 
         val compareTo = obj as InstantConfig
-        return !(ListUtils2.isNullOrEmpty(compareTo.featuredBrands) || ListUtils2.isNullOrEmpty(featuredBrands)) && compareTo.featuredBrands == featuredBrands
+        return compareTo.brandName == brandName &&
+                compareTo.disclaimer == disclaimer &&
+                compareTo.isEnabled == isEnabled &&
+                compareTo.fixedParams == fixedParams &&
+                compareTo.loadType == loadType &&
+                compareTo.variableParams == variableParams &&
+                compareTo.searchKeywords == searchKeywords &&
+                compareTo.brand == brand &&
+                compareTo.cardType == cardType &&
+                compareTo.cash_back_config == cash_back_config &&
+                compareTo.featuredBrands == featuredBrands &&
+                compareTo.giftingSupported == giftingSupported
     }
 
     /**
