@@ -100,9 +100,12 @@ public class InlinePasswordActivity extends BaseViewModelActivity implements Pas
 
     private void readPassword() {
         BiometricHelper biometricHelper = new BiometricHelper(this);
-        // getCurrentFocus() must be non-null here. The key comes from the focused view's id, and
-        // onReadSuccess maps it back with viewIdFor.
-        String key = biometricHelper.keyFor(getCurrentFocus().getId());
+        // Falls back to passwordInput when nothing is focused. The key comes from the view's id,
+        // and onReadSuccess maps it back with viewIdFor.
+        View focusedView = getCurrentFocus();
+        if (focusedView == null)
+            focusedView = binding.passwordInput;
+        String key = biometricHelper.keyFor(focusedView.getId());
 
         biometricHelper.read(key, InlinePasswordActivity::onReadFailure,
                 (authCipher, value) -> onReadSuccess(biometricHelper, authCipher, value));
