@@ -146,7 +146,6 @@ public class BrandTermsActivity extends BaseViewModelActivity implements BrandCa
 
     @Override
     public void showBrandCardTerms(List<BrandCardTerms> cardTerms) {
-        ToastUtils.show(cardTerms.toString());
         adapter.setItems(cardTerms);
         // The terms type is applied only when non-empty. The links are set up again after every
         // load.
