@@ -49,10 +49,10 @@ public class FiltersData implements Serializable {
                     break;
                 case CARD_VALUE:
                     ArrayList<CardValue> cardValues = new ArrayList<>();
-                    cardValues.add(new CardValue(0, 25));
-                    cardValues.add(new CardValue(25, 50));
-                    cardValues.add(new CardValue(50, 100));
-                    cardValues.add(new CardValue(100, CardValue.NO_LIMIT));
+                    cardValues.add(new CardValue(0, 2500));
+                    cardValues.add(new CardValue(2500, 5000));
+                    cardValues.add(new CardValue(5000, 10000));
+                    cardValues.add(new CardValue(10000, CardValue.NO_LIMIT));
                     list = ListStream.of(cardValues).map(new Transformer<CardValue, FilterOption>() {
                         @Override
                         public FilterOption apply(CardValue cardValue) {
