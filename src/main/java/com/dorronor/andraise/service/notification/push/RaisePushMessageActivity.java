@@ -54,6 +54,7 @@ public class RaisePushMessageActivity extends AppCompatActivity {
         // TimeoutConfig.fromIntent is started instead.
         if (!intent.hasExtra("com.fentetec.mobile.sdk.MESSAGE_ID") || StringUtils3.isBlank(intent.getStringExtra("com.fentetec.mobile.sdk.MESSAGE_ID"))) {
             startActivity(TimeoutConfig.fromIntent(intent));
+            finish();
         } else {
             new MessageStream().b(
                 intent.getStringExtra("com.fentetec.mobile.sdk.MESSAGE_ID"),
