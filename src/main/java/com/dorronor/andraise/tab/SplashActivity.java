@@ -16,8 +16,8 @@ import app.sdk.ConfigManager;
 public class SplashActivity extends AppCompatActivity {
 
     /**
-     * Starts MobileIntelligence for the current session and opens TabActivity only after
-     * submitData reports success. The splash screen stays up until that callback arrives.
+     * Starts MobileIntelligence for the current session and opens TabActivity once
+     * submitData reports success or an error. The splash screen stays up until that callback arrives.
      */
     private void launchAfterFraudCheck() {
         MobileIntelligence.init(this, new Options.Builder()
@@ -47,9 +47,11 @@ public class SplashActivity extends AppCompatActivity {
 
             @Override
             public void onError(Exception e) {
-                // On failure the error is only logged and nothing starts TabActivity from this
-                // path.
+                // On failure the error is logged and TabActivity is still opened so the app
+                // does not stay on the splash screen.
                 Log.e("MobileIntelligence", "SARDINE onError: " + e.getMessage(), e);
+                startActivity(mainIntent);
+                finish();
             }
         });
     }
