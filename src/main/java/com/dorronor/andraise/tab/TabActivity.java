@@ -518,7 +518,7 @@ public class TabActivity extends BaseActivity implements NotificationsFragment.N
             // no pending intents, so start the main activity and pass along the intent data
             intent = buildComponentIntent(activity, TimeoutConfig.DEFAULT_TAB);
             if (intent.getExtras() != null && activity.getIntent() != null && activity.getIntent().getExtras() != null) {
-                intent.getExtras().putAll(activity.getIntent().getExtras());
+                intent.putExtras(activity.getIntent().getExtras());
             }
             intent.putExtra(EXTRA_NEW_USER, true);
         }
