@@ -18,4 +18,9 @@ public enum Action implements Serializable {
     Action(String act) {
         action = act;
     }
+
+    @Override
+    public String toString() {
+        return action;
+    }
 }
