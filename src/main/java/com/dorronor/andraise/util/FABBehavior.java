@@ -30,6 +30,7 @@ public class FABBehavior extends CoordinatorLayout.Behavior<FloatingActionsMenu>
     private int defaultMargin;
     private Context context;
     private boolean enabled = true;
+    private boolean shifted = false;
 
 
     /**
@@ -146,17 +147,19 @@ public class FABBehavior extends CoordinatorLayout.Behavior<FloatingActionsMenu>
 
 
     /**
-     * The margin moves by 72 dp per call. It is added while the sheet is expanded, and subtracted
-     * while it is collapsed and the margin is still positive.
+     * The margin moves by 72 dp once. It is added when the sheet becomes expanded, and subtracted
+     * when it is collapsed again and the margin is still positive.
      */
     @Override
     public boolean onDependentViewChanged(CoordinatorLayout parent, FloatingActionsMenu child, View dependency) {
         super.onDependentViewChanged(parent, child, dependency);
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) child.getLayoutParams();
-        if (isBottomSheetExpanded(dependency)) {
+        if (isBottomSheetExpanded(dependency) && !shifted) {
+            shifted = true;
             params.bottomMargin = params.bottomMargin + UiHelper.dpToPx(context, 72);
             Logger3.d("the current bottom margin" + params.bottomMargin, false);
-        } else if (isBottomSheetCollapsed(dependency) && params.bottomMargin > 0) {
+        } else if (isBottomSheetCollapsed(dependency) && shifted && params.bottomMargin > 0) {
+            shifted = false;
             params.bottomMargin = params.bottomMargin - UiHelper.dpToPx(context, 72);
             Logger3.d("the current bottom margin" + params.bottomMargin, false);
         }
