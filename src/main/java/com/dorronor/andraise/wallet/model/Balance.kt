@@ -50,8 +50,8 @@ data class Balance(val randon: Long) : BaseResource() {
     var updatedAt: Date? = null
 
     /**
-     * Every balance built here or by the factories has randon -1, so they are all equal to each
-     * other and share a hash code.
+     * Every balance built here or by the factories has randon -1, so they are told apart by
+     * their current and high values.
      */
     constructor(): this(-1L)
 
@@ -68,11 +68,16 @@ data class Balance(val randon: Long) : BaseResource() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is Balance) return false
-        return randon == other.randon
+        return randon == other.randon &&
+            currentValue == other.currentValue &&
+            highValue == other.highValue
     }
 
     override fun hashCode(): Int {
-        return randon.hashCode()
+        var result = randon.hashCode()
+        result = 31 * result + currentValue
+        result = 31 * result + highValue
+        return result
     }
 
     override fun toString(): String {
