@@ -33,8 +33,8 @@ import java.util.Random
     "updated_at"
 )
 /**
- * Equality and hash code use only _random, and both secondary constructors pass 1, so every Card
- * built through them equals every other and shares one hash code, whatever its id or fields.
+ * Equality and hash code use _random and id. Both secondary constructors pass 1, so Cards built
+ * through them are told apart by id alone.
  */
 data class Card(var _random: Long) :
     BaseResource() {
@@ -174,7 +174,7 @@ data class Card(var _random: Long) :
     }
 
     /**
-     * Only _random is compared, unlike the equals(BaseResource) overload. Collections and == use
+     * Only _random and id are compared, unlike the equals(BaseResource) overload. Collections and == use
      * this one.
      */
     override fun equals(other: Any?): Boolean {
@@ -184,11 +184,11 @@ data class Card(var _random: Long) :
 
         val card = other as Card?
 
-        return _random.equals(card!!._random)
+        return _random.equals(card!!._random) && id == card.id
     }
 
     override fun hashCode(): Int {
-        return _random.hashCode()
+        return 31 * _random.hashCode() + (id?.hashCode() ?: 0)
     }
 
 
