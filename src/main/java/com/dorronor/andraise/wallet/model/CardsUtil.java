@@ -247,7 +247,7 @@ public final class CardsUtil {
     /**
      * Each sort has its own header comparator. The balance and date comparators fall back to
      * getId, so distinct groups with equal totals or dates stay separate. Case 1 compares titles
-     * ignoring case only.
+     * ignoring case, then falls back to getId.
      */
     private static TreeMap<HeaderItem, List<CardItem>> getSortedTree(int sortBy) {
         TreeMap<HeaderItem, List<CardItem>> finalMap = null;
@@ -256,6 +256,9 @@ public final class CardsUtil {
                 finalMap = new TreeMap<>(new Comparator<HeaderItem>() {
                     public int compare(HeaderItem c1, HeaderItem c2) {
                         int value1 = c1.getTitle().toLowerCase().compareTo(c2.getTitle().toLowerCase());
+                        if (value1 == 0) {
+                            value1 = c1.getId().compareTo(c2.getId());
+                        }
                         return value1;
                     }
                 });
