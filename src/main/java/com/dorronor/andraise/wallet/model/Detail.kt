@@ -64,7 +64,7 @@ data class Detail(
             fun fromString(value: String? = ""): Field {
                 var v = stringToEnum[value?.uppercase()]
                 if (v == null) {
-                    val message = "${value!!} was not found as a ${Field::class.java.simpleName}"
+                    val message = "$value was not found as a ${Field::class.java.simpleName}"
                     val e = Exception(message)
                     Logger3.report(e, message)
                     v = UNKNOWN
