@@ -49,7 +49,7 @@ class Redemption : Serializable {
             fun fromString(value: String? = ""): RedemptionMethod {
                 var v = stringToEnum[value?.uppercase()]
                 if (v == null) {
-                    val message = "${value!!} was not found as a ${RedemptionMethod::class.java.simpleName}"
+                    val message = "$value was not found as a ${RedemptionMethod::class.java.simpleName}"
                     val e = Exception(message)
                     Logger3.report(e, message)
                     v = UNKNOWN
