@@ -33,6 +33,7 @@ import com.dorronor.andraise.wallet.model.CardRequest;
 import com.dorronor.andraise.wallet.walletdetails.WalletCardDetailsActivity;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -203,10 +204,15 @@ public class AddCardFormFragment extends BaseFragment implements AddCardView {
 	}
 
 	private void submitCard() {
-		// Drops the leading "$", parses the rest as a float, and reformats it with grouping and
-		// two decimals in the default locale. For example, "$1234.5" becomes "1,234.50". Text that
-		// does not parse throws NumberFormatException.
-		String balance = String.format("%,.2f", Float.parseFloat(binding.balanceInput.getText().toString().substring(1)));
+		// Drops the leading "$", parses the rest as a float, and reformats it with two decimals
+		// and a dot separator, without grouping. For example, "$1234.5" becomes "1234.50". Text
+		// that does not parse ends the submission without sending.
+		String balance;
+		try {
+			balance = String.format(Locale.US, "%.2f", Float.parseFloat(binding.balanceInput.getText().toString().substring(1)));
+		} catch (NumberFormatException e) {
+			return;
+		}
 		binding.balanceInput.setText("$" + balance);
 		inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
 		CardRequest cardRequest = new CardRequest();
