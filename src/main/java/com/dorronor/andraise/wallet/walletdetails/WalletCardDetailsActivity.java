@@ -203,7 +203,7 @@ public class WalletCardDetailsActivity extends BaseViewModelActivity implements 
 
         if (currentCard == null) {
             if(cards.size() > 0) {
-                currentCard = cards.get(cards.size() - 1);
+                currentCard = cards.get(0);
             } else {
                 return; // No cards to present to the UI.
             }
@@ -341,8 +341,9 @@ public class WalletCardDetailsActivity extends BaseViewModelActivity implements 
         if (brandId != null && currentCard == null)
             presenter.filterCardsByBrand(brandId);
 
-        // The extra is not cleared here, so the sheet opens on every onStart of this instance.
+        // The extra is cleared here, so the sheet opens only once for this intent.
         if (getIntent().getBooleanExtra("EXTRA_REDEEM_CARD", false)) {
+            getIntent().removeExtra("EXTRA_REDEEM_CARD");
             this.showRedeemSheet();
         }
     }
