@@ -120,6 +120,7 @@ public class CashBalanceView extends FrameLayout
             boolean showText = a.getBoolean( 0, false );
             if( showText )
                 styleRes = R.style.CashBalanceButton_Simple;
+            a.recycle();
         }
 
         // Layout is inflated through this wrapper so it picks up the chosen style.
