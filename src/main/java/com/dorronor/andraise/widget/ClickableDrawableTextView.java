@@ -70,14 +70,14 @@ public class ClickableDrawableTextView extends TextView
             // if bottom drawable bounds set and ranges are a match for bounds
             if( bottomDrawable != null && bottomDrawable.getBounds().contains( touchX, touchY ) )
             {
-                DrawableTouchTarget.DrawableSide side = DrawableTouchTarget.DrawableSide.TOP;
-                // the click listener is never stored, so notifying it fails
-                throw null;
+                DrawableTouchTarget.DrawableSide side = DrawableTouchTarget.DrawableSide.BOTTOM;
+                // the click listener is never stored, so there is nothing to notify
+                return super.onTouchEvent( event );
             }
             else if( topDrawable != null && topDrawable.getBounds().contains( touchX, touchY ) )
             {
                 DrawableTouchTarget.DrawableSide side = DrawableTouchTarget.DrawableSide.TOP;
-                throw null;
+                return super.onTouchEvent( event );
             }
             else if( leftDrawable != null )
             {
@@ -125,19 +125,14 @@ public class ClickableDrawableTextView extends TextView
     @Override
     public void setCompoundDrawables( Drawable left, Drawable top, Drawable right, Drawable bottom )
     {
-        // Null arguments keep any previously stored drawable, while the superclass still receives
-        // the nulls.
-        if( left != null )
-            leftDrawable = left;
+        // Null arguments clear the stored drawable, matching what the superclass receives.
+        leftDrawable = left;
 
-        if( right != null )
-            rightDrawable = right;
+        rightDrawable = right;
 
-        if( top != null )
-            topDrawable = top;
+        topDrawable = top;
 
-        if( bottom != null )
-            bottomDrawable = bottom;
+        bottomDrawable = bottom;
 
         super.setCompoundDrawables( left, top, right, bottom );
     }
