@@ -25,6 +25,7 @@ import app.sdk.StringUtils;
 @SuppressLint("AppCompatCustomView")
 public class CopyDetailButton extends TextView {
     private boolean showCopyToast;
+    private Drawable restingBackground;
 
     public CopyDetailButton(Context context, AttributeSet attrs) {
         super(new ContextThemeWrapper(context, R.style.CopyButton), attrs);
@@ -77,7 +78,9 @@ public class CopyDetailButton extends TextView {
         setText(R.string.copied);
         // The old background is captured before it is replaced, so the label and background come
         // back after 500 ms.
-        final Drawable oldBackground = getBackground();
+        if (restingBackground == null)
+            restingBackground = getBackground();
+        final Drawable oldBackground = restingBackground;
         setTextColor(getResources().getColor(R.color.redemption_black));
         setBackground(getResources().getDrawable(R.drawable.bg_copy_button_on));
         new Handler().postDelayed(() -> restoreLabel(oldBackground), 500);
