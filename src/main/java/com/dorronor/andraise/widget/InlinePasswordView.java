@@ -61,7 +61,7 @@ public class InlinePasswordView extends LinearLayout implements TextWatcher {
 
 			if (!ListUtils2.isEmpty(labels)) {
 				labelOne.setText(labels.get(0));
-				labelTwo.setText(labels.get(1));
+				if (labels.size() > 1) labelTwo.setText(labels.get(1));
 			}
 
 			// Each cell gets weight 1/size of the parent's fixed 1.0 weight sum. With 4 rules each
