@@ -141,7 +141,7 @@ public class MiniCartView extends RelativeLayout implements MiniCartPresenter.Mi
 
             // Each added card's id is compared case-insensitively with this one to spot the final
             // card.
-            String lastId = listings.get(listings.size() - 1).getId();
+            String lastId = listings.get(Math.min(listings.size(), 5) - 1).getId();
 
             ListStream.of(listings)
                 .limit(5)
