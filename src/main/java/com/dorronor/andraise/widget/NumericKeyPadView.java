@@ -54,7 +54,7 @@ public class NumericKeyPadView extends GridLayout implements View.OnClickListene
         ZERO("0", null, KeyEvent.KEYCODE_0, 0),
         PERIOD(".", null, KeyEvent.KEYCODE_PERIOD, R.drawable.ic_key_period),
         DELETE(null, null, KeyEvent.KEYCODE_DEL, R.drawable.ic_backspace),
-        FINGERPRINT(null, null, 0, R.drawable.ic_fingerprint_black_24dp),
+        FINGERPRINT(null, null, -1, R.drawable.ic_fingerprint_black_24dp),
         CHECK(null, null, KeyEvent.KEYCODE_ENTER, R.drawable.ic_check_black_24dp),
         UNKNOWN(null, null, -1, -1);
 
@@ -251,7 +251,7 @@ public class NumericKeyPadView extends GridLayout implements View.OnClickListene
                 lastLeftKey = leftKey;
             }
 
-            if (showDoubleZero) {
+            if (showDoubleZero && !showFingerprint) {
                 doubleZeroKey = new KeyView(context, NumericKeyPadView.Key.DOUBLE_ZERO);
                 doubleZeroKey.setOnClickListener(this);
                 doubleZeroKey.setLayoutParams(createKeyParams(3, 0));
@@ -373,6 +373,7 @@ public class NumericKeyPadView extends GridLayout implements View.OnClickListene
             topLabel.setGravity(Gravity.CENTER);
             topLabel.setTextAlignment(TEXT_ALIGNMENT_CENTER);
             topLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 24);
+            topLabel.setTextColor(keyColor);
 
             bottomLabel = new TextView(context);
             bottomLabel.setTag("bottom_num_tag");
@@ -426,7 +427,8 @@ public class NumericKeyPadView extends GridLayout implements View.OnClickListene
                     NumericKeyPadView.this.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
 
                     NumericKeyPadView.this.performClick();
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP
+                    || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     // The normal color comes back after the platform medium animation time, so the
                     // pressed state stays visible briefly.
                     Handler handler = new Handler();
