@@ -101,6 +101,7 @@ public class ScalingTextView extends AppCompatTextView {
             // Make sure the last lines text fit the view size and add "..."
             // at the end, otherwise remove it.
             final TextPaint paintCopy = new TextPaint(paint);
+            paintCopy.setTextSize(targetTextSize);
             final StaticLayout layout =
                     new StaticLayout(text, paintCopy, width, Layout.Alignment.ALIGN_NORMAL,
                             lineSpacingMultiplier, lineSpacingExtra, false);
@@ -118,14 +119,14 @@ public class ScalingTextView extends AppCompatTextView {
                     final int start = layout.getLineStart(lastLine);
                     final int end = layout.getLineEnd(lastLine);
                     float lineWidth = layout.getLineWidth(lastLine);
-                    final float ellipseWidth = paint.measureText("...");
+                    final float ellipseWidth = paintCopy.measureText("...");
 
                     int lastCharIndex = end;
                     // Drops characters from the end of that line until the line plus "..." fits
                     // the width.
                     while (width < (lineWidth + ellipseWidth)) {
                         lineWidth =
-                                paint.measureText(text.subSequence(start,
+                                paintCopy.measureText(text.subSequence(start,
                                         --lastCharIndex + 1).toString());
                     }
                     setText(text.subSequence(0, lastCharIndex) + "...");
