@@ -8,6 +8,9 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Plays a GIF resource through Movie and redraws continuously while one is loaded.
  */
@@ -26,7 +29,10 @@ public class GifAnimatedDrawableView extends View {
     }
 
     private void drawFrame(Canvas canvas) {
-
+        if (movie == null) {
+            return;
+        }
+        canvas.save();
         movie.setTime(frameTime);
         movie.draw(canvas, 0, 0);
         canvas.restore();
@@ -77,7 +83,15 @@ public class GifAnimatedDrawableView extends View {
     public void setImageResource(int resourceId) {
         this.resourceId = resourceId;
         // Decodes on the calling thread, then requests layout for the new size.
-        movie = Movie.decodeStream(getResources().openRawResource(this.resourceId));
+        InputStream stream = getResources().openRawResource(this.resourceId);
+        try {
+            movie = Movie.decodeStream(stream);
+        } finally {
+            try {
+                stream.close();
+            } catch (IOException ignored) {
+            }
+        }
         requestLayout();
     }
 }
