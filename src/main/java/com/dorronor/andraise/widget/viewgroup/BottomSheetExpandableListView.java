@@ -24,7 +24,7 @@ public class BottomSheetExpandableListView extends ExpandableListView {
             boolean hasMoreContent = (listView.getFirstVisiblePosition() == 0
                     && listView.getChildAt(0).getTop() == 0) ? false : true;
             boolean hasLessContent = (listView.getFirstVisiblePosition() == 0
-                    && listView.getLastVisiblePosition() == getAdapter().getCount()) ? true : false;
+                    && listView.getLastVisiblePosition() == getAdapter().getCount() - 1) ? true : false;
             if (hasMoreContent || hasLessContent) {
                 canScroll = true;
             } else {
