@@ -107,13 +107,13 @@ public class CarouselViewPager extends DynamicHeightViewPager {
      * Scrolls to next slide
      */
     private void scrollToNext() {
-        if (getChildCount() == 0) {
+        if (getAdapter() == null || getAdapter().getCount() == 0) {
             return;
         }
         int current = getCurrentItem();
-        // Wraps to 0 after the last attached child page; for example, current 2 with 3 children
+        // Wraps to 0 after the last adapter page; for example, current 2 with 3 pages
         // gives 0.
-        setCurrentItem((current + 1) % getChildCount(), true);
+        setCurrentItem((current + 1) % getAdapter().getCount(), true);
     }
 
     private void startTimer(boolean addListener) {
