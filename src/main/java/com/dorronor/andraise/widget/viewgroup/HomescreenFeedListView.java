@@ -143,7 +143,9 @@ public class HomescreenFeedListView extends LinearLayout {
      * as parent so the params fit this LinearLayout.
      */
     private View getDelimiterView() {
-        return inflater.inflate(delimiterLayoutId, this, false);
+        View delimiter = inflater.inflate(delimiterLayoutId, this, false);
+        delimiter.setVisibility(delimiterView.getVisibility());
+        return delimiter;
     }
 
     /**
