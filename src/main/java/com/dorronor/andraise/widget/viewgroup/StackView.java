@@ -41,6 +41,7 @@ public class StackView extends AdapterView<Adapter> {
      */
     private int scrollOffset;
     private float lastScrollDelta;
+    private boolean scrollDeltaPending;
     private float lastTouchY;
     private final int touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
     private Adapter adapter;
@@ -263,7 +264,7 @@ public class StackView extends AdapterView<Adapter> {
             } else {
                 if (i == anchorChildIndex) {
                     // Interpolate between anchor and minScale
-                    float dy = lastScrollDelta / ch;
+                    float dy = scrollDeltaPending ? lastScrollDelta / ch : 0;
                     // Scrolling up grows the anchor: a delta of -40 on a 200 px item is dy -0.2,
                     // which adds 0.15 to the scale.
                     currentScale -= (dy * scaleRange);
@@ -275,6 +276,7 @@ public class StackView extends AdapterView<Adapter> {
             }
             y += scale * ch;
         }
+        scrollDeltaPending = false;
     }
 
     /**
@@ -283,6 +285,7 @@ public class StackView extends AdapterView<Adapter> {
     private void applyScrollDelta(int delta) {
         // Nothing is moved here; the requested layout recomputes positions from scrollOffset.
         lastScrollDelta = delta;
+        scrollDeltaPending = true;
         scrollOffset += delta;
         requestLayout();
     }
@@ -401,7 +404,11 @@ public class StackView extends AdapterView<Adapter> {
         lastTouchY = event.getY();
         downX = (int) event.getX();
         downY = (int) event.getY();
-        velocityTracker = VelocityTracker.obtain();
+        if (velocityTracker == null) {
+            velocityTracker = VelocityTracker.obtain();
+        } else {
+            velocityTracker.clear();
+        }
         velocityTracker.addMovement(event);
         touchState = TouchState.STATE_CLICK;
     }
@@ -447,6 +454,11 @@ public class StackView extends AdapterView<Adapter> {
     }
 
     private View getCachedView() {
+
+        if (adapter != null && adapter.getViewTypeCount() > 1) {
+            recycleBin.clear();
+            return null;
+        }
 
         if (recycleBin.size() != 0) {
             return recycleBin.removeFirst();
@@ -510,6 +522,7 @@ public class StackView extends AdapterView<Adapter> {
         currentScale = minScale;
 
         removeAllViewsInLayout();
+        recycleBin.clear();
         requestLayout();
     }
 
