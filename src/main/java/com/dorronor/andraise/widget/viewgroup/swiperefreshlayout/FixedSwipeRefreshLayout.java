@@ -49,12 +49,12 @@ public class FixedSwipeRefreshLayout extends SwipeRefreshLayout {
                 return super.onInterceptTouchEvent(ev);
             }
             return true;
-        } else if (ev.getAction() == MotionEvent.ACTION_POINTER_DOWN && super.onInterceptTouchEvent(ev)) {
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN && super.onInterceptTouchEvent(ev)) {
             // Pointer down - set active pointer to the finger that is using (changed)
             activePointerId = MotionEventHelper.getPointerId(ev, MotionEventHelper.getActionIndex(ev));
             // Reached only when super chose to intercept, yet the event is still not claimed.
             return false;
-        } else if (ev.getAction() == MotionEvent.ACTION_POINTER_UP && super.onInterceptTouchEvent(ev)) {
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_POINTER_UP && super.onInterceptTouchEvent(ev)) {
             // Pointer unset, adjust active pointer accordingly
             handlePointerUp(ev);
             return false;
