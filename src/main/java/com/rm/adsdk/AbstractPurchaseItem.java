@@ -40,10 +40,10 @@ abstract class AbstractPurchaseItem implements IPurchaseItem {
         // 2.5, quantity 3, discount 1, tax 0.52, shipping 1 -> subtotal 6.5, total 8.02.
         subtotal = unit_price * quantity - discount;
         total = subtotal + tax + shipping;
-        // Keeps four decimals; Math.round(float) returns an int, so amounts above 214748.3647
-        // saturate at that value.
-        subtotal = Math.round(subtotal * 10000f) / 10000f;
-        total = Math.round(total * 10000f) / 10000f;
+        // Keeps four decimals; rounding goes through double and Math.round(double), which returns
+        // a long, so large amounts are not clamped.
+        subtotal = (float) (Math.round(subtotal * 10000d) / 10000d);
+        total = (float) (Math.round(total * 10000d) / 10000d);
         return total;
     }
 
@@ -64,11 +64,12 @@ abstract class AbstractPurchaseItem implements IPurchaseItem {
      * @param value corresponding value (max length is 300 characters). Null or empty values are ignored.
      */
     public void setCustomField(String key, String value) {
-        // An empty key or value is ignored and values are cut to 300 characters. Once more than 10
-        // entries are held, every call is ignored, even for existing keys.
-        if (custom_fields.size() <= CUSTOM_MAX_NUMBER_OF_KEYS
-                && !TextUtils.isEmpty(value)
-                && !TextUtils.isEmpty(key)) {
+        // An empty key or value is ignored and values are cut to 300 characters. Once 10 keys are
+        // held, new keys are ignored; existing keys can still be updated.
+        if (!TextUtils.isEmpty(value)
+                && !TextUtils.isEmpty(key)
+                && (custom_fields.size() < CUSTOM_MAX_NUMBER_OF_KEYS
+                        || custom_fields.containsKey(key.toLowerCase().trim()))) {
             custom_fields.put(
                     key.toLowerCase().trim(),
                     value.substring(0, Math.min(CUSTOM_MAX_VALUE_LENGTH, value.length())));
