@@ -121,10 +121,11 @@ abstract class AbstractSdkEvent implements SdkEvent {
      */
     public void setCustomField(String key, String value) {
         // Same rules as the purchase item version: the key is normalised, values are cut at 300
-        // characters, and all calls are ignored past 10 entries.
-        if (custom_fields.size() <= CUSTOM_MAX_NUMBER_OF_KEYS
-                && !TextUtils.isEmpty(value)
-                && !TextUtils.isEmpty(key)) {
+        // characters, and new keys are ignored once 10 entries exist.
+        if (!TextUtils.isEmpty(value)
+                && !TextUtils.isEmpty(key)
+                && (custom_fields.size() < CUSTOM_MAX_NUMBER_OF_KEYS
+                        || custom_fields.containsKey(key.toLowerCase().trim()))) {
             custom_fields.put(
                     key.toLowerCase().trim(),
                     value.substring(0, Math.min(CUSTOM_MAX_VALUE_LENGTH, value.length())));
