@@ -110,6 +110,7 @@ final class HttpConnector {
             if (TextUtils.isEmpty(body)) {
                 return HttpResult.error(ERROR_EMPTY_MESSAGE);
             }
+            HttpURLConnection connection = null;
             try {
                 // Seconds, not milliseconds: 1700000000123 ms becomes 1700000000. The same value
                 // goes into ts and into the signed string.
@@ -122,7 +123,7 @@ final class HttpConnector {
                                 signature(appId, aid, timestamp, secretKey),
                                 dnt)));
                 Log.v(LOG_TAG, "### URL = " + url.toString());
-                final HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod(REQUEST_METHOD);
                 connection.setConnectTimeout(CONNECTION_TIMEOUT);
                 connection.setRequestProperty(HEADER_CONTENT_TYPE, HEADER_CONTENT_TYPE_VALUE);
@@ -166,6 +167,10 @@ final class HttpConnector {
             } catch (Exception e) {
                 Log.e(LOG_TAG, e.getMessage(), e);
                 return HttpResult.error(e.getMessage());
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         }
 
