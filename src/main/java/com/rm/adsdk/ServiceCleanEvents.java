@@ -20,7 +20,7 @@ public class ServiceCleanEvents extends JobService {
     private static long DAY_INTERVAL = 1000 * 60 * 60 * 24;
     private static final long interval = DAY_INTERVAL;
 
-    boolean stop;
+    volatile boolean stop;
 
     private void clean() {
         Log.i(LOG_TAG, "Job running");
@@ -68,6 +68,7 @@ public class ServiceCleanEvents extends JobService {
 
     @Override
     public boolean onStopJob(JobParameters params) {
+        stop = true;
         return true;
     }
 }
