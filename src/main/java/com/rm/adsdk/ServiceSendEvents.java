@@ -19,7 +19,7 @@ public class ServiceSendEvents extends JobService {
      * Set by onStopJob and read by the worker only at the two checks inside the loop, so a batch
      * already being sent still finishes.
      */
-    boolean stop;
+    volatile boolean stop;
 
     private static final String LOG_TAG = "ServiceSendEvents";
 
