@@ -81,7 +81,7 @@ class PaymentMethod : BaseResource {
              * UNKNOWN, never null.
              */
             fun fromString(value: String?): Kind {
-                var pKind = if (value != null) stringToEnum[value.toUpperCase()] else null
+                var pKind = if (value != null) stringToEnum[value.uppercase()] else null
                 if (pKind == null) {
                     val error = "$value was not found as a PaymentMethod"
                     Logger.logException(Exception(error), error)
@@ -104,11 +104,11 @@ class PaymentMethod : BaseResource {
 
     @JsonIgnore
     fun setKind(kind: Kind) {
-        this.kind = kind.name.toLowerCase()
+        this.kind = kind.name.lowercase()
     }
 
     /**
      * Requires kind to be set; returns it lower-cased.
      */
-    fun getKind() = kind!!.toLowerCase()
+    fun getKind() = kind!!.lowercase()
 }

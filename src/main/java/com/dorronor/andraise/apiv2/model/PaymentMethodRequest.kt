@@ -22,11 +22,11 @@ class PaymentMethodRequest : BaseResource() {
      * Kind is always stored lower-case; null clears it.
      */
     fun setKind(value: String?) {
-        kind = value?.toLowerCase()
+        kind = value?.lowercase()
     }
 
     fun setKind(kind: PaymentMethod.Kind) {
-        setKind(kind.name.toLowerCase())
+        setKind(kind.name.lowercase())
     }
 
     @JsonProperty("bin")
@@ -35,5 +35,5 @@ class PaymentMethodRequest : BaseResource() {
     /**
      * Returns the lower-cased kind, or an empty string when none was set.
      */
-    fun getKind() = kind?.toLowerCase() ?: ""
+    fun getKind() = kind?.lowercase() ?: ""
 }

@@ -21,10 +21,10 @@ class PaymentToken : BaseResource() {
 
     @JsonIgnore
     fun setKind(kind: PaymentMethod.Kind) {
-        this.kind = kind.name.toLowerCase()
+        this.kind = kind.name.lowercase()
     }
 
-    private fun getKind() = kind.toLowerCase()
+    private fun getKind() = kind.lowercase()
 
     /**
      * Token, then address when present, then kind, one per line; token must be set.
