@@ -52,7 +52,7 @@ public class BalanceDetailsDialog extends BottomSheetDialogFragment {
         binding.amountInput.setFilters(new InputFilter[]{new BalanceInputFilter()});
         binding.saveButton.setOnClickListener(v -> {
             String text = binding.amountInput.getText().toString().trim();
-            if (text.replace("$", "").isEmpty()) return;
+            if (text.replace("$", "").replace(".", "").isEmpty()) return;
             int cents = newBalance(card.getBalance().getCurrentValue(), toCents(text), amountSpent);
             save(card, Balance.createBalanceWithValue(cents));
         });
