@@ -34,8 +34,9 @@ public class CashHistoryViewModel extends BaseViewModel implements CashHistoryCo
     private void loadPage(String url) {
         view.setLoadMoreEnabled(paginator.hasNextPage());
         paginator.markRequested();
-        // The request flags are cleared once the page request has finished.
-        repository.fetchCashHistoryById(url).doFinally(new Action() {
+        // The page arrives on the main thread, where the list is updated. The request flags are
+        // cleared once the page request has finished.
+        repository.fetchCashHistoryById(url).observeOn(Schedulers.mainThread()).doFinally(new Action() {
             @Override
             public void run() throws Exception {
                 paginator.clearFlags();
