@@ -116,6 +116,25 @@ public class WalletTest {
 		assertEquals(3750, rows(list).get(1).getBalance().getCurrentValue());
 	}
 
+	@Test
+	public void gPersonalCardsBalanceOfAThousandDollarsOrMoreIsSentInFull() throws Exception {
+		logIn();
+		TabActivity tabs = walletTab();
+		tabs.findViewById(R.id.add_button).performClick();
+		AddPersonalCardActivity add = Robolectric.buildActivity(AddPersonalCardActivity.class, started(tabs)).setup().get();
+		ShadowLooper.idleMainLooper();
+		for (Fragment f : add.getSupportFragmentManager().getFragments()) if (f instanceof BrandSearchFragment) ((BrandSearchFragment) f).onBrandClicked("Acme Market", ACME);
+		waitFor(() -> add.findViewById(R.id.number_layout) != null && add.findViewById(R.id.number_layout).getVisibility() == View.VISIBLE);
+		((EditText) add.findViewById(R.id.balance_input)).setText("$1234.50");
+		((EditText) add.findViewById(R.id.number_input)).setText("6011333344445555");
+		ShadowLooper.idleMainLooper();
+		shadowOf(add).clickMenuItem(R.id.menu_add_card);
+		waitFor(add::isFinishing);
+		Card added = null;
+		for (Card card : serverCards()) if ("5555".equals(card.getLastDigits())) added = card;
+		assertEquals(123450, added.getBalance().getCurrentValue());
+	}
+
 	private static final String ACME = "98b58b59-b32e-594b-ae99-231cc6a7a73c";
 
 	/** The user's cards as the server has them now, read through the app's CardApi. */

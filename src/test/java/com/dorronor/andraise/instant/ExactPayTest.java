@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.sdk.LoadingAdapter;
 import app.sdk.EventBus;
 import app.sdk.SettingsEvent;
 import android.os.Looper;
@@ -228,6 +229,10 @@ public class ExactPayTest {
 		layOut(list);
 		String shown = texts(list);
 		assertTrue(shown, shown.contains("Welcome bonus"));
+		// The history's only page ends the loading: its loading row goes.
+		int last = LoadingAdapter.ViewType.ITEM.ordinal();
+		idleUntil(() -> list.getAdapter().getItemViewType(list.getAdapter().getItemCount() - 1) == last);
+		assertEquals(last, list.getAdapter().getItemViewType(list.getAdapter().getItemCount() - 1));
 		// The history's balance differs from the stored one: the payment methods are fetched again and the balance shows it.
 		TextView amount = balance.findViewById(R.id.txt_balance);
 		// (Other tests' orders here spend and earn cash, so the amount is the server's, in cents, shown in dollars.)

@@ -106,6 +106,11 @@ public class BrandPageTest {
 		RecyclerView termsList = termsPage.findViewById(R.id.terms_list);
 		idleUntil(() -> termsList.getAdapter().getItemCount() == 2);
 		assertEquals(2, termsList.getAdapter().getItemCount());
+		// A bare www link in the terms is shown as an http link.
+		termsList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+		termsList.layout(0, 0, 1080, termsList.getMeasuredHeight());
+		String delivery = ((TextView) termsList.getChildAt(0).findViewById(R.id.txt_terms_delivery)).getText().toString();
+		assertTrue(delivery, delivery.contains("(http://www.example.com/redeem)"));
 	}
 
 	@Test
