@@ -68,14 +68,14 @@ public class DeviceUtils {
     }
 
     public static int getStatusBarHeight() {
-        int i = 0;
+        int height = 0;
         Context appContext = RaisePlaces.getAppContext();
         int identifier = appContext.getResources().getIdentifier("status_bar_height", "dimen", "android");
         // An identifier of 0 means the resource is missing, so the height stays 0.
         if (identifier > 0) {
-            i = appContext.getResources().getDimensionPixelSize(identifier);
+            height = appContext.getResources().getDimensionPixelSize(identifier);
         }
-        return i;
+        return height;
     }
 
     private static TelephonyManager getTelephonyManager(Context context) {
@@ -96,23 +96,23 @@ public class DeviceUtils {
         StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
         long blockSize = (long) statFs.getBlockSize();
         long blockCount = (long) statFs.getBlockCount();
-        long j = blockSize * blockCount;
-        if (j < 0) {
-            j = 0L;
+        long bytes = blockSize * blockCount;
+        if (bytes < 0) {
+            bytes = 0L;
         }
-        return Long.valueOf(j);
+        return Long.valueOf(bytes);
     }
 
     /**
      * Returns 0 when the package lookup fails. getAppVersionName returns null in that case.
      */
     public static int getAppVersionCode() {
-        int i = 0;
+        int versionCode = 0;
         try {
-            i = RaisePlaces.getAppContext().getPackageManager().getPackageInfo(RaisePlaces.getAppContext().getPackageName(), 0).versionCode;
+            versionCode = RaisePlaces.getAppContext().getPackageManager().getPackageInfo(RaisePlaces.getAppContext().getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
         }
-        return i;
+        return versionCode;
     }
 
     public static String getAppVersionName() {
@@ -127,13 +127,13 @@ public class DeviceUtils {
     public static boolean hasDisplayCutout(Window window) {
         // False below API 28 or for a null window. getRootWindowInsets is null until the decor
         // view is attached, and the resulting exception also yields false.
-        boolean z = false;
+        boolean hasCutout = false;
         try {
-            z = Build.VERSION.SDK_INT >= 28 && window != null && window.getDecorView().getRootWindowInsets().getDisplayCutout() != null;
+            hasCutout = Build.VERSION.SDK_INT >= 28 && window != null && window.getDecorView().getRootWindowInsets().getDisplayCutout() != null;
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return z;
+        return hasCutout;
     }
 
     /**
@@ -145,8 +145,8 @@ public class DeviceUtils {
     public static boolean matchesRule(String context, String value, String rule) {
         boolean z = false;
         try {
-            for (String str : rule.split(",")) {
-                String[] split = str.split("\\|");
+            for (String entry : rule.split(",")) {
+                String[] split = entry.split("\\|");
                 if (context.equalsIgnoreCase(split[0].trim()) && value.toLowerCase().contains(split[1].toLowerCase().trim())) {
                     return true;
                 }
@@ -191,16 +191,16 @@ public class DeviceUtils {
     }
 
     public static boolean isWifiConnected(Context context) {
-        boolean z = false;
+        boolean connected = false;
         // A null context reports no Wi-Fi instead of throwing.
         if (context == null) {
             return false;
         }
         NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getNetworkInfo(1);
         if (networkInfo != null && networkInfo.isConnected() && networkInfo.isAvailable()) {
-            z = true;
+            connected = true;
         }
-        return z;
+        return connected;
     }
 
     public static void openPlayStore(Context context) {
@@ -285,7 +285,7 @@ public class DeviceUtils {
     }
 
     private static String sha1Hex(String data) {
-        String str = null;
+        String hex = null;
         try {
             MessageDigest instance = MessageDigest.getInstance("SHA-1");
             instance.update(data.getBytes(StandardCharsets.UTF_8));
@@ -297,11 +297,11 @@ public class DeviceUtils {
                 // characters, or null if hashing fails.
                 sb.append(Integer.toString((b & 255) + 256, 16).substring(1));
             }
-            str = sb.toString();
+            hex = sb.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return str;
+        return hex;
     }
 
     public static void sendAccessibilityEvents(View view) {
@@ -322,12 +322,12 @@ public class DeviceUtils {
     public static void prepare() {
     }
 
-    public static void announceDelayed(final View view, final String str) {
+    public static void announceDelayed(final View view, final String announcement) {
         // new Handler() binds to the calling thread's Looper, so this must run on a Looper thread.
         // The announcement fires 1000 ms later.
         new Handler().postDelayed(new Runnable() {
             public void run() {
-                DeviceUtils.announce(view, str);
+                DeviceUtils.announce(view, announcement);
             }
         }, 1000);
     }
@@ -341,8 +341,8 @@ public class DeviceUtils {
         }, 1000);
     }
 
-    private static void announce(View view, String str) {
-        view.announceForAccessibility(str);
+    private static void announce(View view, String announcement) {
+        view.announceForAccessibility(announcement);
     }
 
     @SuppressLint({"HardwareIds"})
@@ -352,29 +352,29 @@ public class DeviceUtils {
 
     public static int getBatteryLevel(Context context) {
         // -1 means the level could not be read.
-        int i = -1;
+        int level = -1;
         try {
             if (isSdkAtLeast(21)) {
                 BatteryManager batteryManager = (BatteryManager) context.getSystemService("batterymanager");
                 if (batteryManager != null) {
-                    i = batteryManager.getIntProperty(4);
+                    level = batteryManager.getIntProperty(4);
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return i;
+        return level;
     }
 
     public static Long getAvailableStorageBytes() {
         StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
         long blockSize = (long) statFs.getBlockSize();
         long availableBlocks = (long) statFs.getAvailableBlocks();
-        long j = blockSize * availableBlocks;
-        if (j < 0) {
-            j = 0L;
+        long bytes = blockSize * availableBlocks;
+        if (bytes < 0) {
+            bytes = 0L;
         }
-        return Long.valueOf(j);
+        return Long.valueOf(bytes);
     }
 
     public static String getConnectionType() {
@@ -385,13 +385,13 @@ public class DeviceUtils {
         return isNetworkConnected(RaisePlaces.getAppContext()) ? "data" : "none";
     }
 
-    public static String getVersionLabel(boolean z) {
+    public static String getVersionLabel(boolean withVersionCode) {
         // Example: name "4.1" and code 12 give "4.1(12)". A null name prints as "null".
-        return getAppVersionName() + (z ? "(" + getAppVersionCode() + ")" : "");
+        return getAppVersionName() + (withVersionCode ? "(" + getAppVersionCode() + ")" : "");
     }
 
     public static String getCarrierId(Context context, TelephonyManager telephonyManager) {
-        String str = null;
+        String carrierId = null;
         try {
             if (telephonyManager == null) {
                 telephonyManager = getTelephonyManager(context);
@@ -404,12 +404,12 @@ public class DeviceUtils {
                     // Example: "310260" with name "X" gives "310_X". Returns null for the excluded
                     // phone type, for an ISO code that is not two letters, or on any exception,
                     // such as an operator string that is too short.
-                    str = Integer.parseInt(networkOperator.substring(0, 3)) + "_" + telephonyManager.getNetworkOperatorName();
+                    carrierId = Integer.parseInt(networkOperator.substring(0, 3)) + "_" + telephonyManager.getNetworkOperatorName();
                 }
             }
         } catch (Exception e) {
         }
-        return str;
+        return carrierId;
     }
 
     public static String getLocaleTag() {
@@ -441,33 +441,33 @@ public class DeviceUtils {
         }
 
 
-        // The "1" prefix marks a telephony identifier, and "2" marks the composed fallback. z is
-        // set only after the concatenation succeeds, so the catch path always hashes the string
-        // FAILURE with prefix "1".
-        boolean z = false;
+        // The "1" prefix marks a telephony identifier, and "2" marks the composed fallback.
+        // composedFallback is set only after the concatenation succeeds, so the catch path always
+        // hashes the string FAILURE with prefix "1".
+        boolean composedFallback = false;
         if (TextUtils.isEmpty(deviceId)) {
             try {
                 deviceId = getAndroidId(context) + getDeviceModel() + getCarrierId(context, telephonyManager) + getScreenInfo().toString();
-                z = true;
+                composedFallback = true;
             } catch (Exception e) {
                 e.printStackTrace();
                 str = "FAILURE";
-                return (z ? "2" : "1") + sha1Hex(str);
+                return (composedFallback ? "2" : "1") + sha1Hex(str);
             }
         }
         str = deviceId;
-        return (z ? "2" : "1") + sha1Hex(str);
+        return (composedFallback ? "2" : "1") + sha1Hex(str);
     }
 
     public static String getDeviceModel() {
-        String str = Build.MANUFACTURER;
-        String str2 = Build.MODEL;
+        String manufacturer = Build.MANUFACTURER;
+        String model = Build.MODEL;
         // startsWith is case-sensitive. Example: manufacturer "acme" with model "acme X1" gives
         // "Acme X1", and model "X1" also gives "Acme X1".
-        if (str2 == null || !str2.startsWith(str)) {
-            return capitalize(str) + " " + str2;
+        if (model == null || !model.startsWith(manufacturer)) {
+            return capitalize(manufacturer) + " " + model;
         }
-        return capitalize(str2);
+        return capitalize(model);
     }
 
     public static String buildUserAgent(Context context) {
@@ -498,15 +498,15 @@ public class DeviceUtils {
         return string;
     }
 
-    private static int getRawResourceId(Context context, String str) {
-        return context.getResources().getIdentifier(str, "raw", context.getPackageName());
+    private static int getRawResourceId(Context context, String name) {
+        return context.getResources().getIdentifier(name, "raw", context.getPackageName());
     }
 
-    public static String readRawResource(Context context, String str) {
+    public static String readRawResource(Context context, String name) {
         try {
             // An unknown name resolves to identifier 0, openRawResource then throws, and the
             // result is null. Lines are joined with no separator.
-            InputStream openRawResource = context.getResources().openRawResource(getRawResourceId(context, str));
+            InputStream openRawResource = context.getResources().openRawResource(getRawResourceId(context, name));
             StringBuffer stringBuffer = new StringBuffer();
             try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(openRawResource))) {
                 while (true) {
@@ -527,12 +527,12 @@ public class DeviceUtils {
     public static String readLastRawResource(Context context, List<String> list) {
         try {
             final List arrayList = new ArrayList();
-            for (String str : list) {
+            for (String name : list) {
                 // Keeps names with at most one "-". split drops trailing empty strings, so "a-b-"
                 // is kept. Example: ["a", "a-b", "a-b-c"] reads "a-b". An empty result list throws
                 // inside the try and returns null.
-                if (str.split(Pattern.quote("-")).length < 3)
-                    arrayList.add(str);
+                if (name.split(Pattern.quote("-")).length < 3)
+                    arrayList.add(name);
             }
             return readRawResource(context, (String) arrayList.get(arrayList.size() - 1));
         } catch (Exception e) {
@@ -609,8 +609,8 @@ public class DeviceUtils {
         return activity != null && !activity.isFinishing() && !activity.isDestroyed();
     }
 
-    public static boolean isSdkAtLeast(int i) {
-        return Build.VERSION.SDK_INT >= i;
+    public static boolean isSdkAtLeast(int apiLevel) {
+        return Build.VERSION.SDK_INT >= apiLevel;
     }
 
     @SuppressLint({"MissingPermission", "HardwareIds", "NewApi"})
@@ -642,9 +642,9 @@ public class DeviceUtils {
     public String readJsonResource(List<String> list) {
         // An empty list throws here, before the try. A missing resource fails inside readStream,
         // and the result is null.
-        String str = list.get(list.size() - 1);
+        String name = list.get(list.size() - 1);
         try {
-            try (InputStream inputStream = getClass().getClassLoader().getResourceAsStream(str + ".json")) {
+            try (InputStream inputStream = getClass().getClassLoader().getResourceAsStream(name + ".json")) {
                 return readStream(inputStream);
             }
         } catch (Exception e) {
