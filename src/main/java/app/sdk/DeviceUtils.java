@@ -94,13 +94,13 @@ public class DeviceUtils {
      */
     public static Long getTotalStorageBytes() {
         StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
-        long blockSize = (long) statFs.getBlockSize();
-        long blockCount = (long) statFs.getBlockCount();
+        long blockSize = statFs.getBlockSize();
+        long blockCount = statFs.getBlockCount();
         long bytes = blockSize * blockCount;
         if (bytes < 0) {
             bytes = 0L;
         }
-        return Long.valueOf(bytes);
+        return bytes;
     }
 
     /**
@@ -143,7 +143,6 @@ public class DeviceUtils {
      * returns false, and so does a null argument.
      */
     public static boolean matchesRule(String context, String value, String rule) {
-        boolean z = false;
         try {
             for (String entry : rule.split(",")) {
                 String[] split = entry.split("\\|");
@@ -154,7 +153,7 @@ public class DeviceUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return z;
+        return false;
 
     }
 
@@ -184,10 +183,7 @@ public class DeviceUtils {
         AccessibilityManager accessibilityManager = (AccessibilityManager) context.getSystemService("accessibility");
         boolean isEnabled = accessibilityManager.isEnabled();
         boolean isTouchExplorationEnabled = accessibilityManager.isTouchExplorationEnabled();
-        if (isEnabled || isTouchExplorationEnabled) {
-            return true;
-        }
-        return false;
+        return isEnabled || isTouchExplorationEnabled;
     }
 
     public static boolean isWifiConnected(Context context) {
@@ -368,13 +364,13 @@ public class DeviceUtils {
 
     public static Long getAvailableStorageBytes() {
         StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
-        long blockSize = (long) statFs.getBlockSize();
-        long availableBlocks = (long) statFs.getAvailableBlocks();
+        long blockSize = statFs.getBlockSize();
+        long availableBlocks = statFs.getAvailableBlocks();
         long bytes = blockSize * availableBlocks;
         if (bytes < 0) {
             bytes = 0L;
         }
-        return Long.valueOf(bytes);
+        return bytes;
     }
 
     public static String getConnectionType() {
@@ -420,15 +416,14 @@ public class DeviceUtils {
         try {
             DisplayMetrics displayMetrics = RaisePlaces.getAppContext().getResources().getDisplayMetrics();
             // The list is width, height and 24. On failure it is 0, 0 and 24.
-            return Arrays.asList(new Integer[]{Integer.valueOf(displayMetrics.widthPixels), Integer.valueOf(displayMetrics.heightPixels), 24});
+            return Arrays.asList(displayMetrics.widthPixels, displayMetrics.heightPixels, 24);
         } catch (Exception e) {
-            return Arrays.asList(new Integer[]{0, 0, 24});
+            return Arrays.asList(0, 0, 24);
         }
     }
 
     public static String getDeviceId(Context context) {
         String deviceId;
-        String str;
         TelephonyManager telephonyManager = getTelephonyManager(context);
         // Returns the plain string FAILURE, not a hash.
         if (telephonyManager == null) {
@@ -451,12 +446,10 @@ public class DeviceUtils {
                 composedFallback = true;
             } catch (Exception e) {
                 e.printStackTrace();
-                str = "FAILURE";
-                return (composedFallback ? "2" : "1") + sha1Hex(str);
+                return (composedFallback ? "2" : "1") + sha1Hex("FAILURE");
             }
         }
-        str = deviceId;
-        return (composedFallback ? "2" : "1") + sha1Hex(str);
+        return (composedFallback ? "2" : "1") + sha1Hex(deviceId);
     }
 
     public static String getDeviceModel() {
@@ -472,7 +465,7 @@ public class DeviceUtils {
 
     public static String buildUserAgent(Context context) {
         // Semicolon-separated key/value pairs in brackets. Every value is read fresh on each call.
-        return "[rav/4.0.0;rbl/" + getBatteryLevel(context) + ";rbv/1004381;rcr/" + getNetworkTypeName() + ";rda/" + getAvailableStorageBytes() + ";rdc/" + getTotalStorageBytes() + ";rdj/" + RuntimeDescriptor.describe() + ";rdv/" + Build.MODEL + ";rov/" + Build.VERSION.RELEASE + ";rsc/" + getCarrierId(context, (TelephonyManager) null) + ";rtz/" + TimeZone.getDefault().getID() + ";rws/" + ContextDescriptor.describe(context) + "]";
+        return "[rav/4.0.0;rbl/" + getBatteryLevel(context) + ";rbv/1004381;rcr/" + getNetworkTypeName() + ";rda/" + getAvailableStorageBytes() + ";rdc/" + getTotalStorageBytes() + ";rdj/" + RuntimeDescriptor.describe() + ";rdv/" + Build.MODEL + ";rov/" + Build.VERSION.RELEASE + ";rsc/" + getCarrierId(context, null) + ";rtz/" + TimeZone.getDefault().getID() + ";rws/" + ContextDescriptor.describe(context) + "]";
     }
 
     @SuppressLint({"MissingPermission", "HardwareIds"})
@@ -551,12 +544,8 @@ public class DeviceUtils {
     public static String getNetworkTypeName() {
         NetworkInfo activeNetworkInfo = ((ConnectivityManager) RaisePlaces.getAppContext().getSystemService("connectivity")).getActiveNetworkInfo();
         TelephonyManager telephonyManager = (TelephonyManager) RaisePlaces.getAppContext().getSystemService("phone");
-        boolean z = false;
-        if (ContextCompat.checkSelfPermission(RaisePlaces.getAppContext(), "android.permission.READ_PHONE_STATE") == 0) {
-            z = true;
-        }
         // Without READ_PHONE_STATE, returns "temp" before reading the network type.
-        if (!z) {
+        if (ContextCompat.checkSelfPermission(RaisePlaces.getAppContext(), "android.permission.READ_PHONE_STATE") != 0) {
             return "temp";
         }
         int networkType = telephonyManager.getNetworkType();
