@@ -1,5 +1,6 @@
 package app.sdk;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -24,6 +25,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -61,7 +63,7 @@ public class DeviceUtils {
         Point point = (Point) PreferenceStore3.getInstance(context).getObjectOrDefault("KEY_DEVICE_SIZE_POINT", Point.class, null);
         if (point == null) {
             point = new Point();
-            ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getSize(point);
+            ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getSize(point);
             PreferenceStore3.getInstance(context).putObject("KEY_DEVICE_SIZE_POINT", point, Point.class);
         }
         return point;
@@ -81,7 +83,7 @@ public class DeviceUtils {
     private static TelephonyManager getTelephonyManager(Context context) {
         TelephonyManager telephonyManager = null;
         try {
-            telephonyManager = (TelephonyManager) context.getSystemService("phone");
+            telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             return telephonyManager;
         } catch (Exception e) {
             e.printStackTrace();
@@ -129,7 +131,7 @@ public class DeviceUtils {
         // view is attached, and the resulting exception also yields false.
         boolean hasCutout = false;
         try {
-            hasCutout = Build.VERSION.SDK_INT >= 28 && window != null && window.getDecorView().getRootWindowInsets().getDisplayCutout() != null;
+            hasCutout = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && window != null && window.getDecorView().getRootWindowInsets().getDisplayCutout() != null;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -158,8 +160,8 @@ public class DeviceUtils {
     }
 
     public static boolean hasLocationPermission(Context context) {
-        boolean fineGranted = ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0;
-        boolean backgroundGranted = isSdkAtLeast(29) && ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_BACKGROUND_LOCATION") == 0;
+        boolean fineGranted = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
+        boolean backgroundGranted = isSdkAtLeast(Build.VERSION_CODES.Q) && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED;
         return fineGranted || backgroundGranted;
     }
 
@@ -169,7 +171,7 @@ public class DeviceUtils {
     }
 
     public static boolean isNetworkConnected(Context context) {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isAvailable() && activeNetworkInfo.isConnected();
     }
 
@@ -180,7 +182,7 @@ public class DeviceUtils {
     }
 
     public static boolean isAccessibilityEnabled(Context context) {
-        AccessibilityManager accessibilityManager = (AccessibilityManager) context.getSystemService("accessibility");
+        AccessibilityManager accessibilityManager = (AccessibilityManager) context.getSystemService(Context.ACCESSIBILITY_SERVICE);
         boolean isEnabled = accessibilityManager.isEnabled();
         boolean isTouchExplorationEnabled = accessibilityManager.isTouchExplorationEnabled();
         return isEnabled || isTouchExplorationEnabled;
@@ -192,7 +194,7 @@ public class DeviceUtils {
         if (context == null) {
             return false;
         }
-        NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getNetworkInfo(1);
+        NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         if (networkInfo != null && networkInfo.isConnected() && networkInfo.isAvailable()) {
             connected = true;
         }
@@ -228,7 +230,7 @@ public class DeviceUtils {
     public static void showKeyboard(Activity activity, EditText editText) {
         try {
             editText.requestFocus();
-            ((InputMethodManager) activity.getSystemService("input_method")).showSoftInput(editText, 1);
+            ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
         } catch (Exception e) {
         }
     }
@@ -274,7 +276,7 @@ public class DeviceUtils {
             // focus, this does nothing.
             View findFocus = view.getRootView().findFocus();
             if (findFocus != null) {
-                ((InputMethodManager) view.getContext().getSystemService("input_method")).hideSoftInputFromWindow(findFocus.getWindowToken(), 0);
+                ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(findFocus.getWindowToken(), 0);
             }
         } catch (Exception e) {
         }
@@ -301,15 +303,15 @@ public class DeviceUtils {
     }
 
     public static void sendAccessibilityEvents(View view) {
-        view.sendAccessibilityEvent(65536);
-        view.sendAccessibilityEvent(32768);
-        view.sendAccessibilityEvent(8);
+        view.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUS_CLEARED);
+        view.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED);
+        view.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
     }
 
     public static int getActionBarHeight() {
         Context appContext = RaisePlaces.getAppContext();
         TypedValue typedValue = new TypedValue();
-        if (appContext.getTheme().resolveAttribute(16843499, typedValue, true)) {
+        if (appContext.getTheme().resolveAttribute(android.R.attr.actionBarSize, typedValue, true)) {
             return TypedValue.complexToDimensionPixelSize(typedValue.data, appContext.getResources().getDisplayMetrics());
         }
         return 0;
@@ -343,17 +345,17 @@ public class DeviceUtils {
 
     @SuppressLint({"HardwareIds"})
     public static String getAndroidId(Context context) {
-        return Settings.Secure.getString(context.getContentResolver(), "android_id");
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     public static int getBatteryLevel(Context context) {
         // -1 means the level could not be read.
         int level = -1;
         try {
-            if (isSdkAtLeast(21)) {
-                BatteryManager batteryManager = (BatteryManager) context.getSystemService("batterymanager");
+            if (isSdkAtLeast(Build.VERSION_CODES.LOLLIPOP)) {
+                BatteryManager batteryManager = (BatteryManager) context.getSystemService(Context.BATTERY_SERVICE);
                 if (batteryManager != null) {
-                    level = batteryManager.getIntProperty(4);
+                    level = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
                 }
             }
         } catch (Exception e) {
@@ -392,7 +394,7 @@ public class DeviceUtils {
             if (telephonyManager == null) {
                 telephonyManager = getTelephonyManager(context);
             }
-            if (telephonyManager.getPhoneType() != 2) {
+            if (telephonyManager.getPhoneType() != TelephonyManager.PHONE_TYPE_CDMA) {
                 String networkCountryIso = telephonyManager.getNetworkCountryIso();
                 String networkOperator = telephonyManager.getNetworkOperator();
                 if (networkCountryIso != null && networkCountryIso.length() == 2) {
@@ -429,7 +431,7 @@ public class DeviceUtils {
         if (telephonyManager == null) {
             return "FAILURE";
         }
-        if (isSdkAtLeast(25)) {
+        if (isSdkAtLeast(Build.VERSION_CODES.N_MR1)) {
             deviceId = getImei(context, telephonyManager);
         } else {
             deviceId = getDeviceIdCompat(context, telephonyManager);
@@ -535,52 +537,52 @@ public class DeviceUtils {
     }
 
     public static void requestLocationPermissions(Activity activity) {
-        boolean isSdkAtLeast = isSdkAtLeast(29);
+        boolean isSdkAtLeast = isSdkAtLeast(Build.VERSION_CODES.Q);
         // Background location is requested only on API 29 and above. The result arrives under
         // REQUEST_PERMISSION_FINE_AND_COARSE_BACKGROUND_LOCATION.
-        ActivityCompat.requestPermissions(activity, isSdkAtLeast ? new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_BACKGROUND_LOCATION"} : new String[]{"android.permission.ACCESS_FINE_LOCATION"}, REQUEST_PERMISSION_FINE_AND_COARSE_BACKGROUND_LOCATION);
+        ActivityCompat.requestPermissions(activity, isSdkAtLeast ? new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION} : new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_PERMISSION_FINE_AND_COARSE_BACKGROUND_LOCATION);
     }
 
     public static String getNetworkTypeName() {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) RaisePlaces.getAppContext().getSystemService("connectivity")).getActiveNetworkInfo();
-        TelephonyManager telephonyManager = (TelephonyManager) RaisePlaces.getAppContext().getSystemService("phone");
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) RaisePlaces.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        TelephonyManager telephonyManager = (TelephonyManager) RaisePlaces.getAppContext().getSystemService(Context.TELEPHONY_SERVICE);
         // Without READ_PHONE_STATE, returns "temp" before reading the network type.
-        if (ContextCompat.checkSelfPermission(RaisePlaces.getAppContext(), "android.permission.READ_PHONE_STATE") != 0) {
+        if (ContextCompat.checkSelfPermission(RaisePlaces.getAppContext(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             return "temp";
         }
         int networkType = telephonyManager.getNetworkType();
         switch (networkType) {
-            case 0:
+            case TelephonyManager.NETWORK_TYPE_UNKNOWN:
                 return "Unknown";
-            case 1:
+            case TelephonyManager.NETWORK_TYPE_GPRS:
                 return "GPRS";
-            case 2:
+            case TelephonyManager.NETWORK_TYPE_EDGE:
                 return "EDGE";
-            case 3:
+            case TelephonyManager.NETWORK_TYPE_UMTS:
                 return "UMTS";
-            case 4:
+            case TelephonyManager.NETWORK_TYPE_CDMA:
                 return "CDMA";
-            case 5:
+            case TelephonyManager.NETWORK_TYPE_EVDO_0:
                 return "EVDO rev. 0";
-            case 6:
+            case TelephonyManager.NETWORK_TYPE_EVDO_A:
                 return "EVDO rev. A";
-            case 7:
+            case TelephonyManager.NETWORK_TYPE_1xRTT:
                 return "1xRTT";
-            case 8:
+            case TelephonyManager.NETWORK_TYPE_HSDPA:
                 return "HSDPA";
-            case 9:
+            case TelephonyManager.NETWORK_TYPE_HSUPA:
                 return "HSUPA";
-            case 10:
+            case TelephonyManager.NETWORK_TYPE_HSPA:
                 return "HSPA";
-            case 11:
+            case TelephonyManager.NETWORK_TYPE_IDEN:
                 return "iDen";
-            case 12:
+            case TelephonyManager.NETWORK_TYPE_EVDO_B:
                 return "EVDO rev. B";
-            case 13:
+            case TelephonyManager.NETWORK_TYPE_LTE:
                 return "LTE";
-            case 14:
+            case TelephonyManager.NETWORK_TYPE_EHRPD:
                 return "eHRPD";
-            case 15:
+            case TelephonyManager.NETWORK_TYPE_HSPAP:
                 return "HSPA+";
             // Unlisted codes are logged and reported as "Unknown".
             default:
@@ -613,7 +615,7 @@ public class DeviceUtils {
             }
             // Below API 26 the legacy getDeviceId is used. Otherwise the IMEI is used, or the MEID
             // when the IMEI is empty. Any exception gives null.
-            if (Build.VERSION.SDK_INT < 26) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 return telephonyManager.getDeviceId();
             }
             if (StringUtils3.isEmpty(telephonyManager.getImei())) {
