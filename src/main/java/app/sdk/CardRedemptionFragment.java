@@ -73,7 +73,7 @@ public class CardRedemptionFragment extends BaseFragment {
     if (this.binding.urlButton.getVisibility() == 0)
       this.binding.urlButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-              Intent browserIntent = new Intent("android.intent.action.VIEW");
+              Intent browserIntent = new Intent(Intent.ACTION_VIEW);
               // getUrlDetail is non-null only when the card has a URL detail.
               browserIntent.setData(Uri.parse(CardRedemptionFragment.this.state.getUrlDetail().getValue()));
               CardRedemptionFragment.this.startActivity(browserIntent);

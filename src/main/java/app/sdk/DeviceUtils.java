@@ -205,9 +205,9 @@ public class DeviceUtils {
         try {
             // Falls back to the web store page when nothing handles the market scheme. The
             // fallback call is not guarded.
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + context.getPackageName())));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName())));
         } catch (ActivityNotFoundException e) {
-            context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName())));
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName())));
         }
     }
 
@@ -250,7 +250,7 @@ public class DeviceUtils {
     }
 
     public static void openUrl(Context context, String url) {
-        startActivitySafely(context, new Intent("android.intent.action.VIEW", Uri.parse(url)).setFlags(268435456), R.string.contact_us_no_web_browser);
+        startActivitySafely(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK), R.string.contact_us_no_web_browser);
     }
 
     private static String capitalize(String s) {

@@ -146,7 +146,7 @@ public final class NotificationIntentFactory {
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(messageId, "messageId");
                 Intent messageIntent = MessageActivity.e.intentForMessage(context, bundle, messageId);
-                messageIntent.addFlags(268435456);
+                messageIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 pendingIntent = createTaskStackIntent(generateRequestCode(), messageIntent, 134217728, bundle);
             } else {
                 Intent launcherIntent = this.intentFactory.createLauncherIntent(this.context, bundle);
@@ -253,7 +253,7 @@ public final class NotificationIntentFactory {
         this.intentFactory.getClass();
         Intent intent = new Intent();
         intent.putExtras(bundle);
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         intent.setData(Uri.parse(url));
         intent.addFlags(4);
         // Each URL tap uses a fresh time-based request code.

@@ -8,6 +8,7 @@ import android.text.SpannableString;
 import android.text.style.RelativeSizeSpan;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
@@ -58,9 +59,9 @@ public class UiHelper {
      */
     public static void setTranslucentStatusBar(Context context, boolean translucent) {
         if (translucent) {
-            ((Activity)context).getWindow().addFlags(67108864);
+            ((Activity)context).getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         } else {
-            ((Activity)context).getWindow().clearFlags(67108864);
+            ((Activity)context).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 
     }

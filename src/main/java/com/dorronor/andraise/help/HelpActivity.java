@@ -21,7 +21,7 @@ public class HelpActivity extends BaseActivity {
      */
     public static Intent createIntent(Context context) {
         Intent intent = new Intent(context, HelpActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
     }
 
