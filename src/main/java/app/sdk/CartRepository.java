@@ -288,8 +288,8 @@ public class CartRepository extends BaseManager {
         }
     }
 
-    public void setDefaultPaymentId(String str) {
-        this.defaultPaymentId.set(str);
+    public void setDefaultPaymentId(String paymentId) {
+        this.defaultPaymentId.set(paymentId);
     }
 
     public void setCart(List<Listing> list, CartMeta cartMeta) {
@@ -302,20 +302,20 @@ public class CartRepository extends BaseManager {
      * later call sees the new default.
      */
     public PaymentMethod getDefaultPaymentMethod() {
-        String defaultPaymentId2 = getDefaultPaymentId();
-        if (defaultPaymentId2 == null) {
+        String paymentId = getDefaultPaymentId();
+        if (paymentId == null) {
             addWalletMethods(null);
         }
-        if (defaultPaymentId2 != null) {
-            return findPaymentMethod(defaultPaymentId2);
+        if (paymentId != null) {
+            return findPaymentMethod(paymentId);
         }
         return null;
     }
 
-    public PaymentMethod findPaymentMethod(String str) {
+    public PaymentMethod findPaymentMethod(String paymentMethodId) {
         for (PaymentMethod paymentMethod : getPaymentMethods()) {
             // Matches ids case-insensitively and returns null when none match.
-            if (paymentMethod.getId().equalsIgnoreCase(str)) {
+            if (paymentMethod.getId().equalsIgnoreCase(paymentMethodId)) {
                 return paymentMethod;
             }
         }
@@ -473,14 +473,14 @@ public class CartRepository extends BaseManager {
         });
     }
 
-    public Observable<JSONAPIDocument<List<Listing>>> applyPromoCode(String str) {
-        String str2 = new PostPromoMeta(str).toString();
-        return this.api.applyPromoCode(getToken(), str2).doOnNext(cartResponseHandler(null, false)).subscribeOn(AppSchedulers.io());
+    public Observable<JSONAPIDocument<List<Listing>>> applyPromoCode(String code) {
+        String promoMeta = new PostPromoMeta(code).toString();
+        return this.api.applyPromoCode(getToken(), promoMeta).doOnNext(cartResponseHandler(null, false)).subscribeOn(AppSchedulers.io());
     }
 
-    public Observable<JSONAPIDocument<List<Listing>>> redeemCoupon(String str) {
-        String str2 = new PostPromoMeta(str).toString();
-        return this.api.redeemCoupon(getToken(), str2).doOnNext(cartResponseHandler(null, false)).subscribeOn(AppSchedulers.io());
+    public Observable<JSONAPIDocument<List<Listing>>> redeemCoupon(String code) {
+        String promoMeta = new PostPromoMeta(code).toString();
+        return this.api.redeemCoupon(getToken(), promoMeta).doOnNext(cartResponseHandler(null, false)).subscribeOn(AppSchedulers.io());
     }
 
     public void onCartExpired() {
