@@ -67,7 +67,7 @@ public final class DataBindingUtil {
             return (T) bound;
         }
         for (DataBinderMapper mapper : mappers()) {
-            ViewDataBinding binding = mapper.getDataBinder((app.sdk.DataBindingComponent) bindingComponent, root, layoutId);
+            ViewDataBinding binding = mapper.getDataBinder(bindingComponent, root, layoutId);
             if (binding != null) {
                 return (T) binding;
             }

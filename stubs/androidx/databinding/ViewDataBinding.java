@@ -13,7 +13,7 @@
 //   the bound view holding the include, the include's layout name, its index and its layout id;
 //   mapBindings binds them through DataBindingUtil and the constructor passes them to
 //   setContainedBinding.
-// - public Binding(BindingComponent c, View root) calls
+// - public Binding(DataBindingComponent c, View root) calls
 //   this(c, root, mapBindings(c, root, <array size>, sIncludes, sViewsWithIds)), and the private
 //   constructor casts the array slots to the view fields, passing the number of observed local
 //   fields to super, then calls invalidateAll().

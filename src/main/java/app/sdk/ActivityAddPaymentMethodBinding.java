@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.BR;
@@ -32,11 +33,11 @@ public class ActivityAddPaymentMethodBinding extends ViewDataBinding {
     protected AddPaymentViewModel mViewModel;
     private long dirtyFlags = -1L;
 
-    public ActivityAddPaymentMethodBinding(BindingComponent component, View view) {
+    public ActivityAddPaymentMethodBinding(DataBindingComponent component, View view) {
         this(component, view, ViewDataBinding.mapBindings(component, view, 5, null, sViewsWithIds));
     }
 
-    private ActivityAddPaymentMethodBinding(BindingComponent component, View view, Object[] objects) {
+    private ActivityAddPaymentMethodBinding(DataBindingComponent component, View view, Object[] objects) {
         super(component, view, 1);
         cardContainer = (FrameLayout) objects[2];
         addressContainer = (FrameLayout) objects[3];

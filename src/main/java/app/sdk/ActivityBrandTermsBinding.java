@@ -3,6 +3,7 @@ package app.sdk;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,11 +29,11 @@ public class ActivityBrandTermsBinding extends ViewDataBinding {
     // 0x1: view model, 0x2: rebind everything
     private long mDirtyFlags = -1L;
 
-    public ActivityBrandTermsBinding(BindingComponent bindingComponent, View root) {
+    public ActivityBrandTermsBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ActivityBrandTermsBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityBrandTermsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1);
         this.termsList = (RecyclerView) bindings[1];
         this.termsText = (TextView) bindings[2];

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -235,7 +236,7 @@ public class ActivityBrandsBinding extends ActivityBrandsBindingBase {
             TextBindings.setText(titleText, title);
     }
 
-    private ActivityBrandsBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityBrandsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (AppBarLayout)bindings[6], (RelativeLayout)bindings[8], (CollapsingToolbarLayout)bindings[7], (CoordinatorLayout)bindings[0], (ImageView)bindings[1], (ImageView)bindings[3], (RecyclerView)bindings[10], (Toolbar)bindings[9], (TextView)bindings[5], (TextView)bindings[4], (TextView)bindings[2]);
         rootLayout.setTag(null);
         cardImage.setTag(null);
@@ -265,7 +266,7 @@ public class ActivityBrandsBinding extends ActivityBrandsBindingBase {
         sViewsWithIds.put(R.id.list_brands, 10);
     }
 
-    public ActivityBrandsBinding(BindingComponent bindingComponent, View root) {
+    public ActivityBrandsBinding(DataBindingComponent bindingComponent, View root) {
         // 11 is the total number of mapped views, indexes 0 to 10.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.BR;
@@ -39,11 +40,11 @@ public class ActivityCartBinding extends ViewDataBinding {
     protected CartViewModel mViewModel;
     private long dirtyFlags = -1L;
 
-    public ActivityCartBinding(BindingComponent component, View view) {
+    public ActivityCartBinding(DataBindingComponent component, View view) {
         this(component, view, ViewDataBinding.mapBindings(component, view, 5, sIncludes, sViewsWithIds));
     }
 
-    private ActivityCartBinding(BindingComponent component, View view, Object[] objects) {
+    private ActivityCartBinding(DataBindingComponent component, View view, Object[] objects) {
         super(component, view, 0);
         toolbar = (Toolbar) objects[1];
         progressBar = (MaterialProgressBar) objects[2];

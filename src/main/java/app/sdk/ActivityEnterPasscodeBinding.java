@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.R;
@@ -26,11 +27,11 @@ public class ActivityEnterPasscodeBinding extends EnterPasscodeBinding {
 
     private long dirtyFlags = -1L;
 
-    public ActivityEnterPasscodeBinding(BindingComponent bindingComponent, View root) {
+    public ActivityEnterPasscodeBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private ActivityEnterPasscodeBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityEnterPasscodeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (FrameLayout) bindings[1], (NumericKeyPadView) bindings[2]);
         setRootTag(root);
         invalidateAll();

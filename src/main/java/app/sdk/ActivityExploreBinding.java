@@ -3,6 +3,7 @@ package app.sdk;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
@@ -29,11 +30,11 @@ public class ActivityExploreBinding extends ViewDataBinding {
 
     private long mDirtyFlags = -1L;
 
-    public ActivityExploreBinding(BindingComponent bindingComponent, View root) {
+    public ActivityExploreBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ActivityExploreBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityExploreBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1);
         this.toolbar = (Toolbar) bindings[1];
         this.tabLayout = (TabLayout) bindings[2];

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.R;
@@ -39,11 +40,11 @@ public class ActivityInlineLoginBinding extends LoginFormBinding2 {
 
     private long dirtyFlags = -1L;
 
-    public ActivityInlineLoginBinding(BindingComponent bindingComponent, View root) {
+    public ActivityInlineLoginBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
-    private ActivityInlineLoginBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityInlineLoginBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (MaterialButton) bindings[1], (ScrollView) bindings[2], (MaterialButton) bindings[3], (MaterialButton) bindings[4], (TextInputEditText) bindings[5], (TextInputLayout) bindings[6], (TextInputEditText) bindings[7], (InlinePasswordView) bindings[8], (TextInputLayout) bindings[9], (MaterialButton) bindings[10], (TextView) bindings[11]);
         setRootTag(root);
         invalidateAll();

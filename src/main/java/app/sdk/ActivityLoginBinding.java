@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.R;
@@ -28,11 +29,11 @@ public class ActivityLoginBinding extends ViewDataBinding {
     public final FrameLayout fragmentContainer;
     private long dirtyFlags = -1L;
 
-    public ActivityLoginBinding(BindingComponent bindingComponent, View root) {
+    public ActivityLoginBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private ActivityLoginBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityLoginBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.toolbar = (Toolbar) bindings[1];
         this.fragmentContainer = (FrameLayout) bindings[2];

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.BR;
@@ -26,11 +27,11 @@ public class ActivitySelectPaymentsBinding extends ViewDataBinding {
     protected SelectPaymentViewModel mViewModel;
     private long dirtyFlags = -1L;
 
-    public ActivitySelectPaymentsBinding(BindingComponent component, View view) {
+    public ActivitySelectPaymentsBinding(DataBindingComponent component, View view) {
         this(component, view, ViewDataBinding.mapBindings(component, view, 3, null, sViewsWithIds));
     }
 
-    private ActivitySelectPaymentsBinding(BindingComponent component, View view, Object[] objects) {
+    private ActivitySelectPaymentsBinding(DataBindingComponent component, View view, Object[] objects) {
         super(component, view, 1);
         listPayments = (ListView) objects[2];
         progressBar = (ProgressBar) objects[1];

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
@@ -39,11 +40,11 @@ public class ActivityTabBinding extends MainActivityBinding {
 
     private long dirtyFlags = -1L;
 
-    public ActivityTabBinding(BindingComponent bindingComponent, View root) {
+    public ActivityTabBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    private ActivityTabBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityTabBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (AppBarLayout) bindings[1],
                 (Toolbar) bindings[2], (ViewPager) bindings[3], (TabLayout) bindings[4], (FrameLayout) bindings[5],
                 (MiniCartView) bindings[6], (FloatingActionsMenu) bindings[7], (FloatingActionButton) bindings[8],

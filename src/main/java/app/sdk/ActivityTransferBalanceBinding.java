@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,11 +37,11 @@ public class ActivityTransferBalanceBinding extends ViewDataBinding {
     private CardTransferPresenter viewModel;
     private long dirtyFlags = -1;
 
-    public ActivityTransferBalanceBinding(BindingComponent bindingComponent, View root) {
+    public ActivityTransferBalanceBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ActivityTransferBalanceBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityTransferBalanceBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1);
         this.rootLayout = (LinearLayout) bindings[0];
         this.toolbar = (Toolbar) bindings[1];

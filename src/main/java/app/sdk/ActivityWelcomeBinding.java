@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.R;
@@ -27,11 +28,11 @@ public class ActivityWelcomeBinding extends ViewDataBinding {
     public final Button loginButton;
     private long dirtyFlags = -1L;
 
-    public ActivityWelcomeBinding(BindingComponent bindingComponent, View root) {
+    public ActivityWelcomeBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private ActivityWelcomeBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityWelcomeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.tutorialButton = (Button) bindings[1];
         this.loginButton = (Button) bindings[2];

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.R;
@@ -30,7 +31,7 @@ public class BrandCardItemBinding extends BrandCardItemBindingBase implements Cl
      */
     private long dirtyFlags = -1;
 
-    public BrandCardItemBinding(BindingComponent bindingComponent, View root) {
+    public BrandCardItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includes, viewIdsSparse));
     }
 
@@ -230,7 +231,7 @@ public class BrandCardItemBinding extends BrandCardItemBindingBase implements Cl
     private final ImageView brandIcon;
     private final View.OnClickListener clickListener;
 
-    private BrandCardItemBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private BrandCardItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (ImageButton) bindings[5]
                 , (CardView) bindings[6]

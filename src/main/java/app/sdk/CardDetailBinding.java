@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.R;
@@ -39,12 +40,12 @@ public class CardDetailBinding extends BindingBase {
         viewsWithIds.put(R.id.balance_bottom_overlay, 7);
     }
 
-    public CardDetailBinding(BindingComponent bindingComponent, View view) {
+    public CardDetailBinding(DataBindingComponent bindingComponent, View view) {
         // 8 is the size of the bound-view array; the private constructor uses indices 0 to 7.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, includes, viewsWithIds));
     }
 
-    private CardDetailBinding(BindingComponent bindingComponent, View view, Object[] objArr) {
+    private CardDetailBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
         super(bindingComponent, view, 2, (MaterialProgressBar)objArr[4], (MaterialProgressBar)objArr[7], (GiftCardImageView)objArr[1], (LinearLayout)objArr[6], (TextView)objArr[5], (TextView)objArr[3], (TextView)objArr[2]);
         // invalidateAll below overwrites this with 0x80 before any binding runs.
         this.dirtyFlags = -1;

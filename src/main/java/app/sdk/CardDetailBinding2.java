@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.R;
@@ -33,11 +34,11 @@ public class CardDetailBinding2 extends CardDetailBindingBase  {
      */
     private long mDirtyFlags = -1L;
 
-    public CardDetailBinding2(BindingComponent bindingComponent, View root_) {
+    public CardDetailBinding2(DataBindingComponent bindingComponent, View root_) {
         // 12 is the number of view slots, indices 0 to 11.
         this(bindingComponent, root_, ViewDataBinding.mapBindings(bindingComponent, root_, 12, sIncludes, sViewsWithIds));
     }
-    private CardDetailBinding2(BindingComponent bindingComponent, View root_, Object[] bindings_) {
+    private CardDetailBinding2(DataBindingComponent bindingComponent, View root_, Object[] bindings_) {
         // 1 is the number of observed local fields. Slot 0 holds the detail.
         super(bindingComponent, root_, 1
             , (RelativeLayout) bindings_[5]

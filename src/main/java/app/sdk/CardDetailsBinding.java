@@ -6,6 +6,7 @@ import android.widget.Button;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.R;
@@ -34,7 +35,7 @@ public class CardDetailsBinding extends CardDetailsBindingBase {
     private long dirtyFlags = -1;
     private final CoordinatorLayout coordinatorLayout;
 
-    public CardDetailsBinding(BindingComponent bindings, View root) {
+    public CardDetailsBinding(DataBindingComponent bindings, View root) {
         // 5 slots: the root plus the four ids in sViewsWithIds.
         this(bindings, root, mapBindings(bindings, root, 5, sIncludes, sViewsWithIds));
     }
@@ -74,7 +75,7 @@ public class CardDetailsBinding extends CardDetailsBindingBase {
         }
     }
 
-    private CardDetailsBinding(BindingComponent bindings, View root, Object[] bindingComponent) {
+    private CardDetailsBinding(DataBindingComponent bindings, View root, Object[] bindingComponent) {
         super(bindings, root, 0
                 , (Button) bindingComponent[3]
                 , (CircleIndicator) bindingComponent[2]

@@ -2,12 +2,13 @@ package app.sdk;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /** Binding of the layout cash_back_section (the brand page's instant cash-back section), which binds no values. */
 public class CashBackSectionBinding extends ViewDataBinding {
 
-    public CashBackSectionBinding(BindingComponent component, View view) {
+    public CashBackSectionBinding(DataBindingComponent component, View view) {
         super(component, view, 0);
         view.setTag(null);
         setRootTag(view);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.CheckedTextView;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -20,7 +21,7 @@ public class CheckedTextBinding extends CheckedTextLayoutBinding {
      */
     private long mDirtyFlags = -1;
 
-    public CheckedTextBinding(@NonNull BindingComponent bindingComponent, @NonNull View root) {
+    public CheckedTextBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
@@ -122,7 +123,7 @@ public class CheckedTextBinding extends CheckedTextLayoutBinding {
     /**
      * bindings[0] is the CheckedTextView. Ending with invalidateAll() queues the first full bind.
      */
-    private CheckedTextBinding(@NonNull BindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
+    private CheckedTextBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         super(bindingComponent, root, 1, (CheckedTextView) bindings[0]);
         this.optionView.setTag(null);
         setRootTag(root);

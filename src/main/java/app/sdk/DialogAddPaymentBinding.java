@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.R;
@@ -20,11 +21,11 @@ public class DialogAddPaymentBinding extends ViewDataBinding {
     public final Button addCard;
     public final Button addPaypal;
 
-    public DialogAddPaymentBinding(BindingComponent component, View view) {
+    public DialogAddPaymentBinding(DataBindingComponent component, View view) {
         this(component, view, ViewDataBinding.mapBindings(component, view, 3, null, sViewsWithIds));
     }
 
-    private DialogAddPaymentBinding(BindingComponent component, View view, Object[] objects) {
+    private DialogAddPaymentBinding(DataBindingComponent component, View view, Object[] objects) {
         super(component, view, 0);
         addCard = (Button) objects[1];
         addPaypal = (Button) objects[2];

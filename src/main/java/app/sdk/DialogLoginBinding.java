@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.R;
@@ -27,11 +28,11 @@ public class DialogLoginBinding extends ViewDataBinding {
     public final TextView tvNeedHelp;
     private long dirtyFlags = -1L;
 
-    public DialogLoginBinding(BindingComponent bindingComponent, View root) {
+    public DialogLoginBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private DialogLoginBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogLoginBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.tvForgotPassword = (TextView) bindings[1];
         this.tvNeedHelp = (TextView) bindings[2];

@@ -7,6 +7,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.R;
@@ -29,11 +30,11 @@ public class DialogWalletSortingBinding extends ViewDataBinding {
     public final CheckBox groupByBrandCheck;
     public final Button applyButton;
 
-    public DialogWalletSortingBinding(BindingComponent bindingComponent, View root) {
+    public DialogWalletSortingBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private DialogWalletSortingBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogWalletSortingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.rootLayout = (LinearLayout) bindings[0];
         this.sortGroup = (RadioGroup) bindings[1];

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.R;
@@ -27,7 +28,7 @@ public class FilterCardBinding extends FilterChipBinding {
      */
     private long mDirtyFlags = -1;
 
-    public FilterCardBinding(@NonNull BindingComponent bindingComponent, @NonNull View root) {
+    public FilterCardBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
@@ -205,7 +206,7 @@ public class FilterCardBinding extends FilterChipBinding {
      * The card is bindings[0] and the label is bindings[1]. invalidateAll() queues the first full
      * bind.
      */
-    private FilterCardBinding(@NonNull BindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
+    private FilterCardBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         super(bindingComponent, root, 1, (TextView) bindings[1]);
         this.card = (CardView) bindings[0];
         this.card.setTag(null);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.R;
@@ -34,11 +35,11 @@ public class FingerprintDialogBinding extends DialogBindingBase {
         viewsWithIds.put(com.dorronor.andraise.R.id.ok, 4);
     }
 
-    public FingerprintDialogBinding(BindingComponent bindingComponent, View view) {
+    public FingerprintDialogBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, includes, viewsWithIds));
     }
 
-    private FingerprintDialogBinding(BindingComponent bindingComponent, View view, Object[] objects) {
+    private FingerprintDialogBinding(DataBindingComponent bindingComponent, View view, Object[] objects) {
         // Zero observed fields are declared here, which is why onFieldChange always returns false.
         super(bindingComponent, view, 0, (TextView)objects[3], (RelativeLayout)objects[0], (TextView)objects[2], (TextView)objects[4], (TextView)objects[1]);
         this.dirtyFlags = -1;

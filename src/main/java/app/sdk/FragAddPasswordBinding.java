@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.BR;
@@ -33,11 +34,11 @@ public class FragAddPasswordBinding extends ViewDataBinding {
     protected PasswordViewModel viewModel;
     private long dirtyFlags = -1L;
 
-    public FragAddPasswordBinding(BindingComponent bindingComponent, View root) {
+    public FragAddPasswordBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private FragAddPasswordBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragAddPasswordBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1);
         this.passwordInput = (EditText) bindings[1];
         this.submitButton = (Button) bindings[2];

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.R;
@@ -28,11 +29,11 @@ public class FragSignupEmailBinding extends ViewDataBinding {
     public final Button continueButton;
     private long dirtyFlags = -1L;
 
-    public FragSignupEmailBinding(BindingComponent bindingComponent, View root) {
+    public FragSignupEmailBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private FragSignupEmailBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragSignupEmailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.emailInput = (EditText) bindings[1];
         this.continueButton = (Button) bindings[2];

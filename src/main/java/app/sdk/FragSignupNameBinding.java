@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.R;
@@ -30,11 +31,11 @@ public class FragSignupNameBinding extends ViewDataBinding {
     public final Button continueSignupEmailPassBtn;
     private long dirtyFlags = -1L;
 
-    public FragSignupNameBinding(BindingComponent bindingComponent, View root) {
+    public FragSignupNameBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private FragSignupNameBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragSignupNameBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.firstNameInput = (EditText) bindings[1];
         this.lastNameInput = (EditText) bindings[2];

@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.R;
@@ -31,11 +32,11 @@ public class FragSignupNumberBinding extends ViewDataBinding {
     public final TextView termsText;
     private long dirtyFlags = -1L;
 
-    public FragSignupNumberBinding(BindingComponent bindingComponent, View root) {
+    public FragSignupNumberBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private FragSignupNumberBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragSignupNumberBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.phoneInput = (EditText) bindings[1];
         this.continueSignupPhoneBtn = (Button) bindings[2];

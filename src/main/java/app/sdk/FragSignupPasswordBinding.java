@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.R;
@@ -30,11 +31,11 @@ public class FragSignupPasswordBinding extends ViewDataBinding {
     public final Button continueButton;
     private long dirtyFlags = -1L;
 
-    public FragSignupPasswordBinding(BindingComponent bindingComponent, View root) {
+    public FragSignupPasswordBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private FragSignupPasswordBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragSignupPasswordBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.emailInput = (EditText) bindings[1];
         this.passwordInput = (EditText) bindings[2];

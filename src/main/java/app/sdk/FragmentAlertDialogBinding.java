@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.R;
@@ -26,11 +27,11 @@ public class FragmentAlertDialogBinding extends ViewDataBinding {
     public final Button alertNegativeButton;
     public final Button alertPositiveButton;
 
-    public FragmentAlertDialogBinding(BindingComponent bindingComponent, View root) {
+    public FragmentAlertDialogBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private FragmentAlertDialogBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentAlertDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.alertTitle = (TextView) bindings[1];
         this.alertMessage = (TextView) bindings[2];

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.BR;
@@ -31,11 +32,11 @@ public class FragmentCardActionSheetBinding extends CardActionSheetBinding {
 
     private long dirtyFlags = -1;
 
-    public FragmentCardActionSheetBinding(BindingComponent bindingComponent, View root) {
+    public FragmentCardActionSheetBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private FragmentCardActionSheetBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentCardActionSheetBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (LinearLayout) bindings[0], (TextView) bindings[1], (TextView) bindings[2],
                 (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[6],
                 (TextView) bindings[7], (TextView) bindings[8]);

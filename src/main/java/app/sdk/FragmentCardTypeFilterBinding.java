@@ -2,12 +2,13 @@ package app.sdk;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /** Binding of the layout fragment_card_type_filter (the card type filter page), which binds no values. */
 public class FragmentCardTypeFilterBinding extends ViewDataBinding {
 
-    public FragmentCardTypeFilterBinding(BindingComponent component, View view) {
+    public FragmentCardTypeFilterBinding(DataBindingComponent component, View view) {
         super(component, view, 0);
         view.setTag(null);
         setRootTag(view);

@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.R;
@@ -26,11 +27,11 @@ public class FragmentEditBrandNameBinding extends ViewDataBinding {
     public final EditText cardNameInput;
     public final Button saveButton;
 
-    public FragmentEditBrandNameBinding(BindingComponent bindingComponent, View root) {
+    public FragmentEditBrandNameBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private FragmentEditBrandNameBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentEditBrandNameBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.rootLayout = (LinearLayout) bindings[0];
         this.cardNameInput = (EditText) bindings[1];

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.BR;
@@ -32,11 +33,11 @@ public class FragmentEnterPasscodeBinding extends PasscodeBinding {
 
     private long dirtyFlags = -1L;
 
-    public FragmentEnterPasscodeBinding(BindingComponent bindingComponent, View root) {
+    public FragmentEnterPasscodeBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private FragmentEnterPasscodeBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentEnterPasscodeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (TextView) bindings[1], (EditText) bindings[2], (ImageView) bindings[3], (View) bindings[4], (TextView) bindings[5], (TextView) bindings[6]);
         setRootTag(root);
         invalidateAll();

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.BR;
@@ -36,11 +37,11 @@ public class FragmentEnterVerificationCodeBinding extends ViewDataBinding {
     protected CodeInputController viewModel;
     private long dirtyFlags = -1L;
 
-    public FragmentEnterVerificationCodeBinding(BindingComponent bindingComponent, View root) {
+    public FragmentEnterVerificationCodeBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private FragmentEnterVerificationCodeBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentEnterVerificationCodeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1);
         this.codeInput = (EditText) bindings[1];
         this.messageText = (TextView) bindings[2];

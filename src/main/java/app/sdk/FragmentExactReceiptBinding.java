@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.R;
@@ -29,11 +30,11 @@ public class FragmentExactReceiptBinding extends ViewDataBinding {
     public final TextView receiptOrderNumber;
     public final Button receiptDoneButton;
 
-    public FragmentExactReceiptBinding(BindingComponent bindingComponent, View root) {
+    public FragmentExactReceiptBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
-    private FragmentExactReceiptBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentExactReceiptBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.receiptBrandImage = (ImageView) bindings[1];
         this.receiptBrandName = (TextView) bindings[2];

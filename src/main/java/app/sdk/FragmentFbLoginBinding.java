@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.R;
@@ -25,11 +26,11 @@ public class FragmentFbLoginBinding extends ViewDataBinding {
     public final Button btnFacebookLogin;
     private long dirtyFlags = -1L;
 
-    public FragmentFbLoginBinding(BindingComponent bindingComponent, View root) {
+    public FragmentFbLoginBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private FragmentFbLoginBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentFbLoginBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.btnFacebookLogin = (Button) bindings[1];
         setRootTag(root);

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
@@ -35,11 +36,11 @@ public class FragmentHomeScreenBinding extends ViewDataBinding {
     private StorefrontViewModel mViewModel;
     private long dirtyFlags = -1L;
 
-    public FragmentHomeScreenBinding(BindingComponent component, View view) {
+    public FragmentHomeScreenBinding(DataBindingComponent component, View view) {
         this(component, view, ViewDataBinding.mapBindings(component, view, 5, null, sViewsWithIds));
     }
 
-    private FragmentHomeScreenBinding(BindingComponent component, View view, Object[] objects) {
+    private FragmentHomeScreenBinding(DataBindingComponent component, View view, Object[] objects) {
         super(component, view, 1);
         scrollStorefront = (NestedScrollView) objects[1];
         pagerBanners = (ViewPager) objects[2];

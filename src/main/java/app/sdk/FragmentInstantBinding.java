@@ -3,6 +3,7 @@ package app.sdk;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
@@ -31,11 +32,11 @@ public class FragmentInstantBinding extends ViewDataBinding {
     // 0x1: view model, 0x2: rebind everything
     private long mDirtyFlags = -1L;
 
-    public FragmentInstantBinding(BindingComponent bindingComponent, View root) {
+    public FragmentInstantBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private FragmentInstantBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentInstantBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1);
         this.bannerPager = (ViewPager) bindings[1];
         this.instantLists = (LinearLayout) bindings[2];

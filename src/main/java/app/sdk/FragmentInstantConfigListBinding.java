@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,11 +23,11 @@ public class FragmentInstantConfigListBinding extends ViewDataBinding {
     public final TextView listTitle;
     public final RecyclerView configList;
 
-    public FragmentInstantConfigListBinding(BindingComponent bindingComponent, View root) {
+    public FragmentInstantConfigListBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private FragmentInstantConfigListBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentInstantConfigListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.listTitle = (TextView) bindings[1];
         this.configList = (RecyclerView) bindings[2];

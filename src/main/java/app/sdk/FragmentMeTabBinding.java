@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.R;
@@ -31,11 +32,11 @@ public class FragmentMeTabBinding extends ViewDataBinding {
     public final TextView meSettings;
     public final TextView meHelp;
 
-    public FragmentMeTabBinding(BindingComponent bindingComponent, View root) {
+    public FragmentMeTabBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
-    private FragmentMeTabBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentMeTabBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.meUserName = (TextView) bindings[1];
         this.meMyInfo = (TextView) bindings[2];

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.BR;
@@ -42,11 +43,11 @@ public class FragmentOrderReceiptBinding extends ReceiptBinding {
     private final TextView paymentText;
     private long dirtyFlags = -1L;
 
-    public FragmentOrderReceiptBinding(BindingComponent component, View view) {
+    public FragmentOrderReceiptBinding(DataBindingComponent component, View view) {
         this(component, view, ViewDataBinding.mapBindings(component, view, 11, null, sViewsWithIds));
     }
 
-    private FragmentOrderReceiptBinding(BindingComponent component, View view, Object[] objects) {
+    private FragmentOrderReceiptBinding(DataBindingComponent component, View view, Object[] objects) {
         super(component, view, 1, (View) objects[1], (LinearLayout) objects[2]);
         rootLayout = (ScrollView) objects[0];
         rootLayout.setTag(null);

@@ -2,12 +2,13 @@ package app.sdk;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /** Binding of the layout fragment_raise_deals_result (the deals search results page), which binds no values. */
 public class FragmentRaiseDealsResultBinding extends ViewDataBinding {
 
-    public FragmentRaiseDealsResultBinding(BindingComponent component, View view) {
+    public FragmentRaiseDealsResultBinding(DataBindingComponent component, View view) {
         super(component, view, 0);
         view.setTag(null);
         setRootTag(view);

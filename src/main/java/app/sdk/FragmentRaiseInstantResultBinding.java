@@ -2,6 +2,7 @@ package app.sdk;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,11 +28,11 @@ public class FragmentRaiseInstantResultBinding extends ViewDataBinding {
     // 0x1: view model, 0x2: rebind everything
     private long mDirtyFlags = -1L;
 
-    public FragmentRaiseInstantResultBinding(BindingComponent bindingComponent, View root) {
+    public FragmentRaiseInstantResultBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private FragmentRaiseInstantResultBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentRaiseInstantResultBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1);
         this.resultsList = (RecyclerView) bindings[1];
         this.emptyView = (View) bindings[2];

@@ -2,12 +2,13 @@ package app.sdk;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /** Binding of the layout fragment_ump_brand_filters (the brand page's filters page), which binds no values. */
 public class FragmentUmpBrandFiltersBinding extends ViewDataBinding {
 
-    public FragmentUmpBrandFiltersBinding(BindingComponent component, View view) {
+    public FragmentUmpBrandFiltersBinding(DataBindingComponent component, View view) {
         super(component, view, 0);
         view.setTag(null);
         setRootTag(view);

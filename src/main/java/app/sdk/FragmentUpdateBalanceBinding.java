@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.R;
@@ -29,11 +30,11 @@ public class FragmentUpdateBalanceBinding extends ViewDataBinding {
     public final EditText amountInput;
     public final Button saveButton;
 
-    public FragmentUpdateBalanceBinding(BindingComponent bindingComponent, View root) {
+    public FragmentUpdateBalanceBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private FragmentUpdateBalanceBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentUpdateBalanceBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.rootLayout = (LinearLayout) bindings[0];
         this.titleText = (TextView) bindings[1];

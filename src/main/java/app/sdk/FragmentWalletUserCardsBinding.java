@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,11 +27,11 @@ public class FragmentWalletUserCardsBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final TextView emptyText;
 
-    public FragmentWalletUserCardsBinding(BindingComponent bindingComponent, View root) {
+    public FragmentWalletUserCardsBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private FragmentWalletUserCardsBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentWalletUserCardsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.rootLayout = (FrameLayout) bindings[0];
         this.recyclerView = (RecyclerView) bindings[1];

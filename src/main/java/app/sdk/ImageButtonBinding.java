@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageButton;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -16,7 +17,7 @@ public class ImageButtonBinding extends BaseDataBinding {
     private final ImageButton button;
     private long dirtyFlags;
 
-    public ImageButtonBinding(BindingComponent bindingComponent, View view) {
+    public ImageButtonBinding(DataBindingComponent bindingComponent, View view) {
         // The layout maps one view, and the private constructor reads the button from slot 0.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, INCLUDES, VIEWS_WITH_IDS));
     }
@@ -44,7 +45,7 @@ public class ImageButtonBinding extends BaseDataBinding {
         }
     }
 
-    private ImageButtonBinding(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private ImageButtonBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0);
         // Everything starts out dirty until the first bind.
         this.dirtyFlags = -1;

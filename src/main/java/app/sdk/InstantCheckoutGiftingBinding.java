@@ -2,6 +2,7 @@ package app.sdk;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -49,10 +50,10 @@ public class InstantCheckoutGiftingBinding extends app.sdk.GiftingDetailBindingB
     private final androidx.constraintlayout.widget.ConstraintLayout primaryLayout;
     private final androidx.constraintlayout.widget.ConstraintLayout secondaryLayout;
 
-    public InstantCheckoutGiftingBinding(BindingComponent bindingComponent, View root) {
+    public InstantCheckoutGiftingBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
-    private InstantCheckoutGiftingBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private InstantCheckoutGiftingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 matches the two local field ids, 0 and 1, handled in onFieldChange. The arguments
         // follow the base constructor's parameter order, not slot order.
         super(bindingComponent, root, 2

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.R;
@@ -26,11 +27,11 @@ public class InstantConfigLargeTileBinding extends ViewDataBinding {
     public final TextView tileBrandName;
     public final TextView tileSummary;
 
-    public InstantConfigLargeTileBinding(BindingComponent bindingComponent, View root) {
+    public InstantConfigLargeTileBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private InstantConfigLargeTileBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private InstantConfigLargeTileBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.tileCoverImage = (ImageView) bindings[1];
         this.tileBrandIcon = (ImageView) bindings[2];

@@ -21,11 +21,11 @@ public class InstantHomepageBinding extends ViewBindingBase {
     // 0x1: view model, 0x2-0x20: its observed properties, 0x40: rebind everything
     private long mDirtyFlags = -1L;
 
-    public InstantHomepageBinding(@androidx.annotation.NonNull BindingComponent bindingComponent, @androidx.annotation.NonNull android.view.View root) {
+    public InstantHomepageBinding(@androidx.annotation.NonNull androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull android.view.View root) {
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 10, NO_BINDING_INFO, VIEW_INDEX_MAP));
     }
 
-    private InstantHomepageBinding(BindingComponent bindingComponent, android.view.View root, java.lang.Object[] bindings) {
+    private InstantHomepageBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, java.lang.Object[] bindings) {
         super(bindingComponent, root, 1
               , (com.google.android.material.appbar.AppBarLayout) bindings[3]
               , (android.widget.ImageButton) bindings[7]

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.R;
@@ -22,11 +23,11 @@ public class InstantTutorialItemBinding extends ViewDataBinding {
     public final ImageView tutorialImage;
     public final TextView tutorialText;
 
-    public InstantTutorialItemBinding(BindingComponent bindingComponent, View root) {
+    public InstantTutorialItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private InstantTutorialItemBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private InstantTutorialItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.tutorialImage = (ImageView) bindings[1];
         this.tutorialText = (TextView) bindings[2];

@@ -2,12 +2,13 @@ package app.sdk;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /** Binding of the layout item_brand_filter (one brand filter option), which binds no values. */
 public class ItemBrandFilterBinding extends ViewDataBinding {
 
-    public ItemBrandFilterBinding(BindingComponent component, View view) {
+    public ItemBrandFilterBinding(DataBindingComponent component, View view) {
         super(component, view, 0);
         view.setTag(null);
         setRootTag(view);

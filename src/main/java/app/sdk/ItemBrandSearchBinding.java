@@ -2,12 +2,13 @@ package app.sdk;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /** Binding of the layout item_brand_search (one brand search suggestion), which binds no values. */
 public class ItemBrandSearchBinding extends ViewDataBinding {
 
-    public ItemBrandSearchBinding(BindingComponent component, View view) {
+    public ItemBrandSearchBinding(DataBindingComponent component, View view) {
         super(component, view, 0);
         view.setTag(null);
         setRootTag(view);

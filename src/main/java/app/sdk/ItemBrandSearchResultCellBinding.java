@@ -2,12 +2,13 @@ package app.sdk;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /** Binding of the layout item_brand_search_result_cell (one brand search result), which binds no values. */
 public class ItemBrandSearchResultCellBinding extends ViewDataBinding {
 
-    public ItemBrandSearchResultCellBinding(BindingComponent component, View view) {
+    public ItemBrandSearchResultCellBinding(DataBindingComponent component, View view) {
         super(component, view, 0);
         view.setTag(null);
         setRootTag(view);

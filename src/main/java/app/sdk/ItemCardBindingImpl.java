@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.R;
@@ -32,11 +33,11 @@ public class ItemCardBindingImpl extends ViewDataBinding {
     public final TextView descriptionText;
     public final TextView dateText;
 
-    public ItemCardBindingImpl(BindingComponent bindingComponent, View root) {
+    public ItemCardBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private ItemCardBindingImpl(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.amountText = (TextView) bindings[1];

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.wallet.model.Card;
@@ -23,11 +24,11 @@ public class ItemCardDetailBinding extends ViewDataBinding {
     private Card card;
     private long dirtyFlags = -1;
 
-    public ItemCardDetailBinding(BindingComponent bindingComponent, View root) {
+    public ItemCardDetailBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, null));
     }
 
-    private ItemCardDetailBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemCardDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1);
         this.rootLayout = (LinearLayout) bindings[0];
         this.cardNameText = (TextView) bindings[1];

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -19,11 +20,11 @@ public class ItemCardHeroBinding extends ContentBinding {
     public final TextView headerText;
     public final TextView balanceText;
 
-    public ItemCardHeroBinding(BindingComponent bindingComponent, View root) {
+    public ItemCardHeroBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, null));
     }
 
-    private ItemCardHeroBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemCardHeroBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.rootLayout = (LinearLayout) bindings[0];
         this.headerText = (TextView) bindings[1];

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.R;
@@ -44,11 +45,11 @@ public class ItemCartBinding extends ViewDataBinding {
     private boolean mEditMode;
     private long dirtyFlags = -1L;
 
-    public ItemCartBinding(BindingComponent component, View view) {
+    public ItemCartBinding(DataBindingComponent component, View view) {
         this(component, view, ViewDataBinding.mapBindings(component, view, 8, null, sViewsWithIds));
     }
 
-    private ItemCartBinding(BindingComponent component, View view, Object[] objects) {
+    private ItemCartBinding(DataBindingComponent component, View view, Object[] objects) {
         super(component, view, 0);
         headerText = (TextView) objects[1];
         selectCheckbox = (CheckBox) objects[2];

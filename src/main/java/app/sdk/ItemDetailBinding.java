@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.R;
@@ -19,7 +20,7 @@ public class ItemDetailBinding extends BaseBinding2 {
 
     private long dirtyFlags;
 
-    public ItemDetailBinding(BindingComponent bindingComponent, View bindingViewRoot) {
+    public ItemDetailBinding(DataBindingComponent bindingComponent, View bindingViewRoot) {
         this(bindingComponent, bindingViewRoot, ViewDataBinding.mapBindings(bindingComponent, bindingViewRoot, 6, sIncludes, sViewsWithIds));
     }
 
@@ -48,7 +49,7 @@ public class ItemDetailBinding extends BaseBinding2 {
         sViewsWithIds.put(R.id.guideline2, 5);
     }
 
-    private ItemDetailBinding(BindingComponent component, View root, Object[] views) {
+    private ItemDetailBinding(DataBindingComponent component, View root, Object[] views) {
         super(component, root, 1
         , (ConstraintLayout) views[0]
         , (ImageView) views[1]

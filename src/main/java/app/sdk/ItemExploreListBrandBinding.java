@@ -2,12 +2,13 @@ package app.sdk;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /** Binding of the layout item_explore_list_brand (one brand of an explore list), which binds no values. */
 public class ItemExploreListBrandBinding extends ViewDataBinding {
 
-    public ItemExploreListBrandBinding(BindingComponent component, View view) {
+    public ItemExploreListBrandBinding(DataBindingComponent component, View view) {
         super(component, view, 0);
         view.setTag(null);
         setRootTag(view);

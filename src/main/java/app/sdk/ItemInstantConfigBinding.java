@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -27,11 +28,11 @@ public class ItemInstantConfigBinding extends ViewDataBinding {
     // 0x1: the model, 0x2: rebind everything
     private long mDirtyFlags = -1L;
 
-    public ItemInstantConfigBinding(BindingComponent bindingComponent, View root) {
+    public ItemInstantConfigBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ItemInstantConfigBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemInstantConfigBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1);
         this.brandIcon = (ImageView) bindings[1];
         this.brandName = (TextView) bindings[2];

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.R;
@@ -24,11 +25,11 @@ public class ItemInstantConfigDenomsBinding extends ViewDataBinding {
     public final TextView denomsBrandName;
     public final TextView denomsText;
 
-    public ItemInstantConfigDenomsBinding(BindingComponent bindingComponent, View root) {
+    public ItemInstantConfigDenomsBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private ItemInstantConfigDenomsBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemInstantConfigDenomsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.denomsBrandIcon = (ImageView) bindings[1];
         this.denomsBrandName = (TextView) bindings[2];

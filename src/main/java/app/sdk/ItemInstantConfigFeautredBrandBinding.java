@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.R;
@@ -22,11 +23,11 @@ public class ItemInstantConfigFeautredBrandBinding extends ViewDataBinding {
     public final ImageView imgFeaturedBrand;
     public final TextView txtFeaturedBrandName;
 
-    public ItemInstantConfigFeautredBrandBinding(BindingComponent bindingComponent, View root) {
+    public ItemInstantConfigFeautredBrandBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private ItemInstantConfigFeautredBrandBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemInstantConfigFeautredBrandBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.imgFeaturedBrand = (ImageView) bindings[1];
         this.txtFeaturedBrandName = (TextView) bindings[2];

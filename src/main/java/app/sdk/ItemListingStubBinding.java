@@ -2,12 +2,13 @@ package app.sdk;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /** Binding of the layout item_listing_stub (the placeholder row of a listing), which binds no values. */
 public class ItemListingStubBinding extends ViewDataBinding {
 
-    public ItemListingStubBinding(BindingComponent component, View view) {
+    public ItemListingStubBinding(DataBindingComponent component, View view) {
         super(component, view, 0);
         view.setTag(null);
         setRootTag(view);

@@ -2,6 +2,7 @@ package app.sdk;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /** Binding of item_order_receipt (see ListingItemBinding); any change of the item rebinds all views. */
@@ -13,11 +14,11 @@ public class ItemOrderReceiptBinding extends ListingItemBinding {
     // 0x1: the item, 0x2: rebind everything
     private long mDirtyFlags = -1L;
 
-    public ItemOrderReceiptBinding(BindingComponent bindingComponent, View root) {
+    public ItemOrderReceiptBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private ItemOrderReceiptBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemOrderReceiptBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (android.widget.ImageView) bindings[1]
                 , (android.widget.TextView) bindings[2]

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.R;
@@ -32,11 +33,11 @@ public class ItemRedemptionDetailBinding extends ViewDataBinding {
     public final TextView redemptionDetailLabel;
     public final LinearLayout redemptionDetailContainer;
 
-    public ItemRedemptionDetailBinding(BindingComponent bindingComponent, View root) {
+    public ItemRedemptionDetailBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ItemRedemptionDetailBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemRedemptionDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.copyButton = (CopyDetailButton) bindings[1];

@@ -2,12 +2,13 @@ package app.sdk;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /** Binding of the layout item_ump_brand_filter (one brand page filter), which binds no values. */
 public class ItemUmpBrandFilterBinding extends ViewDataBinding {
 
-    public ItemUmpBrandFilterBinding(BindingComponent component, View view) {
+    public ItemUmpBrandFilterBinding(DataBindingComponent component, View view) {
         super(component, view, 0);
         view.setTag(null);
         setRootTag(view);

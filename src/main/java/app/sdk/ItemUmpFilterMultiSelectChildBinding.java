@@ -2,12 +2,13 @@ package app.sdk;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /** Binding of the layout item_ump_filter_multi_select_child (one option of a brand page multiple-choice filter), which binds no values. */
 public class ItemUmpFilterMultiSelectChildBinding extends ViewDataBinding {
 
-    public ItemUmpFilterMultiSelectChildBinding(BindingComponent component, View view) {
+    public ItemUmpFilterMultiSelectChildBinding(DataBindingComponent component, View view) {
         super(component, view, 0);
         view.setTag(null);
         setRootTag(view);

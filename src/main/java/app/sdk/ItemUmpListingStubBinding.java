@@ -2,12 +2,13 @@ package app.sdk;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /** Binding of the layout item_ump_listing_stub (the placeholder row of a brand page listing), which binds no values. */
 public class ItemUmpListingStubBinding extends ViewDataBinding {
 
-    public ItemUmpListingStubBinding(BindingComponent component, View view) {
+    public ItemUmpListingStubBinding(DataBindingComponent component, View view) {
         super(component, view, 0);
         view.setTag(null);
         setRootTag(view);

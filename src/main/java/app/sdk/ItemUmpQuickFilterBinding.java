@@ -2,12 +2,13 @@ package app.sdk;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /** Binding of the layout item_ump_quick_filter (one brand page quick filter), which binds no values. */
 public class ItemUmpQuickFilterBinding extends ViewDataBinding {
 
-    public ItemUmpQuickFilterBinding(BindingComponent component, View view) {
+    public ItemUmpQuickFilterBinding(DataBindingComponent component, View view) {
         super(component, view, 0);
         view.setTag(null);
         setRootTag(view);

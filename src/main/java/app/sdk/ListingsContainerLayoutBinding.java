@@ -2,12 +2,13 @@ package app.sdk;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /** Binding of the layout listings_container_layout (the container of a brand's listings), which binds no values. */
 public class ListingsContainerLayoutBinding extends ViewDataBinding {
 
-    public ListingsContainerLayoutBinding(BindingComponent component, View view) {
+    public ListingsContainerLayoutBinding(DataBindingComponent component, View view) {
         super(component, view, 0);
         view.setTag(null);
         setRootTag(view);

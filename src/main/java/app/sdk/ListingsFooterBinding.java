@@ -2,12 +2,13 @@ package app.sdk;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /** Binding of the layout listings_footer (the end of the brand page listings), which binds no values. */
 public class ListingsFooterBinding extends ViewDataBinding {
 
-    public ListingsFooterBinding(BindingComponent component, View view) {
+    public ListingsFooterBinding(DataBindingComponent component, View view) {
         super(component, view, 0);
         view.setTag(null);
         setRootTag(view);

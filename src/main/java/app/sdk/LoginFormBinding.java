@@ -10,6 +10,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
@@ -48,10 +49,10 @@ public class LoginFormBinding extends LoginFormBindingBase implements ClickHandl
     private final android.view.View.OnClickListener mClickListener;
     private long mDirtyFlags = -1L;
 
-    public LoginFormBinding(BindingComponent bindingComponent, View root_) {
+    public LoginFormBinding(DataBindingComponent bindingComponent, View root_) {
         this(bindingComponent, root_, ViewDataBinding.mapBindings(bindingComponent, root_, 12, sIncludes, sViewsWithIds));
     }
-    private LoginFormBinding(BindingComponent bindingComponent, View root_, Object[] bindings_) {
+    private LoginFormBinding(DataBindingComponent bindingComponent, View root_, Object[] bindings_) {
         super(bindingComponent, root_, 1
             , (RelativeLayout) bindings_[0]
             , (LinearLayout) bindings_[4]

@@ -6,6 +6,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.R;
@@ -23,7 +24,7 @@ public class LoginFragmentBinding extends ListingBindingBase implements ClickHan
     private final View.OnClickListener loginClickListener;
     private long dirtyFlags;
 
-    public LoginFragmentBinding(BindingComponent bindingComponent, View bindingViewRoot) {
+    public LoginFragmentBinding(DataBindingComponent bindingComponent, View bindingViewRoot) {
         this(bindingComponent, bindingViewRoot, ViewDataBinding.mapBindings(bindingComponent, bindingViewRoot, 5, sIncludes, sViewsWithIds));
     }
 
@@ -53,7 +54,7 @@ public class LoginFragmentBinding extends ListingBindingBase implements ClickHan
         sViewsWithIds.put(R.id.btn_login_container, 4);
     }
 
-    private LoginFragmentBinding(BindingComponent component, View root, Object[] views) {
+    private LoginFragmentBinding(DataBindingComponent component, View root, Object[] views) {
         super(component, root, 1
         , (Button) views[1]
         , (FrameLayout) views[4]

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.R;
@@ -24,11 +25,11 @@ public class NotificationTileCompactBinding extends ViewDataBinding {
     public final TextView tileTitle;
     public final TextView tileTime;
 
-    public NotificationTileCompactBinding(BindingComponent bindingComponent, View root) {
+    public NotificationTileCompactBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private NotificationTileCompactBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private NotificationTileCompactBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.tileIcon = (ImageView) bindings[1];
         this.tileTitle = (TextView) bindings[2];

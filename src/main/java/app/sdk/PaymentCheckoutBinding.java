@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.cart.RaisePaymentActivity;
@@ -74,11 +75,11 @@ public class PaymentCheckoutBinding extends AbstractPaymentCheckoutBinding imple
         sViewsWithIds.put(com.dorronor.andraise.R.id.txt_terms, 19);
     }
 
-    public PaymentCheckoutBinding(BindingComponent component, View view) {
+    public PaymentCheckoutBinding(DataBindingComponent component, View view) {
         this(component, view, ViewDataBinding.mapBindings(component, view, 20, sIncludes, sViewsWithIds));
     }
 
-    private PaymentCheckoutBinding(BindingComponent component, View view, Object[] objects) {
+    private PaymentCheckoutBinding(DataBindingComponent component, View view, Object[] objects) {
         // There are four local fields, matching the ids 0 to 3 handled in onFieldChange.
         super(component, view, 4, (CheckBox)objects[11], (CheckBox)objects[8], (RelativeLayout)objects[6], (ScrollView)objects[16], (LinearLayout)objects[10], (Toolbar)objects[15], (TextView)objects[7], (TextView)objects[4], (TextView)objects[3], (TextView)objects[5], (TextView)objects[17], (TextView)objects[19], (TextView)objects[18], (ViewCheckoutGiftDetailsBinding)objects[13], (ViewPaymentFooterBinding)objects[14]);
         // Clears the binding tags that mapBindings used to find these views.

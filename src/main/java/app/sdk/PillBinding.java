@@ -5,6 +5,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckedTextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.R;
@@ -23,7 +24,7 @@ public class PillBinding extends BaseBinding implements ClickHandler.Callback {
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = null;
 
-    public PillBinding(BindingComponent bindingComponent, View view) {
+    public PillBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, includes, viewsWithIds));
     }
 
@@ -165,7 +166,7 @@ public class PillBinding extends BaseBinding implements ClickHandler.Callback {
         }
     }
 
-    private PillBinding(BindingComponent bindingComponent, View view, Object[] boundViews) {
+    private PillBinding(DataBindingComponent bindingComponent, View view, Object[] boundViews) {
         super(bindingComponent, view, 1);
         // All bits are set before invalidateAll narrows the flags to the full-rebind bit.
         this.dirtyFlags = -1;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.R;
@@ -26,10 +27,10 @@ public class PromoEditBinding extends PromoEditBindingBase  {
      */
     private long mDirtyFlags = -1L;
 
-    public PromoEditBinding(BindingComponent bindingComponent, View root_) {
+    public PromoEditBinding(DataBindingComponent bindingComponent, View root_) {
         this(bindingComponent, root_, ViewDataBinding.mapBindings(bindingComponent, root_, 2, sIncludes, sViewsWithIds));
     }
-    private PromoEditBinding(BindingComponent bindingComponent, View root_, Object[] bindings_) {
+    private PromoEditBinding(DataBindingComponent bindingComponent, View root_, Object[] bindings_) {
         // Zero observed local fields, so onFieldChange always returns false.
         super(bindingComponent, root_, 0
             , (EditText) bindings_[1]

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -31,12 +32,12 @@ public class RecyclerLoadingBinding extends RecyclerLoadingBindingBase implement
       sViewsWithIds.put(R.id.container_empty_state, 2);
    }
 
-   public RecyclerLoadingBinding(BindingComponent rootVar, View root) {
+   public RecyclerLoadingBinding(DataBindingComponent rootVar, View root) {
       // Three slots: the root swipe layout at 0 and the two ids registered above at 1 and 2.
       this(rootVar, root, mapBindings(rootVar, root, 3, sIncludes, sViewsWithIds));
    }
 
-   private RecyclerLoadingBinding(BindingComponent rootVar, View root, Object[] bindings) {
+   private RecyclerLoadingBinding(DataBindingComponent rootVar, View root, Object[] bindings) {
       super(rootVar, root, 1, (LinearLayout) bindings[2], (CustomSwipeRefreshLayout) bindings[0], (RecyclerView) bindings[1]);
       this.swipeRefreshLayout.setTag(null);
       this.setRootTag(root);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.R;
@@ -27,7 +28,7 @@ public class RedeemCardsHelpBinding extends RedeemCardsHelpBindingBase {
      */
     private long dirtyFlags = -1;
 
-    public RedeemCardsHelpBinding(BindingComponent bindingComponent, View root) {
+    public RedeemCardsHelpBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includes, viewsWithIds));
     }
 
@@ -161,7 +162,7 @@ public class RedeemCardsHelpBinding extends RedeemCardsHelpBindingBase {
         }
     }
 
-    private RedeemCardsHelpBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private RedeemCardsHelpBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (LinearLayout) bindings[0]
                 , (TextView) bindings[4]

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.BR;
@@ -38,11 +39,11 @@ public class RedemptionFragmentBinding extends ContainerBinding {
     public final FrameLayout fragmentContainer;
     private long dirtyFlags = -1;
 
-    public RedemptionFragmentBinding(BindingComponent bindingComponent, View root) {
+    public RedemptionFragmentBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private RedemptionFragmentBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private RedemptionFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (FrameLayout) bindings[4], (Button) bindings[5], (ScrollView) bindings[2],
                 (FrameLayout) bindings[3], (ItemCardHeroBinding) bindings[1]);
         this.rootLayout = (LinearLayout) bindings[0];

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -32,7 +33,7 @@ public class RefreshListBinding extends ExploreListBinding implements SwipeRefre
         RefreshListBinding.sViewsWithIds.put(R.id.list_brands, 2);
     }
 
-    public RefreshListBinding(BindingComponent bindingComponent, View root) {
+    public RefreshListBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
@@ -135,7 +136,7 @@ public class RefreshListBinding extends ExploreListBinding implements SwipeRefre
     }
 
 
-    private RefreshListBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private RefreshListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (CustomSwipeRefreshLayout) bindings[1], (CoordinatorLayout) bindings[0], (RecyclerView) bindings[2]);
         // Tags are cleared so data binding no longer treats these views as unbound.
         this.swipeRefreshLayout.setTag(null);

@@ -3,6 +3,7 @@ package app.sdk;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /** Binding of simple_image_view, which binds no values: its root is a single image. */
@@ -10,11 +11,11 @@ public class SimpleImageViewBinding extends ViewDataBinding {
 
     public final ImageView imageView;
 
-    public SimpleImageViewBinding(BindingComponent bindingComponent, View root) {
+    public SimpleImageViewBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
     }
 
-    private SimpleImageViewBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private SimpleImageViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.imageView = (ImageView) bindings[0];
         this.imageView.setTag(null);

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.R;
@@ -42,13 +43,13 @@ public class SortFilterBinding extends SortFilterBindingBase implements ClickHan
         sViewsWithIds.put(R.id.text_add_to_cart, 10);
     }
 
-    public SortFilterBinding(BindingComponent bindingComponent, View view) {
+    public SortFilterBinding(DataBindingComponent bindingComponent, View view) {
         // The layout has 11 tagged views. Slots 8–10 have no expressions and are found by id
         // through sViewsWithIds, while 0–7 are found by binding tag.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, sIncludes, sViewsWithIds));
     }
 
-    private SortFilterBinding(BindingComponent bindingComponent, View view, Object[] bindings) {
+    private SortFilterBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 1, (ConstraintLayout) bindings[0], (LinearLayout) bindings[4],
                 (LinearLayout) bindings[9], (HorizontalScrollView) bindings[3], (MaterialProgressBar) bindings[2],
                 (TextView) bindings[10], (TextView) bindings[1], (CheckedTextView) bindings[5],

@@ -2,6 +2,7 @@ package app.sdk;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -22,10 +23,10 @@ public class ToolbarFragmentBinding extends app.sdk.FragmentBindingBase {
     }
     private final android.widget.LinearLayout linearContainer;
 
-    public ToolbarFragmentBinding(BindingComponent bindingComponent, View root) {
+    public ToolbarFragmentBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ToolbarFragmentBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ToolbarFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 matches onFieldChange, which observes no fields.
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[2]

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.R;
@@ -19,11 +20,11 @@ public class TutorialItemBinding extends ViewDataBinding {
 
     public final ImageView tutorialImage;
 
-    public TutorialItemBinding(BindingComponent bindingComponent, View root) {
+    public TutorialItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
-    private TutorialItemBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private TutorialItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.tutorialImage = (ImageView) bindings[1];
         ((View) bindings[0]).setTag(null);

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.R;
@@ -27,11 +28,11 @@ public class ViewAuthenticatorLayoutBinding extends ViewDataBinding {
     public final Button btnLogin;
     private long dirtyFlags = -1L;
 
-    public ViewAuthenticatorLayoutBinding(BindingComponent bindingComponent, View root) {
+    public ViewAuthenticatorLayoutBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private ViewAuthenticatorLayoutBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewAuthenticatorLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.btnSignUp = (Button) bindings[1];
         this.btnLogin = (Button) bindings[2];

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.R;
@@ -24,11 +25,11 @@ public class ViewCartCollapsedBinding extends CartHeaderBinding {
     private final LinearLayout rootLayout;
     private long dirtyFlags = -1L;
 
-    public ViewCartCollapsedBinding(BindingComponent component, View view) {
+    public ViewCartCollapsedBinding(DataBindingComponent component, View view) {
         this(component, view, ViewDataBinding.mapBindings(component, view, 5, null, sViewsWithIds));
     }
 
-    private ViewCartCollapsedBinding(BindingComponent component, View view, Object[] objects) {
+    private ViewCartCollapsedBinding(DataBindingComponent component, View view, Object[] objects) {
         super(component, view, 0, (View) objects[1], (FrameLayout) objects[2], (TextView) objects[3], (TextView) objects[4]);
         rootLayout = (LinearLayout) objects[0];
         rootLayout.setTag(null);

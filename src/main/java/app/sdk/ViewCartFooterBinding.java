@@ -6,6 +6,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.BR;
@@ -35,11 +36,11 @@ public class ViewCartFooterBinding extends CartFooterBinding {
     private final LinearLayout rootLayout;
     private long dirtyFlags = -1L;
 
-    public ViewCartFooterBinding(BindingComponent component, View view) {
+    public ViewCartFooterBinding(DataBindingComponent component, View view) {
         this(component, view, ViewDataBinding.mapBindings(component, view, 9, null, sViewsWithIds));
     }
 
-    private ViewCartFooterBinding(BindingComponent component, View view, Object[] objects) {
+    private ViewCartFooterBinding(DataBindingComponent component, View view, Object[] objects) {
         super(component, view, 1, (TextView) objects[1], (TextView) objects[2], (LinearLayout) objects[3],
                 (TextView) objects[4], (TextView) objects[5], (CheckBox) objects[6], (TextView) objects[7],
                 (TextView) objects[8]);

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.R;
@@ -33,11 +34,11 @@ public class ViewCheckoutGiftDetailsBinding extends ViewDataBinding {
     public final TextView sendAtDate;
     private long dirtyFlags = -1L;
 
-    public ViewCheckoutGiftDetailsBinding(BindingComponent component, View view) {
+    public ViewCheckoutGiftDetailsBinding(DataBindingComponent component, View view) {
         this(component, view, ViewDataBinding.mapBindings(component, view, 9, null, sViewsWithIds));
     }
 
-    private ViewCheckoutGiftDetailsBinding(BindingComponent component, View view, Object[] objects) {
+    private ViewCheckoutGiftDetailsBinding(DataBindingComponent component, View view, Object[] objects) {
         super(component, view, 0);
         recipientNameLabel = (TextView) objects[1];
         recipientName = (TextView) objects[2];

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.BR;
@@ -22,11 +23,11 @@ public class ViewInstantCheckoutLineItemBinding extends ViewDataBinding {
     protected ItemViewModel mLineItem;
     private long dirtyFlags = -1L;
 
-    public ViewInstantCheckoutLineItemBinding(BindingComponent component, View view) {
+    public ViewInstantCheckoutLineItemBinding(DataBindingComponent component, View view) {
         this(component, view, ViewDataBinding.mapBindings(component, view, 6, null, null));
     }
 
-    private ViewInstantCheckoutLineItemBinding(BindingComponent component, View view, Object[] objects) {
+    private ViewInstantCheckoutLineItemBinding(DataBindingComponent component, View view, Object[] objects) {
         super(component, view, 1);
         ((View) objects[0]).setTag(null);
         iconView = (ImageView) objects[1];

@@ -2,6 +2,7 @@ package app.sdk;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /** Binding of view_instant_result_cell (see InstantResultCellBinding): icon, name and savings. */
@@ -13,11 +14,11 @@ public class ViewInstantResultCellBinding extends InstantResultCellBinding {
     // 0x1: the cell, 0x2: rebind everything
     private long mDirtyFlags = -1L;
 
-    public ViewInstantResultCellBinding(BindingComponent bindingComponent, View root) {
+    public ViewInstantResultCellBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ViewInstantResultCellBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewInstantResultCellBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
                 , (android.widget.LinearLayout) bindings[0]
                 , (android.widget.ImageView) bindings[1]

@@ -2,12 +2,13 @@ package app.sdk;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /** Binding of the layout view_payment_addmethod_footer, which binds no values. */
 public class ViewPaymentAddmethodFooterBinding extends ViewDataBinding {
 
-    public ViewPaymentAddmethodFooterBinding(BindingComponent component, View view) {
+    public ViewPaymentAddmethodFooterBinding(DataBindingComponent component, View view) {
         super(component, view, 0);
         view.setTag(null);
         setRootTag(view);

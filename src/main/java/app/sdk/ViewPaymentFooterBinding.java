@@ -7,6 +7,7 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.dorronor.andraise.BR;
@@ -30,11 +31,11 @@ public class ViewPaymentFooterBinding extends CheckoutBinding {
         sIncludes.setIncludes(0, new String[]{"googlepay_button"}, new int[]{1}, new int[]{R.layout.googlepay_button});
     }
 
-    public ViewPaymentFooterBinding(BindingComponent component, View view) {
+    public ViewPaymentFooterBinding(DataBindingComponent component, View view) {
         this(component, view, ViewDataBinding.mapBindings(component, view, 5, sIncludes, sViewsWithIds));
     }
 
-    private ViewPaymentFooterBinding(BindingComponent component, View view, Object[] objects) {
+    private ViewPaymentFooterBinding(DataBindingComponent component, View view, Object[] objects) {
         super(component, view, 1, (Button) objects[3], (FrameLayoutDataBinding) objects[1], (ImageButton) objects[2]);
         rootLayout = (LinearLayout) objects[0];
         rootLayout.setTag(null);

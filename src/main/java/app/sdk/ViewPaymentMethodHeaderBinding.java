@@ -2,12 +2,13 @@ package app.sdk;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /** Binding of the layout view_payment_method_header, which binds no values. */
 public class ViewPaymentMethodHeaderBinding extends ViewDataBinding {
 
-    public ViewPaymentMethodHeaderBinding(BindingComponent component, View view) {
+    public ViewPaymentMethodHeaderBinding(DataBindingComponent component, View view) {
         super(component, view, 0);
         view.setTag(null);
         setRootTag(view);

@@ -2,12 +2,13 @@ package app.sdk;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /** Binding of the layout view_payment_method_rewards_footer, which binds no values. */
 public class ViewPaymentMethodRewardsFooterBinding extends ViewDataBinding {
 
-    public ViewPaymentMethodRewardsFooterBinding(BindingComponent component, View view) {
+    public ViewPaymentMethodRewardsFooterBinding(DataBindingComponent component, View view) {
         super(component, view, 0);
         view.setTag(null);
         setRootTag(view);

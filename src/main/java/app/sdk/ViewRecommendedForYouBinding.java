@@ -2,12 +2,13 @@ package app.sdk;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /** Binding of the layout view_recommended_for_you (the recommended brands row), which binds no values. */
 public class ViewRecommendedForYouBinding extends ViewDataBinding {
 
-    public ViewRecommendedForYouBinding(BindingComponent component, View view) {
+    public ViewRecommendedForYouBinding(DataBindingComponent component, View view) {
         super(component, view, 0);
         view.setTag(null);
         setRootTag(view);

@@ -2,6 +2,7 @@ package app.sdk;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /** Binding of view_search_history_cell (see SearchHistoryCellBinding): the item's icon and title. */
@@ -13,11 +14,11 @@ public class ViewSearchHistoryCellBinding extends SearchHistoryCellBinding {
     // 0x1: the item, 0x2: rebind everything
     private long mDirtyFlags = -1L;
 
-    public ViewSearchHistoryCellBinding(BindingComponent bindingComponent, View root) {
+    public ViewSearchHistoryCellBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private ViewSearchHistoryCellBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewSearchHistoryCellBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (android.widget.LinearLayout) bindings[0], (android.widget.TextView) bindings[1]);
         this.rootLayout.setTag(null);
         this.historyText.setTag(null);

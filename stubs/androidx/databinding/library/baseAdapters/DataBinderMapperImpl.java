@@ -5,10 +5,10 @@ package androidx.databinding.library.baseAdapters;
 
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.sdk.DataBinderMapper;
-import app.sdk.DataBindingComponent;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override

@@ -3,6 +3,7 @@ package com.dorronor.andraise;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
@@ -130,7 +131,6 @@ import app.sdk.FragmentFbLoginBinding;
 import app.sdk.FragmentRaiseDealsResultBinding;
 import app.sdk.ViewInstantResultCellBinding;
 import app.sdk.ActivityTransferBalanceBinding;
-import app.sdk.DataBindingComponent;
 import app.sdk.FragmentAlertDialogBinding;
 import app.sdk.DialogAddPaymentBinding;
 import app.sdk.RedeemCardsHelpBinding;
