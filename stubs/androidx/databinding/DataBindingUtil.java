@@ -12,8 +12,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import app.sdk.DataBinderMapper;
-
 /**
  * Inflates layouts and builds their bindings through the app's mapper
  * com.dorronor.andraise.DataBinderMapperImpl and the mappers it depends on, asked in turn until

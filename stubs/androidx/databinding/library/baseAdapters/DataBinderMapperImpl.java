@@ -5,10 +5,9 @@ package androidx.databinding.library.baseAdapters;
 
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
-import app.sdk.DataBinderMapper;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
     @Override

@@ -3,6 +3,7 @@ package com.dorronor.andraise;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -136,7 +137,6 @@ import app.sdk.DialogAddPaymentBinding;
 import app.sdk.RedeemCardsHelpBinding;
 import app.sdk.FragmentExactReceiptBinding;
 import app.sdk.ExploreListBinding;
-import app.sdk.DataBinderMapper;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
     /**
@@ -990,7 +990,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * Builds a new list on every call, holding only the androidx base-adapters mapper. A caller
      * that modifies the returned list does not change what later calls return.
      */
-    @Override // app.sdk.DataBinderMapper
+    @Override // androidx.databinding.DataBinderMapper
     public List<DataBinderMapper> collectDependencies() {
         // Capacity 1 matches the single element added.
         ArrayList<DataBinderMapper> arrayList = new ArrayList<>(1);
@@ -1003,7 +1003,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * in the table. Throws RuntimeException when the root has no tag, and IllegalArgumentException
      * from the group method when the tag does not match the layout.
      */
-    @Override // app.sdk.DataBinderMapper
+    @Override // androidx.databinding.DataBinderMapper
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int i) {
         // SparseIntArray.get returns 0 for an id that was never put, so 0 means the layout is not
         // one this mapper knows. That is why the stored indices start at 1 and why the test below
@@ -1047,7 +1047,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * Variant taking the root views as an array. It shares the table lookup with the single-view
      * overload but does not dispatch to the group methods.
      */
-    @Override // app.sdk.DataBinderMapper
+    @Override // androidx.databinding.DataBinderMapper
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] viewArr, int i) {
         // This overload never builds a binding. It returns null for a null or empty array, for an
         // id not in the table, or when the first root has a tag. It throws only when the id is

@@ -1,12 +1,8 @@
 // Stand-in for DataBinderMapper of the androidx.databinding runtime (databinding-runtime), which the
-// package registry does not serve; the app names it app.sdk.DataBinderMapper. Only the members the
-// app's mapper overrides are here.
-package app.sdk;
+// package registry does not serve. Only the members the app's mapper overrides are here.
+package androidx.databinding;
 
 import android.view.View;
-
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import java.util.Collections;
 import java.util.List;
