@@ -50,13 +50,13 @@ public class CardDetailBinding extends BindingBase {
         // invalidateAll below overwrites this with 0x80 before any binding runs.
         this.dirtyFlags = -1;
         this.ensureBindingComponentIsNotNull(ImageBindingAdapter.class);
-        this.progressBar.setTag((Object)null);
-        this.cardImageView.setTag((Object)null);
+        this.progressBar.setTag(null);
+        this.cardImageView.setTag(null);
         this.scrollView = (ScrollView)objArr[0];
-        this.scrollView.setTag((Object)null);
-        this.subtitleText.setTag((Object)null);
-        this.statusText.setTag((Object)null);
-        this.cardTitleText.setTag((Object)null);
+        this.scrollView.setTag(null);
+        this.subtitleText.setTag(null);
+        this.statusText.setTag(null);
+        this.cardTitleText.setTag(null);
         this.setRootTag(view);
         this.invalidateAll();
     }

@@ -36,7 +36,7 @@ public class FilterBarBinding extends BaseFilterBarBinding {
         // found.
         this.mboundView1 = (bindings[1] != null) ? IncludeLayoutBinding.bind((View) bindings[1]) : null;
         this.mboundView0 = (LinearLayout) bindings[0];
-        this.mboundView0.setTag((Object) null);
+        this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

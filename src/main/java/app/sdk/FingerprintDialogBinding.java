@@ -43,7 +43,7 @@ public class FingerprintDialogBinding extends DialogBindingBase {
         // Zero observed fields are declared here, which is why onFieldChange always returns false.
         super(bindingComponent, view, 0, (TextView)objects[3], (RelativeLayout)objects[0], (TextView)objects[2], (TextView)objects[4], (TextView)objects[1]);
         this.dirtyFlags = -1;
-        this.rootLayout.setTag((Object)null);
+        this.rootLayout.setTag(null);
         this.setRootTag(view);
         this.invalidateAll();
     }
