@@ -102,14 +102,14 @@ public class ActivityBrandsBinding extends ActivityBrandsBindingBase {
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i1) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the card registered in setCard, is observed.
-        switch(i) {
+        switch(localFieldId) {
         default:
             return false;
 
         case 0:
-            return onChangeCardField((BrandItem)obj, i1);
+            return onChangeCardField((BrandItem)object, fieldId);
         }
     }
 

@@ -248,19 +248,19 @@ public class BrandListingBinding extends ViewBindingBase2 implements RefreshActi
     }
 
     @Override
-    protected boolean onFieldChange(int n, Object object, int n2)
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
     {
         // Slot numbers must match the first argument given to updateRegistration.
-        switch (n)
+        switch (localFieldId)
         {
             default:
                 return false;
 
             case 0:
-                return onChangeBrandModel((BrandModel)object, n2);
+                return onChangeBrandModel((BrandModel)object, fieldId);
 
             case 1:
-                return onChangeViewModel((ListingViewModel)object, n2);
+                return onChangeViewModel((ListingViewModel)object, fieldId);
         }
     }
 

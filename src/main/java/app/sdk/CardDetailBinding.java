@@ -130,13 +130,13 @@ public class CardDetailBinding extends BindingBase {
     }
 
     @Override  // androidx.databinding.ViewDataBinding
-    protected boolean onFieldChange(int n, Object object, int n1) {
-        switch(n) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch(localFieldId) {
             case 0: {
-                return this.onCardChanged(((Card)object), n1);
+                return this.onCardChanged(((Card)object), fieldId);
             }
             case 1: {
-                return this.onViewModelChanged(((CardDetailViewModel)object), n1);
+                return this.onViewModelChanged(((CardDetailViewModel)object), fieldId);
             }
         }
         return false;

@@ -112,11 +112,11 @@ public class ContactOptionItemBinding extends ContactOptionItemBindingBase imple
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
             return false;
         }
-        return updateRegistrationItem((PaymentMethodAdapter.PaymentMethodItem) obj, i2);
+        return updateRegistrationItem((PaymentMethodAdapter.PaymentMethodItem) object, fieldId);
     }
 
     @Override

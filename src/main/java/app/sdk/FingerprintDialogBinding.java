@@ -72,7 +72,7 @@ public class FingerprintDialogBinding extends DialogBindingBase {
     }
 
     @Override  // androidx.databinding.ViewDataBinding
-    protected boolean onFieldChange(int n, Object object, int n1) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -14,7 +14,7 @@ public class FrameLayoutDataBinding extends BindingBase2 {
     private final FrameLayout rootView;
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -191,10 +191,10 @@ public class ItemDetailBinding extends BaseBinding2 {
     }
 
     @Override
-    protected boolean onFieldChange(int __fieldId, Object object, int __index) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the view model registered in setViewModel, is observed.
-        if(__fieldId == 0) {
-            return setDirtyFlag((ItemViewModel) object, __index);
+        if(localFieldId == 0) {
+            return setDirtyFlag((ItemViewModel) object, fieldId);
         }
         return false;
     }

@@ -183,10 +183,10 @@ public class LoginFragmentBinding extends ListingBindingBase implements ClickHan
     }
 
     @Override
-    protected boolean onFieldChange(int __fieldId, Object object, int __index) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the registered view state, is observed.
-        if(__fieldId == 0) {
-            return setDirtyFlag((ListingViewState) object, __index);
+        if(localFieldId == 0) {
+            return setDirtyFlag((ListingViewState) object, fieldId);
         }
         return false;
     }

@@ -188,14 +188,14 @@ public class MyInfoActivityBinding extends MyInfoActivityBindingBase implements 
      * calls.
      */
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
-            if (i != 1) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
+            if (localFieldId != 1) {
                 return false;
             }
-            return updateRegistrationViewModel((UserProfileViewModel) obj, i2);
+            return updateRegistrationViewModel((UserProfileViewModel) object, fieldId);
         }
-        return updateRegistrationAddress((Address) obj, i2);
+        return updateRegistrationAddress((Address) object, fieldId);
     }
 
     @Override

@@ -87,8 +87,8 @@ public class RecyclerLoadingBinding extends RecyclerLoadingBindingBase implement
    }
 
    @Override
-   protected boolean onFieldChange(int localFieldId, Object mObserver, int fieldId) {
-      return localFieldId != 0 ? false : this.onFieldChanged((ViewModel) mObserver, fieldId);
+   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+      return localFieldId != 0 ? false : this.onFieldChanged((ViewModel) object, fieldId);
    }
 
    @Override

@@ -148,11 +148,11 @@ public class RefreshListBinding extends ExploreListBinding implements SwipeRefre
     }
 
     @Override
-    protected boolean onFieldChange(int i, Object obj, int i2) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only slot 0, the view model registration, is observed.
-        if (i != 0) {
+        if (localFieldId != 0) {
             return false;
         }
-        return markDirty((BrandListViewModel2) obj, i2);
+        return markDirty((BrandListViewModel2) object, fieldId);
     }
 }
