@@ -35,9 +35,9 @@ public class CardDetailsBinding extends CardDetailsBindingBase {
     private long dirtyFlags = -1;
     private final CoordinatorLayout coordinatorLayout;
 
-    public CardDetailsBinding(DataBindingComponent bindings, View root) {
+    public CardDetailsBinding(DataBindingComponent bindingComponent, View root) {
         // 5 slots: the root plus the four ids in sViewsWithIds.
-        this(bindings, root, mapBindings(bindings, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     // true while a rebind is pending
@@ -75,15 +75,15 @@ public class CardDetailsBinding extends CardDetailsBindingBase {
         }
     }
 
-    private CardDetailsBinding(DataBindingComponent bindings, View root, Object[] bindingComponent) {
-        super(bindings, root, 0
-                , (Button) bindingComponent[3]
-                , (CircleIndicator) bindingComponent[2]
-                , (Toolbar) bindingComponent[4]
-                , (CustomViewPager) bindingComponent[1]
+    private CardDetailsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (Button) bindings[3]
+                , (CircleIndicator) bindings[2]
+                , (Toolbar) bindings[4]
+                , (CustomViewPager) bindings[1]
         );
         // Slot 0 holds the root layout.
-        this.coordinatorLayout = (CoordinatorLayout) bindingComponent[0];
+        this.coordinatorLayout = (CoordinatorLayout) bindings[0];
         this.coordinatorLayout.setTag(null);
         setRootTag(root);
         // rebind dirty variables
