@@ -214,7 +214,7 @@ public class BrandListingBinding extends ViewBindingBase2 implements RefreshActi
      * returns false.
      */
     @Override
-    public final boolean canScrollUp(int n)
+    public final boolean canScrollUp(int sourceId)
     {
         View view = listingsRecycler;
         return view != null ? view.canScrollVertically(-1) : false;

@@ -120,7 +120,7 @@ public class ContactOptionItemBinding extends ContactOptionItemBindingBase imple
     }
 
     @Override
-    public final void onClickCallback(int i, View view) {
+    public final void onClickCallback(int sourceId, View view) {
         // The item is passed even when null. A click with no listener does nothing.
         PaymentMethodAdapter.OnPaymentSelectedListener onPaymentSelectedListener = this.listener;
         PaymentMethodAdapter.PaymentMethodItem paymentMethodItem = this.item;

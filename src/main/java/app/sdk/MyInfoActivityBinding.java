@@ -222,9 +222,9 @@ public class MyInfoActivityBinding extends MyInfoActivityBindingBase implements 
     }
 
     @Override
-    public final void onClickCallback(int i, View view) {
-        if (i != 1) {
-            if (i == 2) {
+    public final void onClickCallback(int sourceId, View view) {
+        if (sourceId != 1) {
+            if (sourceId == 2) {
                 UserProfileViewModel userProfileViewModel = this.viewModel;
                 boolean z = userProfileViewModel != null;
                 if (z) {

@@ -32,13 +32,13 @@ public class RecyclerLoadingBinding extends RecyclerLoadingBindingBase implement
       sViewsWithIds.put(R.id.container_empty_state, 2);
    }
 
-   public RecyclerLoadingBinding(DataBindingComponent rootVar, View root) {
+   public RecyclerLoadingBinding(DataBindingComponent bindingComponent, View root) {
       // Three slots: the root swipe layout at 0 and the two ids registered above at 1 and 2.
-      this(rootVar, root, mapBindings(rootVar, root, 3, sIncludes, sViewsWithIds));
+      this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
    }
 
-   private RecyclerLoadingBinding(DataBindingComponent rootVar, View root, Object[] bindings) {
-      super(rootVar, root, 1, (LinearLayout) bindings[2], (CustomSwipeRefreshLayout) bindings[0], (RecyclerView) bindings[1]);
+   private RecyclerLoadingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+      super(bindingComponent, root, 1, (LinearLayout) bindings[2], (CustomSwipeRefreshLayout) bindings[0], (RecyclerView) bindings[1]);
       this.swipeRefreshLayout.setTag(null);
       this.setRootTag(root);
       this.mOnRefreshListener = new SwipeRefreshAction(this, 2);
@@ -116,10 +116,10 @@ public class RecyclerLoadingBinding extends RecyclerLoadingBindingBase implement
    }
 
    @Override
-   public final boolean canScrollUp(int verticalDirection) {
-      View mView = this.recyclerResults;
-      // verticalDirection is ignored, and the check is always upward (-1).
-      return mView != null ? mView.canScrollVertically(-1) : false;
+   public final boolean canScrollUp(int sourceId) {
+      View view = this.recyclerResults;
+      // The source id is ignored, and the check is always upward (-1).
+      return view != null ? view.canScrollVertically(-1) : false;
    }
 
    @Override

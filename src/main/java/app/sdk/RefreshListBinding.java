@@ -86,7 +86,7 @@ public class RefreshListBinding extends ExploreListBinding implements SwipeRefre
     }
 
     @Override
-    public final void onRefreshTriggered(int i) {
+    public final void onRefreshTriggered(int sourceId) {
         BrandListViewModel2 brandListVM = this.viewModel;
         boolean z = false;
         if (brandListVM != null) {
@@ -129,7 +129,7 @@ public class RefreshListBinding extends ExploreListBinding implements SwipeRefre
     }
 
     @Override
-    public final boolean canScrollUp(int i) {
+    public final boolean canScrollUp(int sourceId) {
         View view = this.recyclerView;
         // -1 checks upward scrolling. A missing list counts as unable to scroll.
         return view != null ? view.canScrollVertically(-1) : false;
