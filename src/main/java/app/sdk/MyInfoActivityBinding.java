@@ -43,10 +43,9 @@ public class MyInfoActivityBinding extends MyInfoActivityBindingBase implements 
     private final View.OnClickListener mCallback2;
 
     static {
-        SparseIntArray sparseIntArray = new SparseIntArray();
-        sViewsWithIds = sparseIntArray;
+        sViewsWithIds = new SparseIntArray();
         // Views with these ids take indices 19 to 25 of the 26 mapped views.
-        sparseIntArray.put(com.dorronor.andraise.R.id.img_name, 19);
+        sViewsWithIds.put(com.dorronor.andraise.R.id.img_name, 19);
         sViewsWithIds.put(com.dorronor.andraise.R.id.txt_name_label, 20);
         sViewsWithIds.put(com.dorronor.andraise.R.id.img_birthday, 21);
         sViewsWithIds.put(com.dorronor.andraise.R.id.txt_birthday_label, 22);
@@ -59,40 +58,40 @@ public class MyInfoActivityBinding extends MyInfoActivityBindingBase implements 
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
     }
 
-    private MyInfoActivityBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 2, (FrameLayout) objArr[18], (EditText) objArr[4], (EditText) objArr[5], (ImageView) objArr[25], (ImageView) objArr[21], (ImageView) objArr[23], (ImageView) objArr[19], (ImageView) objArr[24], (TextView) objArr[17], (TextView) objArr[7], (TextView) objArr[22], (TextView) objArr[11], (TextView) objArr[2], (TextView) objArr[20], (TextView) objArr[14]);
+    private MyInfoActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 2, (FrameLayout) bindings[18], (EditText) bindings[4], (EditText) bindings[5], (ImageView) bindings[25], (ImageView) bindings[21], (ImageView) bindings[23], (ImageView) bindings[19], (ImageView) bindings[24], (TextView) bindings[17], (TextView) bindings[7], (TextView) bindings[22], (TextView) bindings[11], (TextView) bindings[2], (TextView) bindings[20], (TextView) bindings[14]);
         this.mDirtyFlags = -1;
         this.root.setTag(null);
         this.editTextFirstName.setTag(null);
         this.editTextLastName.setTag(null);
-        this.scrollView = (ScrollView) objArr[0];
+        this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
-        this.relativeLayoutName = (RelativeLayout) objArr[1];
+        this.relativeLayoutName = (RelativeLayout) bindings[1];
         this.relativeLayoutName.setTag(null);
-        this.mboundView10 = (TextView) objArr[10];
+        this.mboundView10 = (TextView) bindings[10];
         this.mboundView10.setTag(null);
-        this.linearLayoutName = (LinearLayout) objArr[12];
+        this.linearLayoutName = (LinearLayout) bindings[12];
         this.linearLayoutName.setTag(null);
-        this.mboundView13 = (TextView) objArr[13];
+        this.mboundView13 = (TextView) bindings[13];
         this.mboundView13.setTag(null);
-        this.textViewBirthdayValue = (TextView) objArr[15];
+        this.textViewBirthdayValue = (TextView) bindings[15];
         this.textViewBirthdayValue.setTag(null);
-        this.relativeLayoutAddress = (RelativeLayout) objArr[16];
+        this.relativeLayoutAddress = (RelativeLayout) bindings[16];
         this.relativeLayoutAddress.setTag(null);
-        this.linearLayoutBirthday = (LinearLayout) objArr[3];
+        this.linearLayoutBirthday = (LinearLayout) bindings[3];
         this.linearLayoutBirthday.setTag(null);
-        this.relativeLayoutEmail = (RelativeLayout) objArr[6];
+        this.relativeLayoutEmail = (RelativeLayout) bindings[6];
         this.relativeLayoutEmail.setTag(null);
-        this.mboundView8 = (EditText) objArr[8];
+        this.mboundView8 = (EditText) bindings[8];
         this.mboundView8.setTag(null);
-        this.mboundView9 = (LinearLayout) objArr[9];
+        this.mboundView9 = (LinearLayout) bindings[9];
         this.mboundView9.setTag(null);
         this.textViewAddress.setTag(null);
         this.textViewBirthday.setTag(null);
         this.textViewEmail.setTag(null);
         this.textViewName.setTag(null);
         this.textViewPhone.setTag(null);
-        setRootTag(view);
+        setRootTag(root);
         // Callback id 1 is wired to mboundView8 and id 2 to textViewBirthdayValue. onClickCallback
         // branches on these ids.
         this.mCallback1 = new ClickHandler(this, 1);
@@ -100,48 +99,48 @@ public class MyInfoActivityBinding extends MyInfoActivityBindingBase implements 
         invalidateAll();
     }
 
-    private boolean updateRegistrationViewModel(UserProfileViewModel userProfileViewModel, int i) {
-        if (i == 0) {
+    private boolean updateRegistrationViewModel(UserProfileViewModel userProfileViewModel, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
             return true;
-        } else if (i == 69) {
+        } else if (fieldId == 69) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
             }
             return true;
-        } else if (i == 127) {
+        } else if (fieldId == 127) {
             synchronized (this) {
                 this.mDirtyFlags |= 16;
             }
             return true;
-        } else if (i == 82) {
+        } else if (fieldId == 82) {
             synchronized (this) {
                 this.mDirtyFlags |= 32;
             }
             return true;
-        } else if (i == 114) {
+        } else if (fieldId == 114) {
             synchronized (this) {
                 this.mDirtyFlags |= 64;
             }
             return true;
-        } else if (i == 19) {
+        } else if (fieldId == 19) {
             synchronized (this) {
                 this.mDirtyFlags |= 128;
             }
             return true;
-        } else if (i == 71) {
+        } else if (fieldId == 71) {
             synchronized (this) {
                 this.mDirtyFlags |= 256;
             }
             return true;
-        } else if (i == 142) {
+        } else if (fieldId == 142) {
             synchronized (this) {
                 this.mDirtyFlags |= 512;
             }
             return true;
-        } else if (i != 170) {
+        } else if (fieldId != 170) {
             return false;
         } else {
             synchronized (this) {
@@ -155,8 +154,8 @@ public class MyInfoActivityBinding extends MyInfoActivityBindingBase implements 
      * Only a whole-object change (id 0) of the address counts. It shares bit 1 with view model
      * field 170, and both feed only the address text.
      */
-    private boolean updateRegistrationAddress(Address address, int i) {
-        if (i != 0) {
+    private boolean updateRegistrationAddress(Address address, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -226,15 +225,13 @@ public class MyInfoActivityBinding extends MyInfoActivityBindingBase implements 
         if (sourceId != 1) {
             if (sourceId == 2) {
                 UserProfileViewModel userProfileViewModel = this.viewModel;
-                boolean z = userProfileViewModel != null;
-                if (z) {
+                if (userProfileViewModel != null) {
                     userProfileViewModel.refreshView();
                 }
             }
         } else {
             UserProfileViewModel userProfileViewModel = this.viewModel;
-            boolean z2 = userProfileViewModel != null;
-            if (z2) {
+            if (userProfileViewModel != null) {
                 userProfileViewModel.showDateOfBirth();
             }
         }
@@ -242,39 +239,39 @@ public class MyInfoActivityBinding extends MyInfoActivityBindingBase implements 
 
     @Override
     protected void executeBindings() {
-        long j;
+        long dirtyFlags;
         long j2;
         long j3;
-        String str;
-        String str2;
-        String str3;
-        String str4;
-        String str5;
-        String str6;
-        String str7;
-        String str8;
-        boolean z;
-        int i;
-        int i2;
+        String addressText;
+        String birthdayText;
+        String lastName;
+        String firstName;
+        String birthdayInput;
+        String phone;
+        String email;
+        String name;
+        boolean birthdayEnabled;
+        int editVisibility;
+        int displayVisibility;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         MyInfoActivity.DateTimeFormatter formatter = this.listener;
         UserProfileViewModel userProfileViewModel = this.viewModel;
         // 2047 covers bits 1 through 1024, so any pending bit enters the compute block.
-        if ((2047 & j) != 0) {
-            if ((j & 1090) == 0 || userProfileViewModel == null) {
-                str3 = null;
+        if ((2047 & dirtyFlags) != 0) {
+            if ((dirtyFlags & 1090) == 0 || userProfileViewModel == null) {
+                lastName = null;
             } else {
-                str3 = userProfileViewModel.getLastName();
+                lastName = userProfileViewModel.getLastName();
             }
-            if ((j & 1058) == 0 || userProfileViewModel == null) {
-                str4 = null;
+            if ((dirtyFlags & 1058) == 0 || userProfileViewModel == null) {
+                firstName = null;
             } else {
-                str4 = userProfileViewModel.getFirstName();
+                firstName = userProfileViewModel.getFirstName();
             }
-            if ((j & 1031) != 0) {
+            if ((dirtyFlags & 1031) != 0) {
                 // Re-registering slot 0 on every recompute follows the current shipping address,
                 // so edits to that object mark bit 1. A null view model passes null here.
                 Address address = userProfileViewModel != null ? userProfileViewModel.getShippingAddress() : null;
@@ -282,123 +279,123 @@ public class MyInfoActivityBinding extends MyInfoActivityBindingBase implements 
                 // Without a formatter, the address and birthday texts are null even when a view
                 // model is set.
                 if (formatter != null) {
-                    str = formatter.formatAddress(address);
+                    addressText = formatter.formatAddress(address);
                 } else {
-                    str = null;
+                    addressText = null;
                 }
             } else {
-                str = null;
+                addressText = null;
             }
-            if ((j & 1158) != 0) {
+            if ((dirtyFlags & 1158) != 0) {
                 DateTime effectiveDateOfBirth = userProfileViewModel != null ? userProfileViewModel.getEffectiveDateOfBirth() : null;
                 // The birthday input is enabled only while no effective date of birth exists. For
                 // example, a view model with a date set disables it.
-                z = (j & 1154) != 0 && effectiveDateOfBirth == null;
+                birthdayEnabled = (dirtyFlags & 1154) != 0 && effectiveDateOfBirth == null;
                 if (formatter != null) {
-                    str2 = formatter.formatBirthday(effectiveDateOfBirth);
-                    str5 = formatter.formatBirthdayOrNull(effectiveDateOfBirth);
+                    birthdayText = formatter.formatBirthday(effectiveDateOfBirth);
+                    birthdayInput = formatter.formatBirthdayOrNull(effectiveDateOfBirth);
                 } else {
-                    str2 = null;
-                    str5 = null;
+                    birthdayText = null;
+                    birthdayInput = null;
                 }
             } else {
-                z = false;
-                str2 = null;
-                str5 = null;
+                birthdayEnabled = false;
+                birthdayText = null;
+                birthdayInput = null;
             }
-            if ((j & 1538) == 0 || userProfileViewModel == null) {
-                str6 = null;
+            if ((dirtyFlags & 1538) == 0 || userProfileViewModel == null) {
+                phone = null;
             } else {
-                str6 = userProfileViewModel.getFormattedPhone();
+                phone = userProfileViewModel.getFormattedPhone();
             }
-            if ((j & 1282) == 0 || userProfileViewModel == null) {
-                str7 = null;
+            if ((dirtyFlags & 1282) == 0 || userProfileViewModel == null) {
+                email = null;
             } else {
-                str7 = userProfileViewModel.getEmail();
+                email = userProfileViewModel.getEmail();
             }
-            if ((j & 1042) != 0 && userProfileViewModel != null) {
-                str8 = userProfileViewModel.getName();
+            if ((dirtyFlags & 1042) != 0 && userProfileViewModel != null) {
+                name = userProfileViewModel.getName();
             } else {
-                str8 = null;
+                name = null;
             }
-            if ((j & 1034) != 0) {
+            if ((dirtyFlags & 1034) != 0) {
                 boolean editMode = userProfileViewModel != null ? userProfileViewModel.isEditMode() : false;
-                if ((j & 1034) != 0) {
+                if ((dirtyFlags & 1034) != 0) {
                     if (editMode) {
-                        j2 = j | 4096;
+                        j2 = dirtyFlags | 4096;
                         j3 = 16384;
                     } else {
-                        j2 = j | 2048;
+                        j2 = dirtyFlags | 2048;
                         j3 = 8192;
                     }
-                    j = j2 | j3;
+                    dirtyFlags = j2 | j3;
                 }
-                // View.VISIBLE is 0 and View.GONE is 8. i is 0 in edit mode and 8 otherwise, and
-                // i2 is the reverse, so the two groups below are never shown together. A null view
-                // model counts as not editing.
-                i = editMode ? 0 : 8;
-                i2 = editMode ? 8 : 0;
+                // editVisibility is VISIBLE in edit mode and GONE otherwise, and displayVisibility is
+                // the reverse, so the two groups below are never shown together. A null view model
+                // counts as not editing.
+                editVisibility = editMode ? View.VISIBLE : View.GONE;
+                displayVisibility = editMode ? View.GONE : View.VISIBLE;
             } else {
-                i2 = 0;
-                i = 0;
+                displayVisibility = 0;
+                editVisibility = 0;
             }
         } else {
-            i2 = 0;
-            z = false;
-            str3 = null;
-            str7 = null;
-            i = 0;
-            str4 = null;
-            str6 = null;
-            str5 = null;
-            str2 = null;
-            str = null;
-            str8 = null;
+            displayVisibility = 0;
+            birthdayEnabled = false;
+            lastName = null;
+            email = null;
+            editVisibility = 0;
+            firstName = null;
+            phone = null;
+            birthdayInput = null;
+            birthdayText = null;
+            addressText = null;
+            name = null;
         }
-        if ((j & 1034) != 0) {
-            this.root.setVisibility(i);
-            this.relativeLayoutName.setVisibility(i2);
-            this.linearLayoutName.setVisibility(i2);
-            this.relativeLayoutAddress.setVisibility(i2);
-            this.linearLayoutBirthday.setVisibility(i);
-            this.relativeLayoutEmail.setVisibility(i2);
-            this.mboundView8.setVisibility(i);
-            this.mboundView9.setVisibility(i2);
-            this.textViewEmail.setVisibility(i);
-            this.textViewPhone.setVisibility(i);
+        if ((dirtyFlags & 1034) != 0) {
+            this.root.setVisibility(editVisibility);
+            this.relativeLayoutName.setVisibility(displayVisibility);
+            this.linearLayoutName.setVisibility(displayVisibility);
+            this.relativeLayoutAddress.setVisibility(displayVisibility);
+            this.linearLayoutBirthday.setVisibility(editVisibility);
+            this.relativeLayoutEmail.setVisibility(displayVisibility);
+            this.mboundView8.setVisibility(editVisibility);
+            this.mboundView9.setVisibility(displayVisibility);
+            this.textViewEmail.setVisibility(editVisibility);
+            this.textViewPhone.setVisibility(editVisibility);
         }
-        if ((j & 1058) != 0) {
-            TextBindingAdapter.setText(this.editTextFirstName, str4);
+        if ((dirtyFlags & 1058) != 0) {
+            TextBindingAdapter.setText(this.editTextFirstName, firstName);
         }
-        if ((j & 1090) != 0) {
-            TextBindingAdapter.setText(this.editTextLastName, str3);
+        if ((dirtyFlags & 1090) != 0) {
+            TextBindingAdapter.setText(this.editTextLastName, lastName);
         }
         // Email and phone each fill two text views with the same value.
-        if ((j & 1282) != 0) {
-            TextBindingAdapter.setText(this.mboundView10, str7);
-            TextBindingAdapter.setText(this.textViewEmail, str7);
+        if ((dirtyFlags & 1282) != 0) {
+            TextBindingAdapter.setText(this.mboundView10, email);
+            TextBindingAdapter.setText(this.textViewEmail, email);
         }
-        if ((j & 1538) != 0) {
-            TextBindingAdapter.setText(this.mboundView13, str6);
-            TextBindingAdapter.setText(this.textViewPhone, str6);
+        if ((dirtyFlags & 1538) != 0) {
+            TextBindingAdapter.setText(this.mboundView13, phone);
+            TextBindingAdapter.setText(this.textViewPhone, phone);
         }
         // Attached only on a full rebind, because the callbacks never change.
-        if ((j & 1024) != 0) {
+        if ((dirtyFlags & 1024) != 0) {
             this.textViewBirthdayValue.setOnClickListener(this.mCallback2);
             this.mboundView8.setOnClickListener(this.mCallback1);
         }
-        if ((j & 1154) != 0) {
-            this.mboundView8.setEnabled(z);
+        if ((dirtyFlags & 1154) != 0) {
+            this.mboundView8.setEnabled(birthdayEnabled);
         }
-        if ((j & 1158) != 0) {
-            TextBindingAdapter.setText(this.mboundView8, str5);
-            TextBindingAdapter.setText(this.textViewBirthday, str2);
+        if ((dirtyFlags & 1158) != 0) {
+            TextBindingAdapter.setText(this.mboundView8, birthdayInput);
+            TextBindingAdapter.setText(this.textViewBirthday, birthdayText);
         }
-        if ((j & 1031) != 0) {
-            TextBindingAdapter.setText(this.textViewAddress, str);
+        if ((dirtyFlags & 1031) != 0) {
+            TextBindingAdapter.setText(this.textViewAddress, addressText);
         }
-        if ((j & 1042) != 0) {
-            TextBindingAdapter.setText(this.textViewName, str8);
+        if ((dirtyFlags & 1042) != 0) {
+            TextBindingAdapter.setText(this.textViewName, name);
         }
     }
 }
