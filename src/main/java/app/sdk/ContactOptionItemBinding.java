@@ -26,14 +26,14 @@ public class ContactOptionItemBinding extends ContactOptionItemBindingBase imple
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ContactOptionItemBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 1, (ImageButton) objArr[2], (RelativeLayout) objArr[0], (CheckedTextView) objArr[3], (TextView) objArr[1]);
+    private ContactOptionItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1, (ImageButton) bindings[2], (RelativeLayout) bindings[0], (CheckedTextView) bindings[3], (TextView) bindings[1]);
         this.mDirtyFlags = -1;
         this.moreButton.setTag(null);
         this.rootLayout.setTag(null);
         this.checkedTextView.setTag(null);
         this.titleText.setTag(null);
-        setRootTag(view);
+        setRootTag(root);
         this.mCallback = new ClickHandler(this, 1);
         // Replaces the -1 with bit 32 alone, which every mask in executeBindings includes.
         invalidateAll();
@@ -43,23 +43,23 @@ public class ContactOptionItemBinding extends ContactOptionItemBindingBase imple
      * Each field id marks only the bit its bindings read. Any other id returns false and leaves
      * the flags untouched.
      */
-    private boolean updateRegistrationItem(PaymentMethodAdapter.PaymentMethodItem paymentMethodItem, int i) {
-        if (i == 0) {
+    private boolean updateRegistrationItem(PaymentMethodAdapter.PaymentMethodItem paymentMethodItem, int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
             return true;
-        } else if (i == 51) {
+        } else if (fieldId == 51) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
             }
             return true;
-        } else if (i == 65) {
+        } else if (fieldId == 65) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
             }
             return true;
-        } else if (i != 165) {
+        } else if (fieldId != 165) {
             return false;
         } else {
             synchronized (this) {
@@ -124,67 +124,64 @@ public class ContactOptionItemBinding extends ContactOptionItemBindingBase imple
         // The item is passed even when null. A click with no listener does nothing.
         PaymentMethodAdapter.OnPaymentSelectedListener onPaymentSelectedListener = this.listener;
         PaymentMethodAdapter.PaymentMethodItem paymentMethodItem = this.item;
-        boolean z = onPaymentSelectedListener != null;
-        if (z) {
+        if (onPaymentSelectedListener != null) {
             onPaymentSelectedListener.onPaymentSelected(paymentMethodItem);
         }
     }
 
     @Override
     protected void executeBindings() {
-        long j;
-        String str;
-        boolean z;
-        String str2;
-        String str3;
-        String str4;
+        long dirtyFlags;
+        String label;
+        boolean selected;
+        String displayName;
+        String moreButtonDescription;
         // The flags are read and cleared under the lock, so changes that arrive during binding set
         // fresh bits for another pass.
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         PaymentMethodAdapter.PaymentMethodItem paymentMethodItem = this.item;
-        if ((61 & j) != 0) {
-            if ((j & 37) == 0 || paymentMethodItem == null) {
-                str = null;
+        if ((61 & dirtyFlags) != 0) {
+            if ((dirtyFlags & 37) == 0 || paymentMethodItem == null) {
+                label = null;
             } else {
-                str = paymentMethodItem.getLabel();
+                label = paymentMethodItem.getLabel();
             }
-            if ((41 & j) != 0 && paymentMethodItem != null) {
-                str2 = paymentMethodItem.getDisplayName();
+            if ((41 & dirtyFlags) != 0 && paymentMethodItem != null) {
+                displayName = paymentMethodItem.getDisplayName();
             } else {
-                str2 = null;
+                displayName = null;
             }
-            if ((j & 49) == 0 || paymentMethodItem == null) {
-                z = false;
+            if ((dirtyFlags & 49) == 0 || paymentMethodItem == null) {
+                selected = false;
             } else {
-                z = paymentMethodItem.isSelected();
+                selected = paymentMethodItem.isSelected();
             }
             // The more button's description is "More options for " plus the label. For example,
             // the label "Visa" gives "More options for Visa". The label alone describes the root
             // layout.
-            str3 = (37 & j) != 0 ? "More options for " + str : null;
-            str4 = str;
+            moreButtonDescription = (37 & dirtyFlags) != 0 ? "More options for " + label : null;
         } else {
-            str4 = null;
-            str3 = null;
-            str2 = null;
-            z = false;
+            label = null;
+            moreButtonDescription = null;
+            displayName = null;
+            selected = false;
         }
-        if ((37 & j) != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
-            this.moreButton.setContentDescription(str3);
-            this.rootLayout.setContentDescription(str4);
+        if ((37 & dirtyFlags) != 0 && ViewDataBinding.getBuildSdkInt() >= 4) {
+            this.moreButton.setContentDescription(moreButtonDescription);
+            this.rootLayout.setContentDescription(label);
         }
         // Attached only on a full rebind, since mCallback never changes.
-        if ((j & 32) != 0) {
+        if ((dirtyFlags & 32) != 0) {
             this.moreButton.setOnClickListener(this.mCallback);
         }
-        if ((49 & j) != 0) {
-            this.checkedTextView.setChecked(z);
+        if ((49 & dirtyFlags) != 0) {
+            this.checkedTextView.setChecked(selected);
         }
-        if ((41 & j) != 0) {
-            TextBindingAdapter.setText(this.titleText, str2);
+        if ((41 & dirtyFlags) != 0) {
+            TextBindingAdapter.setText(this.titleText, displayName);
         }
     }
 }
