@@ -37,14 +37,14 @@ public class RefreshListBinding extends ExploreListBinding implements SwipeRefre
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private boolean markDirty(BrandListViewModel2 viewModel, int i) {
+    private boolean markDirty(BrandListViewModel2 viewModel, int fieldId) {
         // Returning true makes the binding schedule a rebind for this change.
-        if (i == 0) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
             return true;
-        } else if (i == 123) {
+        } else if (fieldId == 123) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
@@ -73,11 +73,11 @@ public class RefreshListBinding extends ExploreListBinding implements SwipeRefre
     }
 
     @Override
-    public void setViewModel(BrandListViewModel2 viewModel2) {
+    public void setViewModel(BrandListViewModel2 viewModel) {
         // Registers the observer on local field slot 0 before storing the model, so onFieldChange
         // sees its changes.
-        updateRegistration(0, viewModel2);
-        this.viewModel = viewModel2;
+        updateRegistration(0, viewModel);
+        this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -88,51 +88,46 @@ public class RefreshListBinding extends ExploreListBinding implements SwipeRefre
     @Override
     public final void onRefreshTriggered(int sourceId) {
         BrandListViewModel2 brandListVM = this.viewModel;
-        boolean z = false;
-        if (brandListVM != null) {
-            z = true;
-        }
         // A refresh with no model set does nothing.
-        if (z) {
+        if (brandListVM != null) {
             brandListVM.reset();
         }
     }
 
     @Override
     protected void executeBindings() {
-        long j;
-        boolean z;
+        long dirtyFlags;
+        boolean loadingIndicatorEnabled;
         synchronized (this) {
             // The flags are read and cleared under the lock, so a change that arrives during
             // binding sets fresh bits for the next pass.
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        BaseViewModel brandListViewModel2 = this.viewModel;
+        BaseViewModel viewModel = this.viewModel;
 
         // Any of the three bits refreshes the loading state. With no model, the spinner is turned
         // off.
-        long j2 = 7 & j;
-        if (j2 != 0 && brandListViewModel2 != null) {
-            z = brandListViewModel2.isLoadingIndicatorEnabled();
+        long loadingFlags = 7 & dirtyFlags;
+        if (loadingFlags != 0 && viewModel != null) {
+            loadingIndicatorEnabled = viewModel.isLoadingIndicatorEnabled();
         } else {
-            z = false;
+            loadingIndicatorEnabled = false;
         }
 
-        if ((4 & j) != 0) {
+        if ((4 & dirtyFlags) != 0) {
             this.swipeRefreshLayout.setChildScrollController(this.mScrollController);
             this.swipeRefreshLayout.setOnRefreshListener(this.mOnRefreshListener);
         }
-        if (j2 != 0) {
-            this.swipeRefreshLayout.setRefreshing(z);
+        if (loadingFlags != 0) {
+            this.swipeRefreshLayout.setRefreshing(loadingIndicatorEnabled);
         }
     }
 
     @Override
     public final boolean canScrollUp(int sourceId) {
-        View view = this.recyclerView;
         // -1 checks upward scrolling. A missing list counts as unable to scroll.
-        return view != null ? view.canScrollVertically(-1) : false;
+        return this.recyclerView != null ? this.recyclerView.canScrollVertically(-1) : false;
     }
 
 
