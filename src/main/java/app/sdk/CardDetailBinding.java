@@ -33,7 +33,7 @@ public class CardDetailBinding extends BindingBase {
     static {
         includes = null;
 
-        // Indices 6 and 7 are the objArr slots that the private constructor casts to the
+        // Indices 6 and 7 are the bindings slots that the private constructor casts to the
         // LinearLayout and the overlay MaterialProgressBar.
         viewsWithIds = new SparseIntArray();
         viewsWithIds.put(R.id.ll_card_detail_container, 6);
@@ -45,14 +45,14 @@ public class CardDetailBinding extends BindingBase {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 8, includes, viewsWithIds));
     }
 
-    private CardDetailBinding(DataBindingComponent bindingComponent, View view, Object[] objArr) {
-        super(bindingComponent, view, 2, (MaterialProgressBar)objArr[4], (MaterialProgressBar)objArr[7], (GiftCardImageView)objArr[1], (LinearLayout)objArr[6], (TextView)objArr[5], (TextView)objArr[3], (TextView)objArr[2]);
+    private CardDetailBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 2, (MaterialProgressBar)bindings[4], (MaterialProgressBar)bindings[7], (GiftCardImageView)bindings[1], (LinearLayout)bindings[6], (TextView)bindings[5], (TextView)bindings[3], (TextView)bindings[2]);
         // invalidateAll below overwrites this with 0x80 before any binding runs.
         this.dirtyFlags = -1;
         this.ensureBindingComponentIsNotNull(ImageBindingAdapter.class);
         this.progressBar.setTag(null);
         this.cardImageView.setTag(null);
-        this.scrollView = (ScrollView)objArr[0];
+        this.scrollView = (ScrollView)bindings[0];
         this.scrollView.setTag(null);
         this.subtitleText.setTag(null);
         this.statusText.setTag(null);

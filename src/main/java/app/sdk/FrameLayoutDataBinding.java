@@ -18,16 +18,16 @@ public class FrameLayoutDataBinding extends BindingBase2 {
         return false;
     }
 
-    public FrameLayoutDataBinding(DataBindingComponent dataBindingComponent, View view) {
-        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 1, includes, viewsWithIds));
+    public FrameLayoutDataBinding(DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, includes, viewsWithIds));
     }
 
-    private FrameLayoutDataBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, 0);
+    private FrameLayoutDataBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+        super(bindingComponent, view, 0);
         // Starts with all bits dirty. invalidateAll then narrows the flags to 1 and requests a
         // rebind.
         this.dirtyFlags = -1L;
-        this.rootView = (FrameLayout) objArr[0];
+        this.rootView = (FrameLayout) bindings[0];
         this.rootView.setTag(null);
         setRootTag(view);
         invalidateAll();
