@@ -4,6 +4,7 @@ import android.content.res.ColorStateList;
 import android.os.Handler;
 
 import com.github.jasminb.jsonapi.JSONAPIDocument;
+import com.dorronor.andraise.BR;
 import com.dorronor.andraise.R;
 import com.dorronor.andraise.model.v2.viewmodel.BaseViewModel;
 import com.dorronor.andraise.wallet.model.Balance;
@@ -96,8 +97,8 @@ public class CardDetailsViewModel extends BaseViewModel implements CardDetailVie
                 CardManager.getInstance().saveCard(card);
                 CardManager.getInstance().updateCardBalance(balance);
                 notifyPropertyChanged(207);
-                notifyPropertyChanged(15);
-                notifyPropertyChanged(16);
+                notifyPropertyChanged(BR.balancePercent);
+                notifyPropertyChanged(BR.balanceText);
             }
 
             @Override

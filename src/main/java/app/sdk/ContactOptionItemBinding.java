@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dorronor.andraise.BR;
+
 /**
  * Dirty bits: 1 is the item, 2 the listener, and 4, 8 and 16 are item field ids 51, 65 and 165.
  * Bit 32 is a full rebind. Masks 37, 41 and 49 each join the item bit, one field bit and 32, so
@@ -54,12 +56,12 @@ public class ContactOptionItemBinding extends ContactOptionItemBindingBase imple
                 this.mDirtyFlags |= 4;
             }
             return true;
-        } else if (fieldId == 65) {
+        } else if (fieldId == BR.displayName) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
             }
             return true;
-        } else if (fieldId != 165) {
+        } else if (fieldId != BR.selected) {
             return false;
         } else {
             synchronized (this) {

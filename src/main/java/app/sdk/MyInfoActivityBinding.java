@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dorronor.andraise.BR;
 import com.dorronor.andraise.cart.model.Address;
 import com.dorronor.andraise.profile.MyInfoActivity;
 
@@ -100,47 +101,47 @@ public class MyInfoActivityBinding extends MyInfoActivityBindingBase implements 
     }
 
     private boolean updateRegistrationViewModel(UserProfileViewModel userProfileViewModel, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
             return true;
-        } else if (fieldId == 69) {
+        } else if (fieldId == BR.editMode) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
             }
             return true;
-        } else if (fieldId == 127) {
+        } else if (fieldId == BR.name) {
             synchronized (this) {
                 this.mDirtyFlags |= 16;
             }
             return true;
-        } else if (fieldId == 82) {
+        } else if (fieldId == BR.firstName) {
             synchronized (this) {
                 this.mDirtyFlags |= 32;
             }
             return true;
-        } else if (fieldId == 114) {
+        } else if (fieldId == BR.lastName) {
             synchronized (this) {
                 this.mDirtyFlags |= 64;
             }
             return true;
-        } else if (fieldId == 19) {
+        } else if (fieldId == BR.birthDate) {
             synchronized (this) {
                 this.mDirtyFlags |= 128;
             }
             return true;
-        } else if (fieldId == 71) {
+        } else if (fieldId == BR.email) {
             synchronized (this) {
                 this.mDirtyFlags |= 256;
             }
             return true;
-        } else if (fieldId == 142) {
+        } else if (fieldId == BR.phone) {
             synchronized (this) {
                 this.mDirtyFlags |= 512;
             }
             return true;
-        } else if (fieldId != 170) {
+        } else if (fieldId != BR.shippingAddress) {
             return false;
         } else {
             synchronized (this) {
@@ -155,7 +156,7 @@ public class MyInfoActivityBinding extends MyInfoActivityBindingBase implements 
      * field 170, and both feed only the address text.
      */
     private boolean updateRegistrationAddress(Address address, int fieldId) {
-        if (fieldId != 0) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -216,7 +217,7 @@ public class MyInfoActivityBinding extends MyInfoActivityBindingBase implements 
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(218);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

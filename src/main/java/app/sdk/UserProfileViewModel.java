@@ -2,6 +2,7 @@ package app.sdk;
 
 import android.os.Bundle;
 
+import com.dorronor.andraise.BR;
 import com.dorronor.andraise.apiv2.model.User;
 import com.dorronor.andraise.apiv2.model.error.CloudException;
 import com.dorronor.andraise.cart.model.Address;
@@ -125,11 +126,11 @@ public class UserProfileViewModel extends BaseViewModel implements AddressPicker
     // data-binding property ids
     public void setDateOfBirth(DateTime dob){
         this.dateOfBirth = dob;
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.birthDate);
     }
     public void enableEditMode(){
         setEditMode(true);
-        notifyPropertyChanged(69);
+        notifyPropertyChanged(BR.editMode);
     }
 
     @Override
