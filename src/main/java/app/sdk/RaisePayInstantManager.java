@@ -167,7 +167,7 @@ public class RaisePayInstantManager extends BaseManager {
     public Observable<JSONAPIDocument<List<RaiseCashHistory>>> fetchCashHistory() {
         return instantApi.getCashHistory(getUserId())
                 .subscribeOn(Schedulers.network())
-                .concatWith((ObservableSource<JSONAPIDocument<List<RaiseCashHistory>>>) observer -> completeIfNotLoggedIn(observer));
+                .concatWith((ObservableSource<JSONAPIDocument<List<RaiseCashHistory>>>) observer -> completeHistory(observer));
     }
 
     public Observable<JSONAPIDocument<List<RaiseCashHistory>>> fetchCashHistoryById(String id) {
@@ -478,7 +478,7 @@ public class RaisePayInstantManager extends BaseManager {
     /**
      * Emits nothing and signals completion, so the concatenated history stream terminates.
      */
-    private void completeIfNotLoggedIn(Observer observer) {
+    private void completeHistory(Observer observer) {
         observer.onSubscribe(Disposables.empty());
         observer.onComplete();
     }
