@@ -18,46 +18,46 @@ import androidx.constraintlayout.core.widgets.VirtualLayout;
 public class BrandConstraintLayout extends VirtualLayout {
 
     @Override
-    public void measure(int verticalSpec, int verticalSize, int horizontalSpec, int horizontalSize) {
-        int verticalPadding = getPaddingLeft() + getPaddingRight() + 0;
-        int verticalMin = verticalPadding;
-        int horizontalPadding = getPaddingTop() + getPaddingBottom() + 0;
-        int horizontalMin = horizontalPadding;
+    public void measure(int widthSpec, int widthSize, int heightSpec, int heightSize) {
+        int widthPadding = getPaddingLeft() + getPaddingRight() + 0;
+        int widthMin = widthPadding;
+        int heightPadding = getPaddingTop() + getPaddingBottom() + 0;
+        int heightMin = heightPadding;
         if (mWidgetsCount > 0) {
             // Example: padding 8+8 with a child 40 wide gives 56, raised to getMinWidth if that
             // is larger.
-            verticalMin += mWidgets[0].getWidth();
-            horizontalMin += mWidgets[0].getHeight();
+            widthMin += mWidgets[0].getWidth();
+            heightMin += mWidgets[0].getHeight();
         }
 
-        verticalMin = Math.max(getMinWidth(), verticalMin);
-        horizontalMin = Math.max(getMinHeight(), horizontalMin);
+        widthMin = Math.max(getMinWidth(), widthMin);
+        heightMin = Math.max(getMinHeight(), heightMin);
 
-        if (verticalSpec != MeasureSpec.EXACTLY) {
-            if (verticalSpec == MeasureSpec.AT_MOST) {
+        if (widthSpec != MeasureSpec.EXACTLY) {
+            if (widthSpec == MeasureSpec.AT_MOST) {
                 // AT_MOST takes the smaller of need and limit, so need 56 with limit 50 gives 50.
                 // EXACTLY keeps the given size, and any other mode yields 0.
-                verticalSize = Math.min(verticalMin, verticalSize);
-            } else if (verticalSpec == MeasureSpec.UNSPECIFIED) {
-                verticalSize = verticalMin;
+                widthSize = Math.min(widthMin, widthSize);
+            } else if (widthSpec == MeasureSpec.UNSPECIFIED) {
+                widthSize = widthMin;
             } else {
-                verticalSize = 0;
+                widthSize = 0;
             }
         }
 
-        if (horizontalSpec != MeasureSpec.EXACTLY) {
-            if (horizontalSpec == MeasureSpec.AT_MOST) {
-                horizontalSize = Math.min(horizontalMin, horizontalSize);
-            } else if (horizontalSpec == MeasureSpec.UNSPECIFIED) {
-                horizontalSize = horizontalMin;
+        if (heightSpec != MeasureSpec.EXACTLY) {
+            if (heightSpec == MeasureSpec.AT_MOST) {
+                heightSize = Math.min(heightMin, heightSize);
+            } else if (heightSpec == MeasureSpec.UNSPECIFIED) {
+                heightSize = heightMin;
             } else {
-                horizontalSize = 0;
+                heightSize = 0;
             }
         }
 
-        setMeasure(verticalSize, horizontalSize);
-        setHeight(horizontalSize);
-        setWidth(verticalSize);
+        setMeasure(widthSize, heightSize);
+        setHeight(heightSize);
+        setWidth(widthSize);
         // Only a layout that has a child asks for the solver callback.
         needsCallbackFromSolver(mWidgetsCount > 0);
 
