@@ -139,7 +139,7 @@ public class InstantCheckoutActivity extends RaisePaymentActivity implements Che
     }
     
     @Override
-    public void onBrandTermsClicked(String listingId, String brandName, String termsUrl) {
+    public void onBrandTermsClicked(String termsUrl, String brandName, String iconUrl) {
         String cardType = getCardType();
         // The card type extra must be present, since equals is called on it directly.
         if (cardType.equals("exact") || cardType.equals("exact-pay")) {
@@ -147,7 +147,7 @@ public class InstantCheckoutActivity extends RaisePaymentActivity implements Che
             eventParams.putString("current_page", "exact-checkout");
             Analytics.getInstance().logEvent("view_exact_terms_click", eventParams);
         }
-        BrandTermsActivity.start(this, listingId, brandName, termsUrl);
+        BrandTermsActivity.start(this, termsUrl, brandName, iconUrl);
     }
 
     @Override
