@@ -118,13 +118,7 @@ public class WalletTest {
 
 	@Test
 	public void gPersonalCardsBalanceOfAThousandDollarsOrMoreIsSentInFull() throws Exception {
-		logIn();
-		TabActivity tabs = walletTab();
-		tabs.findViewById(R.id.add_button).performClick();
-		AddPersonalCardActivity add = Robolectric.buildActivity(AddPersonalCardActivity.class, started(tabs)).setup().get();
-		ShadowLooper.idleMainLooper();
-		for (Fragment f : add.getSupportFragmentManager().getFragments()) if (f instanceof BrandSearchFragment) ((BrandSearchFragment) f).onBrandClicked("Acme Market", ACME);
-		waitFor(() -> add.findViewById(R.id.number_layout) != null && add.findViewById(R.id.number_layout).getVisibility() == View.VISIBLE);
+		AddPersonalCardActivity add = acmeCardForm();
 		((EditText) add.findViewById(R.id.balance_input)).setText("$1234.50");
 		((EditText) add.findViewById(R.id.number_input)).setText("6011333344445555");
 		ShadowLooper.idleMainLooper();
@@ -173,6 +167,20 @@ public class WalletTest {
 		list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
 		list.layout(0, 0, 1080, 1920);
 		list.findViewHolderForAdapterPosition(position).itemView.performClick();
+	}
+
+	/** Logged in, the wallet's add button opens the card form, and Acme is chosen in its brand search. */
+	private AddPersonalCardActivity acmeCardForm() throws Exception {
+		logIn();
+		TabActivity tabs = walletTab();
+		tabs.findViewById(R.id.add_button).performClick();
+		AddPersonalCardActivity add = Robolectric.buildActivity(AddPersonalCardActivity.class, started(tabs)).setup().get();
+		ShadowLooper.idleMainLooper();
+		BrandSearchFragment search = null;
+		for (Fragment f : add.getSupportFragmentManager().getFragments()) if (f instanceof BrandSearchFragment) search = (BrandSearchFragment) f;
+		search.onBrandClicked("Acme Market", ACME);
+		waitFor(() -> add.findViewById(R.id.number_layout) != null && add.findViewById(R.id.number_layout).getVisibility() == View.VISIBLE);
+		return add;
 	}
 
 	private Intent started(Activity activity) {
@@ -322,15 +330,7 @@ public class WalletTest {
 
 	@Test
 	public void fPersonalCardIsAddedFromTheBrandsFormAndAnEmptyRequiredFieldIsRefused() throws Exception {
-		logIn();
-		TabActivity tabs = walletTab();
-		tabs.findViewById(R.id.add_button).performClick();
-		AddPersonalCardActivity add = Robolectric.buildActivity(AddPersonalCardActivity.class, started(tabs)).setup().get();
-		ShadowLooper.idleMainLooper();
-		BrandSearchFragment search = null;
-		for (Fragment f : add.getSupportFragmentManager().getFragments()) if (f instanceof BrandSearchFragment) search = (BrandSearchFragment) f;
-		search.onBrandClicked("Acme Market", ACME);
-		waitFor(() -> add.findViewById(R.id.number_layout) != null && add.findViewById(R.id.number_layout).getVisibility() == View.VISIBLE);
+		AddPersonalCardActivity add = acmeCardForm();
 		assertEquals(View.VISIBLE, add.findViewById(R.id.csc_layout).getVisibility());
 		assertEquals(View.GONE, add.findViewById(R.id.upc_layout).getVisibility());
 

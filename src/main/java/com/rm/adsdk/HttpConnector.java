@@ -161,7 +161,6 @@ final class HttpConnector {
                 final HttpResult result = new HttpResult(connection.getResponseCode(),
                         connection.getResponseMessage(),
                         connection.getHeaderField("Location"));
-                connection.disconnect();
                 return result;
 
             } catch (Exception e) {
