@@ -165,6 +165,10 @@ public class ExactPayTest {
 		Intent select = nextStarted(checkout);
 		assertEquals(SelectPaymentActivity.class.getName(), select.getComponent().getClassName());
 		idleUntil(() -> !CartRepository.getInstance().getPaymentMethods().isEmpty());
+		// The checkout's own copy of that fetch reaches the main thread just after; it sets the
+		// default method, so the pick must come after it.
+		Thread.sleep(100);
+		ShadowLooper.idleMainLooper();
 		PaymentMethod card = CartRepository.getInstance().getPaymentMethods().stream()
 				.filter(method -> method.getKindEnum() == PaymentMethod.Kind.CARD).findFirst().get();
 		shadowOf(checkout).receiveResult(select, Activity.RESULT_OK, new Intent().putExtra("EXTRA_PAYMENT_METHOD", card.getId()));
