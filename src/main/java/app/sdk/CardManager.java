@@ -2,6 +2,7 @@ package app.sdk;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.github.jasminb.jsonapi.JSONAPIDocument;
+import com.github.jasminb.jsonapi.Link;
 import com.github.jasminb.jsonapi.Links;
 import com.github.jasminb.jsonapi.SerializationFeature;
 import com.dorronor.andraise.apiv2.NoConnectivityException;
@@ -72,7 +73,8 @@ public class CardManager extends BaseManager {
     }
 
     private String getNextPageUrl(Links links) {
-        return links.getLink("next").getHref();
+        Link next = links.getLink("next");
+        return next == null ? null : next.getHref();
     }
 
     private Observable<List<Card>> fetchCardPage(String cursor) {
