@@ -1,16 +1,20 @@
 package app.sdk;
 
+import java.math.BigInteger;
 import java.security.spec.ECParameterSpec;
+import java.security.spec.ECPoint;
+import java.security.spec.EllipticCurve;
 import java.util.Objects;
 
 public class EcParameters extends ECParameterSpec {
 
     /**
-     * Passes nulls to ECParameterSpec, so the inherited getters hold no values.
+     * Passes the subclass's curve, generator, order and cofactor to ECParameterSpec, which rejects
+     * nulls.
      */
-    protected EcParameters()
+    protected EcParameters(EllipticCurve curve, ECPoint generator, BigInteger order, int cofactor)
     {
-        super(null, null, null, 0);
+        super(curve, generator, order, cofactor);
     }
 
     public byte[] getSeed(){
