@@ -62,8 +62,10 @@ public class InstantCheckoutViewModel extends BaseViewModel implements InstantOr
     }
 
     private void onHomepageSettingsEvent(SettingsEvent settingsEvent) throws Exception {
-        if (!homepageLoaded && !isLoadingIndicatorEnabled()) {
-            fetchHomepage(settingsEvent.getConfig().getSettings().getBrowseSettings().getInstantHomepageId());
+        String id = settingsEvent.getConfig().getSettings().getBrowseSettings().getInstantHomepageId();
+        // A config still without the homepage's id would only ask for the config again.
+        if (!homepageLoaded && !isLoadingIndicatorEnabled() && !ListUtils2.isEmpty(id)) {
+            fetchHomepage(id);
         }
     }
 
@@ -80,11 +82,11 @@ public class InstantCheckoutViewModel extends BaseViewModel implements InstantOr
     }
 
     private void fetchHomepage(String id) {
-        showLoading();
-
+        // Loading shows only for the homepage: a refetched config's settings event waits for none.
         if (ListUtils2.isEmpty(id)) {
             ConfigManager.getInstance().fetchConfig();
         } else {
+            showLoading();
             addDisposable(repository.loadHomepage(id).observeOn(AppSchedulers.mainThread()).subscribeWith(new DisposableSingleObserver<InstantHomepage>() {
                 @Override
                 public void onSuccess(InstantHomepage instantHomepage) {

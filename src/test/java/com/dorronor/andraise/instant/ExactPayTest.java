@@ -47,6 +47,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.sdk.LoadingAdapter;
+import app.sdk.ConfigManager;
 import app.sdk.EventBus;
 import app.sdk.SettingsEvent;
 import android.os.Looper;
@@ -74,6 +75,8 @@ public class ExactPayTest {
 
 	@Test
 	public void theExactPayTabShowsTheServersConfigsAndATapOpensOnesDetails() throws Exception {
+		// A config without the homepage's id: the tab asks for the config again, then loads the homepage it names.
+		ConfigManager.getInstance().getConfig().getSettings().getBrowseSettings().setInstantHomepageId(null);
 		TabActivity tabs = Robolectric.buildActivity(TabActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), TabActivity.class)).setup().get();
 		TabLayout tabLayout = tabs.findViewById(R.id.tabs);
