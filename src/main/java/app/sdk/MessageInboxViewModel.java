@@ -72,7 +72,7 @@ public class MessageInboxViewModel extends BaseViewModel {
 
                 @Override
                 public void onSuccess() {
-                    if (message.equals(last)) {
+                    if (message.equals(last) && !foundError[0]) {
                         clearState();
                         showDeletedCount(allMessages.size());
                     }
