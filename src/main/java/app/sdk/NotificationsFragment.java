@@ -97,9 +97,9 @@ public class NotificationsFragment extends BaseFragment implements MessageInboxV
                     break;
                 case R.string.fix_notification_permissions:
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
-                        startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
+                        startActivity(new Intent("android.settings.APP_NOTIFICATION_SETTINGS").putExtra("app_package", getActivity().getPackageName()).putExtra("app_uid", getActivity().getApplicationInfo().uid));
                     } else {
-                        startActivity(new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS"));
+                        startActivity(new Intent("android.settings.APP_NOTIFICATION_SETTINGS").putExtra("app_package", getActivity().getPackageName()).putExtra("app_uid", getActivity().getApplicationInfo().uid));
                     }
                     break;
                 default:
