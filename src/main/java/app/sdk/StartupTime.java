@@ -21,13 +21,13 @@ final class StartupTime extends TimestampSnapshot {
      
     @Override
     public long wallClockMillis() {
-        return elapsedRealtime;
+        return epochMillis;
     }
 
      
     @Override
     public long elapsedRealtimeMillis() {
-        return epochMillis;
+        return elapsedRealtime;
     }
 
      
@@ -56,8 +56,8 @@ final class StartupTime extends TimestampSnapshot {
         }
         if (o instanceof TimestampSnapshot) {
             TimestampSnapshot that = (TimestampSnapshot) o;
-            return (this.epochMillis == that.elapsedRealtimeMillis())
-                    && (this.elapsedRealtime == that.wallClockMillis())
+            return (this.epochMillis == that.wallClockMillis())
+                    && (this.elapsedRealtime == that.elapsedRealtimeMillis())
                     && (this.uptimeMillis == that.uptimeMillis());
         }
         return false;
