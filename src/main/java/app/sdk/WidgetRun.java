@@ -131,7 +131,7 @@ public abstract class WidgetRun implements DependencyTarget {
             int max = widget.maxWidth;
             int computed = Math.max(widget.minWidth, newSize);
             if (max > 0) {
-                computed = Math.min(max, newSize);
+                computed = Math.min(max, computed);
             }
             if (computed != value) {
                 newSize = computed;
@@ -140,7 +140,7 @@ public abstract class WidgetRun implements DependencyTarget {
             int maxWidth = widget.maxHeight;
             int computed = Math.max(widget.minHeight, value);
             if (maxWidth > 0) {
-                computed = Math.min(maxWidth, newSize);
+                computed = Math.min(maxWidth, computed);
             }
             if (computed != value) {
                 newSize = computed;
@@ -244,7 +244,7 @@ public abstract class WidgetRun implements DependencyTarget {
                     s2 = runEnd.value;
                     bias = (float) 0.5f;
                 }
-                int variableSize = distance - this.resolvedDimension.value;
+                int variableSize = s2 - s1 - this.resolvedDimension.value;
                 this.startAnchor.resolve((int) (s1 + 0.5f + variableSize * bias));
                 this.endAnchor.resolve(this.startAnchor.value + this.resolvedDimension.value);
             }
