@@ -11,6 +11,8 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import com.dorronor.andraise.R;
 import com.dorronor.andraise.apiv2.model.PaymentMethod;
@@ -145,6 +147,8 @@ public class SelectPaymentActivity extends BaseViewModelActivity
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Positions include the edit mode's header row; the adapter counts from the first method.
+        position -= binding.listPayments.getHeaderViewsCount();
         PaymentMethod m = adapter.getItem(position);
         Logger3.debug("Clicked " + m.getDisplayName(), false);
         if (onlyCreditCards &&
@@ -173,6 +177,10 @@ public class SelectPaymentActivity extends BaseViewModelActivity
         // view is null when the sheet is opened without a clicked view
         if (view != null) {
             view.invalidate();
+            // The clicked view, disabled against a second sheet, is enabled once this sheet is gone.
+            bottomSheet.getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
+                if (event == Lifecycle.Event.ON_DESTROY) view.setEnabled(true);
+            });
         }
 
         bottomSheet.show(getSupportFragmentManager(), bottomSheet.getTag());

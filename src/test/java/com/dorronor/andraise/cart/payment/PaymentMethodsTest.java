@@ -109,6 +109,14 @@ public class PaymentMethodsTest {
 		idleUntil(() -> list.getAdapter().getCount() > rows);
 		assertEquals(2, list.getAdapter().getCount() - rows);
 
+		// The add row opens the sheet; closed unused, the sheet leaves the row to open it again.
+		View addRow = list.getAdapter().getView(list.getAdapter().getCount() - 2, null, list);
+		addRow.performClick();
+		idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		ShadowDialog.getLatestDialog().cancel();
+		idleUntil(addRow::isEnabled);
+		assertTrue(addRow.isEnabled());
+
 		AddPaymentMethodActivity form = openCardForm(payments);
 		fillCard(form, "4111111111111111", "1230");
 		fillAddress(form, "62701");
@@ -130,6 +138,11 @@ public class PaymentMethodsTest {
 		popup.getOnMenuItemClickListener().onMenuItemClick(ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(R.id.menu_delete_payment));
 		idleUntil(() -> list.getAdapter().getCount() - rows == 2);
 		assertEquals(List.of("Visa 4242", "Mastercard 4444", "1500"), onServer());
+
+		// A tap picks the method tapped, below the header row.
+		PaymentMethod first = (PaymentMethod) list.getAdapter().getItem(list.getHeaderViewsCount());
+		list.performItemClick(row, list.getHeaderViewsCount(), 0);
+		assertEquals(first.getId(), shadowOf(payments).getResultIntent().getStringExtra("EXTRA_PAYMENT_METHOD"));
 	}
 
 	@Test
