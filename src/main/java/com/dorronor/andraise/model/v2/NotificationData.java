@@ -83,11 +83,11 @@ public class NotificationData extends BaseResource {
         return result;
     }
 
-    // True only while reviewedAt is later than the device clock. A past or null reviewedAt gives
+    // True once reviewedAt is not later than the device clock. A future or null reviewedAt gives
     // false.
     public boolean isReviewed() {
         Date currentLocalTime = new Date();
-        return reviewedAt != null && currentLocalTime.before(reviewedAt);
+        return reviewedAt != null && !currentLocalTime.before(reviewedAt);
     }
 
     @JsonProperty("body")
