@@ -28,7 +28,7 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
 
     /**
      * Copied into an ArrayList because the list from Arrays.asList is fixed-size, and removeAll
-     * and remove below would throw.
+     * below would throw.
      */
     private List<TabType> tabs = new ArrayList<>(Arrays.asList(TabType.values()));
     private SparseArray<Fragment> fragments = new SparseArray<>();
@@ -98,10 +98,8 @@ public class TabPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // Removes the tab as well as its fragment, so getCount shrinks and every later tab moves
-        // down one position. Cached fragments keep their old keys.
+        // Only the page's fragment leaves the cache; the tab keeps its position.
         fragments.remove(position);
-        tabs.remove(position);
         super.destroyItem(container, position, object);
     }
 
