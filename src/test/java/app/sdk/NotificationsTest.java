@@ -170,7 +170,7 @@ public class NotificationsTest {
 
 		Intent tapped = nextStarted();
 		assertEquals(NotificationActivity.class.getName(), tapped.getComponent().getClassName());
-		Robolectric.buildActivity(NotificationActivity.class, tapped).create();
+		assertTrue(Robolectric.buildActivity(NotificationActivity.class, tapped).create().get().isFinishing());
 		Intent opened = nextStarted();
 		assertEquals(RaisePushMessageActivity.class.getName(), opened.getComponent().getClassName());
 		assertEquals(push.get("_mid"), opened.getStringExtra("com.fentetec.mobile.sdk.MESSAGE_ID"));
@@ -280,6 +280,24 @@ public class NotificationsTest {
 		list.performItemClick(null, position, 0);
 		ShadowLooper.idleMainLooper();
 		assertTrue(!off.isStatus());
+	}
+
+	@Test
+	public void whileTheSystemBlocksNotificationsTheInboxBannerOpensTheAppsNotificationSettings() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
+		TabActivity tabs = openApp();
+		TextView banner = tabs.findViewById(R.id.permission_error_text);
+		assertTrue(waitFor(() -> banner.getVisibility() == View.VISIBLE));
+		banner.performClick();
+		ShadowLooper.idleMainLooper();
+		while (shadowOf(app).getNextStartedActivity() != null) {
+			// what the start opened
+		}
+		tabs.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+		Intent opened = nextStarted();
+		assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", opened.getAction());
+		assertEquals(app.getPackageName(), opened.getStringExtra("app_package"));
 	}
 
 	@Test

@@ -15,5 +15,6 @@ internal class NotificationActivity: Activity() {
     }
     val tapHandler = FentetecMobile2.instance!!.tapHandler
     tapHandler?.handleTap(intent)
+    finish()
   }
 }
