@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.dorronor.andraise.R;
 import com.dorronor.andraise.apiv2.model.PaymentMethod;
@@ -178,8 +179,13 @@ public class SelectPaymentActivity extends BaseViewModelActivity
         if (view != null) {
             view.invalidate();
             // The clicked view, disabled against a second sheet, is enabled once this sheet is gone.
-            bottomSheet.getLifecycle().addObserver((LifecycleEventObserver) (owner, event) -> {
-                if (event == Lifecycle.Event.ON_DESTROY) view.setEnabled(true);
+            bottomSheet.getLifecycle().addObserver(new LifecycleEventObserver() {
+                @Override
+                public void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        view.setEnabled(true);
+                    }
+                }
             });
         }
 
