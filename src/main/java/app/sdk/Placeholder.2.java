@@ -1,6 +1,0 @@
-package app.sdk;
-
-/**
- * Final with no members, so it holds no state and cannot be extended.
- */
-public final class Placeholder {}
