@@ -1,7 +1,0 @@
-package app.sdk;
-
-/**
- * Declares no fields or methods.
- */
-public class EmptyHolder {
-}
