@@ -1,7 +1,0 @@
-package app.sdk;
-
-/**
- * Has no members, so it carries no state or behaviour.
- */
-public final class EmptyMarker {
-}
