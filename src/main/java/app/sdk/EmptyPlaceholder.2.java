@@ -1,8 +1,0 @@
-package app.sdk;
-
-/**
- * Final class with no members.
- */
-public final class EmptyPlaceholder {
-
-}
