@@ -67,7 +67,7 @@ public class CartAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ItemCartBinding binding = convertView == null
                 ? DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_cart, parent, false)
-                : (ItemCartBinding) convertView.getTag();
+                : DataBindingUtil.getBinding(convertView);
         final Listing listing = getItem(position);
         binding.setListing(listing);
         binding.setEditMode(editMode);
