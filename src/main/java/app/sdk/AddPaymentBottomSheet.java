@@ -19,11 +19,16 @@ public class AddPaymentBottomSheet extends BottomSheetDialogFragment {
         void onAddPaypalSelected();
     }
 
-    private final boolean onlyCreditCards;
     private Listener listener;
 
+    /** The system recreates the sheet with this, and with its arguments. */
+    public AddPaymentBottomSheet() {
+    }
+
     public AddPaymentBottomSheet(boolean onlyCreditCards) {
-        this.onlyCreditCards = onlyCreditCards;
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("only_credit_cards", onlyCreditCards);
+        setArguments(arguments);
     }
 
     public void setListener(Listener listener) {
@@ -35,7 +40,7 @@ public class AddPaymentBottomSheet extends BottomSheetDialogFragment {
         DialogAddPaymentBinding binding = DataBindingUtil.inflate(inflater, R.layout.dialog_add_payment, container, false);
         binding.addCard.setOnClickListener(v -> listener.onAddCardSelected());
         binding.addPaypal.setOnClickListener(v -> listener.onAddPaypalSelected());
-        binding.addPaypal.setVisibility(onlyCreditCards ? View.GONE : View.VISIBLE);
+        binding.addPaypal.setVisibility(requireArguments().getBoolean("only_credit_cards") ? View.GONE : View.VISIBLE);
         return binding.getRoot();
     }
 }
