@@ -11,6 +11,7 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
@@ -190,6 +191,16 @@ public class SelectPaymentActivity extends BaseViewModelActivity
         }
 
         bottomSheet.show(getSupportFragmentManager(), bottomSheet.getTag());
+    }
+
+    /** A sheet that the system recreated (after a rotation or a restore) adds to this screen again. */
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof AddPaymentBottomSheet) {
+            bottomSheet = (AddPaymentBottomSheet) fragment;
+            bottomSheet.setListener(this);
+        }
     }
 
     @Override

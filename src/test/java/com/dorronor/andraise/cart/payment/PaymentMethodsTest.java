@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
@@ -148,10 +149,14 @@ public class PaymentMethodsTest {
 	@Test
 	public void aPayPalAccountIsSavedFromTheNonceBraintreeHandsBack() throws Exception {
 		logIn();
-		SelectPaymentActivity payments = Robolectric.buildActivity(SelectPaymentActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), SelectPaymentActivity.class)).setup().get();
-		payments.onAddPaymentClicked(null);
+		ActivityController<SelectPaymentActivity> screen = Robolectric.buildActivity(SelectPaymentActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), SelectPaymentActivity.class)).setup();
+		screen.get().onAddPaymentClicked(null);
 		idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		// Turned with the sheet open, the screen gets the sheet back, and the sheet still adds to it.
+		Dialog before = ShadowDialog.getLatestDialog();
+		SelectPaymentActivity payments = screen.recreate().get();
+		idleUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
 		ShadowDialog.getLatestDialog().findViewById(R.id.add_paypal).performClick();
 		Intent paypal = shadowOf(payments).getNextStartedActivityForResult().intent;
 		AddPaypalActivity activity = Robolectric.buildActivity(AddPaypalActivity.class, paypal).setup().get();
