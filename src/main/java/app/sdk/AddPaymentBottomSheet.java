@@ -26,9 +26,9 @@ public class AddPaymentBottomSheet extends BottomSheetDialogFragment {
     }
 
     public AddPaymentBottomSheet(boolean onlyCreditCards) {
-        Bundle arguments = new Bundle();
-        arguments.putBoolean("only_credit_cards", onlyCreditCards);
-        setArguments(arguments);
+        Bundle args = new Bundle();
+        args.putBoolean("EXTRA_ONLY_CREDIT_CARDS", onlyCreditCards);
+        setArguments(args);
     }
 
     public void setListener(Listener listener) {
@@ -40,7 +40,7 @@ public class AddPaymentBottomSheet extends BottomSheetDialogFragment {
         DialogAddPaymentBinding binding = DataBindingUtil.inflate(inflater, R.layout.dialog_add_payment, container, false);
         binding.addCard.setOnClickListener(v -> listener.onAddCardSelected());
         binding.addPaypal.setOnClickListener(v -> listener.onAddPaypalSelected());
-        binding.addPaypal.setVisibility(requireArguments().getBoolean("only_credit_cards") ? View.GONE : View.VISIBLE);
+        binding.addPaypal.setVisibility(requireArguments().getBoolean("EXTRA_ONLY_CREDIT_CARDS") ? View.GONE : View.VISIBLE);
         return binding.getRoot();
     }
 }
